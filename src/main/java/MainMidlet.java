@@ -1,0 +1,29 @@
+import javax.microedition.lcdui.Display;
+import javax.microedition.midlet.MIDlet;
+
+public class MainMidlet extends javax.microedition.midlet.MIDlet {
+
+    private MainScreen screen;
+
+    public MainMidlet() {
+        screen = new MainScreen(this);
+    }
+
+    protected void startApp() {
+        Display.getDisplay(this).setCurrent(screen);
+    }
+
+    protected void pauseApp() {
+    }
+
+    protected void destroyApp(boolean unconditional) {
+    }
+
+    /**
+     * Runs the MIDlet's own cleanup first, then notifyDestroyed tells the platform it has ended.
+     */
+    final void exitApp() {
+        destroyApp(false);
+        notifyDestroyed();
+    }
+}
