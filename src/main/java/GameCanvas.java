@@ -1,12 +1,47 @@
 import com.nokia.mid.ui.FullCanvas;
+import com.nokia.mid.ui.DirectGraphics;
+import com.nokia.mid.ui.DirectUtils;
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.DataInputStream;
+import java.io.DataOutputStream;
+import java.io.InputStream;
 import java.util.Random;
+import javax.microedition.lcdui.Font;
+import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
+import javax.microedition.media.Manager;
 import javax.microedition.media.Player;
+import javax.microedition.media.control.VolumeControl;
+import javax.microedition.rms.RecordStore;
 
 //In Game screen.
+// This file is one part of the class GameCanvas. It holds the fields and the drawing and
+// state helpers for the game's setup, background, rider, player and collision animations.
+/**
+ * Full-screen Nokia canvas that also runs as a Runnable. It holds the game images in fields and
+ * loads them per game state.
+ *
+ * Full-screen Nokia canvas whose key handling is driven by the static gameState. Negative key
+ * codes are the FullCanvas soft and arrow keys: -6 left soft, -7 right soft, -5 select, -1 up, -2
+ * down, -3 left, -4 right. Codes 50, 52, 53, 54 and 56 are the number keys 2, 4, 5, 6 and 8.
+ *
+ * Full-screen canvas that runs every screen from a single integer, gameState, with most per-frame
+ * logic inside paint. Many fields are static and are reached through instance.
+ *
+ * Full-screen Nokia canvas that draws the title, menu, help and quiz screens. Each paint method
+ * advances its own counters, so the paint rate sets the animation speed.
+ *
+ * Full-screen canvas for the game. paintGame both advances the game state and draws it, so the
+ * game runs one step per paint call and its speed follows the repaint rate.
+ *
+ * The game's {@link FullCanvas} subclass.
+ */
 public final class GameCanvas extends FullCanvas implements Runnable {
     private MainMidlet midlet;
+    // 显示模式宽度
     private int screenWidth;
+    // 游戏画面高度
     private int screenHeight;
     private MidiPlayer scene = null;
     private boolean ready = false;
@@ -16,10 +51,15 @@ public final class GameCanvas extends FullCanvas implements Runnable {
     /**
      * Static, like lives, paused and currentLevel, so the value survives a new GameCanvas being
      * created. Code that starts a fresh game has to reset it explicitly.
+     *
+     * Static and starts at LOAD_IMAGES, and being static the state is shared by every GameCanvas.
+     *
+     * Static, so shared by every GameCanvas instance; the game starts in state 1.
      */
     private static int gameState = 1;
     private static String currentText;
     private static String drawAnimatedScene;
+    // 文字
     private TextPainter textRenderer;
     private Thread gameThread;
     private boolean running;
@@ -37,8 +77,13 @@ public final class GameCanvas extends FullCanvas implements Runnable {
     private int frameCounter = 0;
     /**
      * Four bytes, all starting at 0; buttonStates below has the same shape.
+     *
+     * One entry per button, 1 while pressed; buttons pair as 0 with 2 and 1 with 3.
      */
     private byte[] buttonPressed = new byte[]{0, 0, 0, 0};
+    /**
+     * paused and most game state are static, so every GameCanvas instance shares them.
+     */
     private static boolean paused;
     private int phase = 0;
     private int scrollOffset2 = -7;
@@ -60,11 +105,17 @@ public final class GameCanvas extends FullCanvas implements Runnable {
     private Image pauseIcon;
     private int counter = 0;
     private byte[] buttonStates = new byte[]{0, 0, 0, 0};
+    /**
+     * Bomb round length in paints. It is shown divided by 40, so the start reads 50.
+     */
     private int countdown = 2000;
     private int elapsedTime;
     /**
      * Static images stay referenced by the class across canvas instances until the fields are set
      * to null.
+     *
+     * Static, so the tile images outlive a single canvas. The LV1_STATE_GAME_THIRD branch replaces
+     * the array on each entry.
      */
     private static Image[] animFrames;
     private static Image sharedImage;
@@ -96,32 +147,52 @@ public final class GameCanvas extends FullCanvas implements Runnable {
     /**
      * Five slots each in carXs and carYs, and only index 0 starts non-zero (-66 here, 240 in
      * carYs).
+     *
+     * Only entry 0 is read: the start x of the sliding scene image in state 23.
      */
     private int[] carXs = new int[]{-66, 0, 0, 0, 0};
+    /**
+     * Only entry 0 is read: the start x of the figure entering from the right in state 23.
+     */
     private int[] carYs = new int[]{240, 0, 0, 0, 0};
     private int scrollX = 0;
     private int pauseTimer = 0;
     private static int beatTimer;
     private static int subStage;
+    /**
+     * In state 44 this is the remaining-seconds counter, not a frame rate.
+     */
     private static int fps = 60;
     private static int hitFrame;
     private static int frameIndex;
     private static int cheatCode;
+    /**
+     * Background frame in the beat game; cycles 6 to 11.
+     */
     private static int maxLevel = 6;
+    /**
+     * Frame count per animFrames sheet. It is used as a divisor, so an entry holding 0 must never
+     * be drawn as a sheet.
+     */
     private static int[] frameSteps = new int[]{0, 6, 1, 1};
     private static boolean missedBeat;
     private static boolean bonusActive;
     private boolean gameOverFlag;
     private Image failImage;
     private Image banGayaImage;
+    // 文字显示宽度
     private int panelWidth = 200;
     private int currentLap = 0;
     /**
      * The third column equals the row index (0, 1, 2), and every row shares y 0x5a (90).
+     *
+     * Rows of x, y and sheet frame for the three balloon poses in state 21.
      */
     private int[][] obstacleTable = new int[][]{{0x63, 0x5a, 0}, {0x66, 0x5a, 1}, {0x6a, 0x5a, 2}};
+    // 为真时切换到下一界面
     private static boolean actionPending;
     private static boolean quitRequested;
+    // 答题界面背景
     private Image backgroundImage2;
     private Image bgLayerTwo;
     private Image answerStripImage;
@@ -139,15 +210,21 @@ public final class GameCanvas extends FullCanvas implements Runnable {
     private Image answerFrame;
     private Image cursorOn;
     private Image cabinetImage;
+    // 答题背景图
     private Image brickImage;
     private Image answerBanner;
     private Image lampImage;
+    // 题目
     private Image headerImage;
     private Image flameImage;
     private static int activeMenu = 0;
+    // 各关记录
     /**
      * Twenty entries, all starting at zero; quizQuestions below has sixteen rows of twelve strings
      * each.
+     *
+     * One flag per question slot, 20 in all: 0 means not yet picked and 1 means ANSWERS has
+     * already used it. Nothing in this method sets a slot back to 0.
      */
     private int[] answerStates = new int[]{
             0x0, 0x0, 0x0, 0x0, 0x0, 0x0, 0x0, 0x0, 0x0, 0x0, 0x0, 0x0
@@ -187,42 +264,67 @@ public final class GameCanvas extends FullCanvas implements Runnable {
             "Charsi", "Tankee", "Charsi"},
             {"Khubsurat ladki ko inme", "se kis naam se nahi", "bula sakte?", "", "", "", "", "Jhakkas item",
             "Raapchik maal", "Bahanji", "Chikni", "Bahanji"}};
+    // 动画帧间隔
     private int blinkCounter = 0;
+    // 闪烁帧
     private int blinkFrame = 0;
+    // 所选答案序号
     private int answerIndex = 0;
     /**
      * Four x,y pairs, one per answer option in columns 7..10 of a quizQuestions row. x stays 0x31
      * (49) and y steps by 15, from 0x5a (90) to 0x87 (135). In every row, column 11 repeats one of
      * those four options character for character, so an exact string comparison finds the correct
      * slot.
+     *
+     * Cursor positions for options A to D, 15 pixels apart, matching option text rows 87, 102, 117
+     * and 132.
      */
     private int[][] answerPositions = new int[][]{{0x31, 0x5a}, {0x31, 0x69}, {0x31, 0x78}, {0x31, 0x87}};
+    // 随机数缓存
     private int[] highScores = new int[10];
     /**
      * Created eagerly with the object, so it is never null after construction.
      */
     private Random fallbackRng = new Random();
     private int pulseTimer = 0;
+    // 当前题号
     private int questionIndex = 0;
     /**
      * Starts at -1, not 0, so the first increment brings it to 0.
      */
     private int correctCount = -1;
+    // 灯的路径坐标
     /**
      * Ten rows of x, y and a third value that starts at 0 in every row.
      */
     private int[][] pathPoints = new int[][]{{0x51, 0x50, 0}, {0x4d, 0x5a, 0}, {0x4c, 0x62, 0}, {0x4c, 0x6a, 0}, {0x4d, 0x72, 0}, {0x50, 0x79, 0}, {0x54, 0x80, 0}, {0x58, 0x87, 0}, {0x60, 0x8f, 0}, {0x68, 0x96, 0},};
+    // 绘制进度标记
+    // step marker recording how far the last paint pass got
     private int bestScore2 = 0;
+    // 动画图层
     private Image[] frames;
+    // 帧
     private int frameIndex2 = 0;
     private int animSpeed = 1;
+    // 地面y坐标
     private int groundY = 178;
     private byte stateIdle = 0;
+    // 行号
+    /**
+     * Column of reporterPositions read as y. Each row holds two values, so only 0 and 1 stay
+     * inside it.
+     */
     private byte rowIndex = 1;
+    // 列号
     private byte imageColumn = 2;
+    // A位
+    // 设置A,B,C,D各自的坐标
     private int[][] posA = new int[][]{{13, 0}, {47, 28}, {62, 81}, {59, 127}, {63, 127}, {56, 127}};
+    // B位
     private int[][] posB = new int[][]{{0, 102}, {0, 111}, {0, 132}, {34, 151}, {24, 151}, {30, 151}};
+    // C位
     private int[][] posC = new int[][]{{132, 260}, {138, 218}, {146, 168}, {170, 136}, {165, 136}, {164, 136}};
+    // D位
     /**
      * Nine rows where posA to posC have six; the first and last rows are both {250, 320}.
      */
@@ -235,13 +337,18 @@ public final class GameCanvas extends FullCanvas implements Runnable {
     private int[][] levelLayout = new int[][]{{250, 350, 5}, {16, 198, 5}, {16, 138, 5}, {16, 108, 5}, {19, 88, 5}, {10, 98, 6}, {16, 95, 7}, {9, 126, 8}, {7, 145, 8}, {18, 151, 9}, {23, 155, 10}, {18, 151, 9}, {20, 151, 10}, {18, 151, 9}, {10, 151, 11}, {12, 179, 11}, {12, 200, 11}, {17, 222, 12}, {54, 234, 13}, {94, 234, 13}, {134, 234, 13}, {174, 234, 13}, {214, 234, 13}, {250, 234, 13}};
     private int[][] flagPositions = new int[][]{{0, 248}, {0, 249}};
     private int scrollOffset = 0;
+    // 选项栏横坐标
     private int laneIndex = 0;
+    // 选中标记
     private Image selectionImage;
+    // 选项
     /**
      * Equals menuLabels.length (6); keep the two in step when a menu entry is added or removed.
      */
     private byte menuItemCount = 6;
+    // 当前选中项
     private byte flagReset = 0;
+    // 选项行距
     private int maxCount = 12;
     private Image gun01Image;
     private Image crowdImage;
@@ -256,15 +363,27 @@ public final class GameCanvas extends FullCanvas implements Runnable {
     private int nextDirty = 1;
     /**
      * Eight x,y pairs; x is 0x6f (111) everywhere except index 6, which is 0x6a (106).
+     *
+     * Positions per bulletImages step; only indices 0 to 6 are read.
      */
     private int[][] spritePositions = new int[][]{{0x6f, 0xca}, {0x6f, 0xc5}, {0x6f, 0xbd}, {0x6f, 0xac}, {0x6f, 0x9a}, {0x6f, 0x90}, {0x6a, 0x90}, {0x6f, 0x93}
     };
     private Image[] bulletImages;
     private int tireIndex = 0;
     private int tireTick = 0;
+    /**
+     * Rows of frame, x and y for gunStrigerImage, a six-frame sheet, one row per animation step;
+     * only steps 0 to 11 are read.
+     */
     private int[][] colorTable = new int[][]{{0, 0x55, 0x7d}, {0, 0x55, 0x7d}, {0, 0x55, 0x7d}, {0, 0x55, 0x7d}, {0, 0x55, 0x7d}, {0, 0x55, 0x7d}, {2, 0x55, 0x7d}, {3, 0x55, 0x7d}, {4, 0x53, 0x7e}, {5, 0x55, 0x7e}, {1, 0x55, 0x7e}, {1, 0x47, 0x7a}, {1, 0x3a, 0x73}
     };
+    /**
+     * One position per cheerIndex value, 0 to 5.
+     */
     private int[][] buttonLayout = new int[][]{{0x49, 0x41}, {0x49, 0x2c}, {0x49, 0x20}, {0x49, 0x20}, {0x49, 0x20}, {0x49, 0x20}};
+    /**
+     * One position per cursorTick value, 0 to 4.
+     */
     private int[][] jeerPositions = new int[][]{{0x59, 0x19}, {0x81, 0x19}, {0xbd, 0x19}, {0xe5, 0x19}, {0xf9, 0x19}};
     private int cheerIndex = 0;
     private int cursorTick = 0;
@@ -272,16 +391,24 @@ public final class GameCanvas extends FullCanvas implements Runnable {
     /**
      * "     Help " carries leading and trailing spaces, so its drawn width and position differ
      * from the plain word; trimming it moves the text.
+     *
+     * The index order fixes which state each item leads to at the end of the menu animation.
+     * "Sound" is shown with "/ON" or "/OFF" appended.
      */
     private String[] menuLabels = new String[]{"New Game", "Sound", "     Help ", "About", "Credits", "Exit"};
     private int confirmChoice = 0;
+    // 切换声音
     private int soundEnabled = 0;
+    // 主菜单
     /**
      * Three entries, but the last is empty, so only the first two carry text.
      */
     private String[] menuLabels2 = new String[]{"Continue", "Main Menu", ""};
+    // 帮助
     private Image allCutsImage;
+    // 帮助
     private Image backdropB;
+    // 背景
     private Image backdrop;
     private Image arrowImage;
     private Image helpPageTwo;
@@ -298,7 +425,12 @@ public final class GameCanvas extends FullCanvas implements Runnable {
     private int animFrame = 0;
     private int creditsTimer = 0;
     private int creditsSpeed = 0;
+    /**
+     * Ticks each reporter animation step lasts. drawReporter wraps frameIndex at 7, so this array
+     * needs exactly seven entries.
+     */
     private int[] durations = new int[]{2, 4, 20, 2, 10, 5, 2};
+    // x and y position of each reporter frame
     private int[][] hotspots = new int[][]{{0xa4, 0x18}, {0x6f, 0x14}, {0x6f, 30}, {1, 0xa5}, {12, 0xa6}, {0x11, 0x66}, {60, 28}, {0, 2}, {0x70, 90}, {0x70, 90}, {0x6c, 65}};
     private int horizon = 186;
     private int dialogState = 0;
@@ -357,6 +489,8 @@ public final class GameCanvas extends FullCanvas implements Runnable {
     private static int crashCount;
     /**
      * Three static lane values, 123, 149 and 177, spaced 26 then 28 apart.
+     *
+     * Needs three entries, since laneIndex2 ranges 0 to 2.
      */
     private static int[] lanePositions = new int[]{0x7b, 0x95, 0xb1};
     private static int laneIndex2;
@@ -400,6 +534,10 @@ public final class GameCanvas extends FullCanvas implements Runnable {
     private static int bicycleFrameHeight;
     private static int animState;
     private static boolean collided;
+    /**
+     * Static race settings written by the LV1_STATE_LOADING branch. mode also chooses the
+     * cut-screen file in state 11.
+     */
     private static int levelTimer;
     private static int lives2;
     private static int clockSeconds;
@@ -410,15 +548,22 @@ public final class GameCanvas extends FullCanvas implements Runnable {
     private static int heroSpriteY;
     private static int playerHeight;
     private static int gameMode = 1;
+    // [level][0] == 1 when the level is unlocked
     /**
      * Five rows of two bytes; only inputMap[0][0] starts at 1.
+     *
+     * One row per levelCursor position, 0 to 4. A value of 1 in column 0 marks that level as
+     * unlocked, and only level 0 starts unlocked. gameMode is levelCursor + 1, so gameMode must
+     * stay within 1..5 to index this array.
      */
     private byte[][] inputMap = new byte[][]{{0x1, 0x0}, {0x0, 0x0}, {0x0, 0x0}, {0x0, 0x0}, {0x0, 0x0}};
     private boolean finished = false;
     private int elapsed = 0;
     private int distance2;
+    // introduction
     private int introTicks;
-    private byte[] introAnimation;
+    private byte[] introAnimation = { 0, 1, 0, 2, 0, 1, 0, 2, 0, 1, 0, 2, 0, 0, 1, 0, 1, 0, 2, 0, 0, 1, 0, 2, 0, 1, 0, 2, 0, 1, 0, 2,
+            0, 3, 4, 5, 6, 6, 6, 6, 6, 6, 6, 6, 6, 6, 6, 6, 6, 6, 6, 6, 6, 6, 6, 6 };
     private int fadeLevel;
     private int laneLimit;
     private int introPhase;
@@ -441,9 +586,14 @@ public final class GameCanvas extends FullCanvas implements Runnable {
     private static int fadeFrameHeight;
     private static int fadeMode;
     private static boolean debugDraw;
-    private int[] introSpriteIndex;
-    private int[] introSpriteX;
-    private int[] heightTable;
+    private int[] introSpriteIndex = { 3, 3, 0, 0, 1, 1, 2, 2, 3, 3, 0, 0, 1, 1, 2, 2, 3, 3, 0, 1, 1, 2, 2, 3, 3, 0, 1, 1, 2, 2, 3, 3,
+            0, 0, 1, 1, 2, 2, 3, 3, 0, 0, 1, 1, 2, 2, 4, 4, 4, 4, 4, 5, 5, 5, 5, 5, 5 };
+    private int[] introSpriteX = { -37, -35, -33, -31, -29, -27, -25, -23, -21, -19, -17, -15, -13, -11, -9, -7, -5, -3, -1, 1, 3,
+            5, 7, 9, 11, 11, 11, 11, 11, 11, 11, 11, 11, 11, 11, 11, 11, 11, 11, 11, 11, 11, 11, 11, 11, 11, 11, 11,
+            11, 11, 11, 19, 27, 35, 43, 43, 43 };
+    private int[] heightTable = { 141, 141, 141, 141, 141, 141, 141, 141, 141, 141, 141, 141, 141, 141, 141, 141, 141, 141, 141,
+            141, 141, 141, 141, 141, 141, 141, 141, 141, 141, 141, 141, 141, 141, 141, 141, 141, 141, 141, 141, 141,
+            141, 141, 141, 141, 141, 141, 141, 141, 141, 141, 141, 141, 121, 101, 81, 89, 131, 139 };
     private int frame;
     private int elapsedTicks;
     private boolean flashing;
@@ -459,9 +609,10 @@ public final class GameCanvas extends FullCanvas implements Runnable {
     private Image arrowRightImage;
     private Image arrowLeftImage;
     private Image crossButtonImage;
+    // drawn at the moving end of the line
     private Image cursorImage;
-    private boolean aimVisible;
-    private boolean optionsChanged;
+    private boolean aimVisible = false;
+    private boolean optionsChanged = true;
     private static int levelCount;
     private static int blinkCounter2 = 0;
     /**
@@ -481,7 +632,103 @@ public final class GameCanvas extends FullCanvas implements Runnable {
      */
     private static int[] targetXs = new int[]{82, 80, 185, 186, 126};
     private static int[] targetYs = new int[]{48, 184, 90, 168, 97};
-    private String[] hintLines;
+    private String hintLines[] = { "Kancha Bar", "Socha Toh Locha", "The Mayor", "Suicide Attempt", "Police Day" };
+    private static final int GAME_MENU = 1;
+    private static final int MAYOR_CINEMA = 27;
+    private static final int JANU_ROM_TRNTN = 41;
+    private static final int GAME_VELLY = 42;
+    private static final int GAME_VELLY_TRNTN = 43;
+    private static final int SCENE_STARTINTROREVERSE_LOOP = 1;
+    private static final int SLEEPTIME = 20;
+    /**
+     * Named ids for game states. The loader also switches on states that appear only as bare
+     * numbers.
+     */
+    private static final int LOAD_IMAGES = 1;
+    private static final int LV1_STATE_LOGO1 = 2;
+    private static final int LV1_STATE_TITLESCREEN = 3; // title screen here
+    private static final int LV1_STATE_MENU = 4;
+    private static final int ANSWERS = 14;
+    private static final int LV1_STATE_LOADING = 27;
+    private static final int MamuThouSaidDhyan = 31;
+    private static final int MOM_USAGE = 36;
+    private static final int MOM_CONTROL = 37;
+    private static final int MOM = 38;
+    private static final int LV1_STATE_Help = 39;
+    private static final int LV1_STATE_GAME_FIRST = 42;
+    private static final int LV1_STATE_GAME_THIRD = 44;
+    private static final int MAX_HELPICONS = 6;
+    private int loadProgress = 0;
+    private Image hudLeft;
+    private int mixId = 0;
+    private Image quitBackground;
+    private Image titleBadge;
+    private Image sceneImage1;
+    private Image sceneImage2;
+    private Image sceneImage3;
+    private Image sceneImage4;
+    private Image sceneImage5;
+    private Image sceneImage6;
+    private Image sceneImage7;
+    private Image sceneImage8;
+    private Image sceneImage9;
+    private Image sceneImage10;
+    private Image sceneImage11;
+    private Image sceneImage12;
+    private Image sceneImage13;
+    private Image sceneImage14;
+    private Image sceneImage15;
+    private Image sceneImage16;
+    private Image sceneImage17;
+    private Image sceneImage18;
+    private int debugStep = 0;
+    private Image[] sceneFrames;
+    private Image menuImage1;
+    private Image menuImage2;
+    private Image menuImage3;
+    private Image menuImage4;
+    private Image menuImage5;
+    private Image menuImage6;
+    private Image menuImage7;
+    private Image[] menuFrames1;
+    private Image[] menuFrames2;
+    private Image[] menuFrames3;
+    private Image infoImage1;
+    private Image infoImage2;
+    private Image[] reporterFrames;
+    private Image introBackground;
+    private Image introSprite;
+    private Image introProp;
+    private Image titleFrame1;
+    private Image titleFrame2;
+    private Image titleFrame3;
+    private Image titleFrame4;
+    private Image levelImage1;
+    private Image levelImage2;
+    private Image levelImage3;
+    private Image levelImage4;
+    private Image levelImage5;
+    private Image levelImage6;
+    private Image levelImage7;
+    private Image levelImage8;
+    private Image levelImage9;
+    private Image levelImage10;
+    private Image gameLogo;
+    private Image levelImage11;
+    private Image levelImage12;
+    private Image levelImage13;
+    private Image levelImage14;
+    private Image levelImage15;
+    private Image levelImage16;
+    private Image levelImage17;
+    private Image extraImage1;
+    private Image extraImage2;
+    private Image[] extraFrames;
+    private Image extraImage3;
+    private Image extraImage4;
+    private Image extraImage5;
+    private Image extraImage6;
+    private Image extraImage7;
 
     static {
         // Local tables that are built here but never read.
@@ -497,4 +744,6994 @@ public final class GameCanvas extends FullCanvas implements Runnable {
         int[] targetSizes = {28, 85, 66, 29, 35};
     }
 
+    public GameCanvas(MainMidlet midlet) {
+
+        String[] countdownLabels = { "1", "2", "3", "Go" };
+
+        this.midlet = midlet;
+        instance = this;
+        screenWidth = 240;
+        screenHeight = 320;
+        textRenderer = new TextPainter(screenWidth, screenHeight);
+
+        loadStateImages();
+
+        // These two records are reset to 0 each time the canvas is built.
+        persistRecord(0, "gameNo");
+        persistRecord(0, "levelLock");
+
+        try {
+
+            scene = new MidiPlayer(midlet);
+
+            // All images load in one try block, so a failure skips every later load and leaves
+            // those images null.
+            menuBgImage = Image.createImage("/menuAnimation/menuBg.png");
+            System.out.println("000000");
+
+            aboutImage2 = Image.createImage("/januRomance/janupearl.png");
+            System.out.println("11111");
+
+            carWheelRear = Image.createImage("/januRomance/romanceSreen.png");
+            System.out.println("22222");
+
+            balloonImage = Image.createImage("/januRomance/balloon.png");
+            System.out.println("33333");
+
+            titleImage = Image.createImage("/title/4.png");
+
+        } catch (Exception ex) {
+        }
+
+        if (gameThread == null) {
+            System.out.println("CONSTRUCTOR    IN TO THREAD CREATION");
+
+            // The game thread starts before running is set, so run may already be looping at that
+            // point.
+            gameThread = new Thread(this);
+
+            gameThread.start();
+
+        }
+        running = true;
+    }
+
+    private void playSound(int soundType) {
+        collisionCooldown = true;
+
+        System.out.println(" 00000000000 ");
+
+        try {
+            // Release the previous player before creating a new one, so two players never hold
+            // audio at once.
+            if (player != null) {
+                player.deallocate();
+                player.close();
+                player = null;
+            }
+            System.gc();
+        } catch (Exception ex) {
+        }
+
+        try {
+            System.out.println("sound name " + musicFiles[SCENE_STARTINTROREVERSE_LOOP]);
+            InputStream inputStream = this.getClass().getResourceAsStream(musicFiles[SCENE_STARTINTROREVERSE_LOOP]);
+
+            player = Manager.createPlayer(inputStream, "audio/midi");
+            // The player must be realized before getControl can return its VolumeControl.
+            player.realize();
+
+            VolumeControl vc = (VolumeControl) player.getControl("VolumeControl");
+            vc.setLevel(100);
+            // A loop count of 1 plays the clip once.
+            player.setLoopCount(1);
+
+            player.prefetch();
+
+            player.start();
+            System.out.println("playerSound.start();  playerSound.start();  ");
+
+            inputStream.close();
+            System.gc();
+
+        } catch (Exception e) {
+            e.printStackTrace();
+            System.out.println("error in sound");
+        }
+    }
+
+    protected final void showNotify() {
+        // Start a thread only if none exists, so showing the canvas again never starts a second
+        // loop.
+        if (gameThread == null) {
+            System.out.println("SHOW  IN TO THREAD CREATION");
+
+            gameThread = new Thread(this);
+
+            gameThread.start();
+
+        }
+        running = true;
+        paused = false;
+        // The cinema state is never resumed directly; showing or hiding the canvas moves it on to
+        // JANU_ROM_TRNTN.
+        if (gameState == MAYOR_CINEMA) {
+            gameState = JANU_ROM_TRNTN;
+        }
+        flagReset = 0x00;
+    }
+
+    protected final void hideNotify() {
+
+        scene.stopCurrent();
+
+        if (gameState == MAYOR_CINEMA) {
+            gameState = JANU_ROM_TRNTN;
+        }
+        flagReset = 0x00;
+
+        // Hiding the canvas clears running but leaves gameThread in place, so the run loop keeps
+        // going.
+        running = false;
+
+    }
+
+    public final void run() {
+
+        try {
+            Thread currentThread = Thread.currentThread();
+
+            // The loop runs only while gameThread still names this thread, so assigning another
+            // thread to gameThread ends it.
+            while (currentThread == gameThread) {
+
+                if (gameState == GAME_VELLY) {
+
+                    // scrollOffset2 swings between about -208 and 1, turning at each end, and
+                    // holds still while crashed.
+                    if (scrollOffset2 < -207) {
+                        jumping = true;
+                    } else if (scrollOffset2 > 0) {
+                        jumping = false;
+                    }
+                    if (!crashed) {
+                        if (jumping) {
+                            scrollOffset2++;
+                        } else {
+                            scrollOffset2--;
+                        }
+                    }
+
+                    // The pair is judged only after 30 ticks in phase 2, about 600 ms at the 20 ms
+                    // wait. combo2 stops at 2, and a further pair at 2 resets it to 0.
+                    if (phase == 2 && holdTicks >= 30) {
+                        // Buttons 0 and 2 pressed together advance the combo, anything else resets it
+                        if (buttonPressed[0] == 1 && buttonPressed[2] == 1 && combo2 < 2) {
+                            combo2++;
+                        } else {
+                            combo2 = 0;
+                        }
+                        phase = 0;
+                        holdTicks = 0;
+                        counter = 0;
+                        // buttonStates must be cleared here too, since drawLevelButtons latches it
+                        // and never clears it.
+                        for (int i = 0; i < 4; i++) {
+                            buttonPressed[i] = 0;
+                            buttonStates[i] = 0;
+                        }
+                        repaint();
+                    } else if (phase == 2) {
+                        holdTicks++;
+                    }
+
+                    // A crash lowers groundLimit by 3 per tick from 288 until it is no longer
+                    // above 256 (288 to 255 takes 11 ticks). Then it returns to 288 and the crash
+                    // ends. Without a crash this branch pins it at 288.
+                    if (crashed && groundLimit > 256) {
+                        groundLimit -= 3;
+                    } else {
+
+                        groundLimit = 288;
+                        crashed = false;
+                    }
+
+                    // blinkToggle flips on every tick of the game state.
+                    if (blinkToggle) {
+                        blinkToggle = false;
+                    } else {
+                        blinkToggle = true;
+                    }
+
+                }
+
+                try {
+                    // wait() needs this object's monitor, otherwise it throws
+                    // IllegalMonitorStateException.
+                    synchronized (this) {
+                        wait(SLEEPTIME);
+                    }
+                } catch (Exception e) {
+                }
+
+                repaint();
+            }
+
+        } catch (Exception ex) {
+
+            System.out.println("workerThreadFlag====" + ex);
+
+            ex.printStackTrace();
+        }
+    }
+
+    private void drawStageButtons(Graphics g) {
+        for (int i = 0; i < 4; i++) {
+            if (i == 0 || i == 2) {
+                if (buttonPressed[0] == 1 && buttonPressed[2] == 1) {
+                    // The button rises 16 px per combo step: y is 108, 92 and 76 for combo2 0, 1
+                    // and 2.
+                    drawClippedImage(g, buttonImage, buttonImage.getWidth() / 2, buttonImage.getHeight(), 45,
+                            108 - 16 * combo2, 1);
+                    if (combo2 >= 2) {
+                        drawClippedImage(g, backgroundImage, backgroundImage.getWidth() / 2, backgroundImage.getHeight(), 44,
+                                45, 1);
+                        // This runs for both i = 0 and i = 2, so counter gains 2 per paint and
+                        // passes 40 after about 21 paints.
+                        counter++;
+                        if (counter > 40) {
+                            // gameOverFlag records which pair finished the stage: true for buttons
+                            // 0 and 2, false for 1 and 3.
+                            gameOverFlag = true;
+                            gameState = GAME_VELLY_TRNTN;
+                        }
+                    } else {
+                        drawClippedImage(g, backgroundImage, backgroundImage.getWidth() / 2, backgroundImage.getHeight(), 44,
+                                45, 0);
+                    }
+                } else {
+                    drawClippedImage(g, buttonImage, buttonImage.getWidth() / 2, buttonImage.getHeight(), 45, 108 - 16 * combo2, 0);
+                    drawClippedImage(g, backgroundImage, backgroundImage.getWidth() / 2, backgroundImage.getHeight(), 44, 45, 0);
+                }
+            } else {
+                if (buttonPressed[1] == 1 && buttonPressed[3] == 1) {
+                    drawClippedImage(g, cloudImage, cloudImage.getWidth() / 2, cloudImage.getHeight(), 155, 69, 1);
+                    drawClippedImage(g, blueImage, blueImage.getWidth() / 2, blueImage.getHeight(), 135, 47, 1);
+                    counter++;
+                    if (counter > 40) {
+                        gameOverFlag = false;
+                        gameState = GAME_VELLY_TRNTN;
+                    }
+                } else {
+                    drawClippedImage(g, cloudImage, cloudImage.getWidth() / 2, cloudImage.getHeight(), 155, 119, 0);
+                    drawClippedImage(g, blueImage, blueImage.getWidth() / 2, blueImage.getHeight(), 135, 47, 0);
+                }
+            }
+        }
+    }
+
+    private void drawLevelButtons(Graphics g) {
+        // Each button is centred in a 60 px column. With evenBottomImage 40 wide (two 20 px
+        // frames), frameCounter is 30 - 10 = 20, giving x = 20, 80, 140, 200.
+        frameCounter = (frameRate / 2) - (evenBottomImage.getWidth() / 4);
+        for (int i = 0; i < 4; i++) {
+            if (i == 0 || i == 2) {
+                if (buttonPressed[i] != 0 && phase != 0) {
+                    // A pressed button shows frame 1 only while groundLimit is above 260. After
+                    // that, buttonStates latches it to frame 0 until run clears the state.
+                    if (groundLimit > 260 && buttonStates[i] != 1) {
+                        drawClippedImage(g, evenBottomImage, evenBottomImage.getWidth() / 2, evenBottomImage.getHeight(),
+                                (frameRate * i) + frameCounter, 225, 1);
+                    } else {
+                        buttonStates[i] = 1;
+                        drawClippedImage(g, evenBottomImage, evenBottomImage.getWidth() / 2, evenBottomImage.getHeight(),
+                                (frameRate * i) + frameCounter, 225, 0);
+                    }
+                } else {
+                    drawClippedImage(g, evenBottomImage, evenBottomImage.getWidth() / 2, evenBottomImage.getHeight(),
+                            (frameRate * i) + frameCounter, 225, 1);
+                }
+            } else {
+                if (buttonPressed[i] != 0 && phase != 0) {
+                    if (groundLimit > 260 && buttonStates[i] != 1) {
+                        drawClippedImage(g, hudImage, hudImage.getWidth() / 2, hudImage.getHeight(),
+                                (frameRate * i) + frameCounter, 225, 1);
+                    } else {
+                        buttonStates[i] = 1;
+                        drawClippedImage(g, hudImage, hudImage.getWidth() / 2, hudImage.getHeight(),
+                                (frameRate * i) + frameCounter, 225, 0);
+                    }
+                } else {
+                    drawClippedImage(g, hudImage, hudImage.getWidth() / 2, hudImage.getHeight(), (frameRate * i) + frameCounter, 225,
+                            1);
+                }
+            }
+        }
+    }
+
+    // Draws frame 'val' of a horizontal strip whose frames are imgwidth wide
+    
+    private void drawClippedImage(Graphics g, Image img, int imgwidth, int imgheight, int x1, int y1, int val) {
+        // Clip to a single frame, then shift the strip left so frame val lands at x1; e.g. frames
+        // 20 wide with val 1 draw the strip at x1 - 20.
+        g.setClip(x1, y1, imgwidth, (imgheight + 2));
+        g.drawImage(img, (x1 - (val * imgwidth)), y1, 0);
+        // Restore the full-canvas clip so later drawing is not cut to this frame.
+        g.setClip(0, 0, getWidth(), getHeight());
+    }
+
+	// ..................................................................
+
+	
+    private void loadStateImages() {
+		// Loads the images that the current gameState needs, after resetting TextPainter.offset.
+		// Each call overwrites the fields its branch assigns and leaves all other fields as they
+		// were.
+		TextPainter.offset = 0;
+		try {
+			// An exception not caught inside a case ends the whole switch at the outer catch.
+			// Images loaded earlier in that case keep their new values, and later ones keep
+			// whatever they held before, which is null on a first entry. States 0, 22, 43 and 45,
+			// and any value not listed, load nothing.
+			switch (gameState) {
+			case 0:
+			case 22:
+			case 43:
+			case 45:
+				break;
+
+			case LOAD_IMAGES:
+				// logoImage is loaded once and kept, while the three loading-screen images are
+				// reloaded on each entry.
+				if (logoImage == null)
+					logoImage = Image.createImage("/up_down.png");
+				dialogTail = Image.createImage("/Loading/loadingBg.png");
+				dialogFrame = Image
+						.createImage("/Loading/loadingBikeGrid.png");
+				dialogGlow = Image.createImage("/Loading/loadingName.png");
+				break;
+
+			case LV1_STATE_LOGO1:
+				backgroundImage2 = Image.createImage("/menuAnimation/BG.png");
+				break;
+
+			case LV1_STATE_TITLESCREEN:
+				loadTitleImages();
+				break;
+			case LV1_STATE_MENU:
+
+				Image.createImage("/menuAnimation/Gun_02_striger.png");
+				menuBgImage = Image.createImage("/menuAnimation/menuBg.png");
+				bgLayerTwo = Image.createImage("/menuAnimation/bulletHole.png");
+				backgroundImage2 = Image.createImage("/menuAnimation/BG.png");
+				gun01Image = Image.createImage("/menuAnimation/Gun_01.png");
+				crowdImage = Image.createImage("/menuAnimation/Gun_02.png");
+				gunStrigerImage = Image
+						.createImage("/menuAnimation/Gun_02_striger.png");
+				bulletImages = new Image[7];
+				// Slots 0 to 3 all refer to one Image object, so drawing any of them draws the
+				// same bitmap. Slots 4, 5 and 6 are loaded as separate objects.
+				bulletImages[0] = bulletImages[1] = bulletImages[2] = bulletImages[3] = Image
+						.createImage("/menuAnimation/bullet.png");
+				bulletImages[4] = Image.createImage("/menuAnimation/bullet01.png");
+				bulletImages[5] = Image.createImage("/menuAnimation/bullet02.png");
+				bulletImages[6] = Image.createImage("/menuAnimation/bullet02.png");
+				bullet02Image = Image.createImage("/menuAnimation/bullet_02.png");
+				bullet03Image = Image.createImage("/menuAnimation/bullet_03.png");
+				bannerImage = Image
+						.createImage("/menuAnimation/Right_signal_icon.png");
+				hudLeft = Image.createImage("/menuAnimation/menustrip.png");
+				arrowRedGreenImages = new Image[2];
+				arrowRedGreenImages[0] = Image
+						.createImage("/menuAnimation/Arrow_01_red.png");
+				arrowRedGreenImages[1] = Image
+						.createImage("/menuAnimation/Arrow_02_green.png");
+				arrowGreenRedImages = new Image[2];
+				arrowGreenRedImages[0] = Image
+						.createImage("/menuAnimation/Arrow_02_red.png");
+				arrowGreenRedImages[1] = Image
+						.createImage("/menuAnimation/Arrow_01_green.png");
+
+				break;
+			case 7:
+				bubbleFrame1 = Image.createImage("/menuAnimation/popUp01.png");
+				bubbleFrame2 = Image.createImage("/menuAnimation/popUp02.png");
+				bubbleFrame3 = Image.createImage("/menuAnimation/popUp03.png");
+				bubbleBottom = Image.createImage("/menuAnimation/popUp04.png");
+				Image.createImage("/menuAnimation/wrongIcon.png");
+				menuBgImage = Image.createImage("/menuAnimation/menuBg.png");
+				bgLayerTwo = Image.createImage("/menuAnimation/bulletHole.png");
+				break;
+
+			case 8:
+				bubbleFrame1 = Image.createImage("/menuAnimation/popUp01.png");
+				bubbleFrame2 = Image.createImage("/menuAnimation/popUp02.png");
+				bubbleFrame3 = Image.createImage("/menuAnimation/popUp03.png");
+				bubbleBottom = Image.createImage("/menuAnimation/popUp04.png");
+				Image.createImage("/menuAnimation/wrongIcon.png");
+				menuBgImage = Image.createImage("/menuAnimation/menuBg.png");
+				bgLayerTwo = Image.createImage("/menuAnimation/bulletHole.png");
+				break;
+
+			case 9:
+				bubbleFrame1 = Image.createImage("/menuAnimation/popUp01.png");
+				bubbleFrame2 = Image.createImage("/menuAnimation/popUp02.png");
+				bubbleFrame3 = Image.createImage("/menuAnimation/popUp03.png");
+				bubbleBottom = Image.createImage("/menuAnimation/popUp04.png");
+				Image.createImage("/menuAnimation/wrongIcon.png");
+				menuBgImage = Image.createImage("/menuAnimation/menuBg.png");
+				bgLayerTwo = Image.createImage("/menuAnimation/bulletHole.png");
+				break;
+
+			case 20:
+				try {
+					// This inner catch keeps a failure from reaching the outer handler. If all.png
+					// fails, backdropB is not attempted and keeps its earlier value.
+					allCutsImage = Image.createImage("/cutScreens/all.png");
+					backdropB = Image
+							.createImage("/cutScreens/storycutscene.png");
+
+				} catch (Exception ex) {
+					ex.printStackTrace();
+					ex.printStackTrace();
+				}
+				break;
+
+			case 24:
+				/* New quiz levels images */
+				loadReporterFrames();
+				break;
+			case LV1_STATE_GAME_FIRST:// images loading here..........
+				// Images guarded by a null check are loaded once and kept across later entries,
+				// while backdrop, title, failImage and banGayaImage are loaded again every time. A
+				// failure is swallowed here, and it also skips the System.gc call at the end.
+				try {
+					backdrop = Image.createImage("/menuAnimation/BG.png");
+					if (selectionImage == null) {
+						selectionImage = Image.createImage("/menu_selection.png");
+					}
+
+					if (backImage == null) {
+						backImage = Image.createImage("/bomb/back.png");
+					}
+					if (back1Image == null) {
+						back1Image = Image.createImage("/bomb/back1.png");
+					}
+					if (blueImage == null) {
+						blueImage = Image.createImage("/bomb/blue.png");
+					}
+					if (backgroundImage == null) {
+						backgroundImage = Image.createImage("/bomb/red.png");
+					}
+
+					if (hudImage == null) {
+						hudImage = Image.createImage("/bomb/offblue.png");
+					}
+					if (evenBottomImage == null) {
+						evenBottomImage = Image.createImage("/bomb/offred.png");
+					}
+
+					if (buttonImage == null) {
+						buttonImage = Image.createImage("/bomb/left.png");
+					}
+					if (cloudImage == null) {
+						cloudImage = Image.createImage("/bomb/right.png");
+					}
+					if (bombImage == null) {
+						bombImage = Image.createImage("/bomb/led.png");
+					}
+					if (pauseIcon == null) {
+						pauseIcon = Image.createImage("/bomb/wood.png");
+					}
+
+					// title is static and is loaded again on every entry to either game state.
+					titleImage = Image.createImage("/title/4.png");
+					failImage = Image.createImage("/kya_mamu.png");
+					banGayaImage = Image.createImage("/ban_gaya.png");
+					System.gc();
+				} catch (Exception ex) {
+				}
+
+				break;
+			case LV1_STATE_GAME_THIRD: // images loading here ---...............
+				// random gets a new generator on each entry to this state.
+				random = new Random();
+				// A new 12-slot array is made on every entry, so each null check below finds an
+				// empty slot and all tiles, /2/0.png to /2/11.png, are loaded again. The static
+				// blink, red and green images are loaded once and kept.
+				animFrames = new Image[12];
+				try {
+
+					titleImage = Image.createImage("/title/4.png");
+					System.out.println("etgfsdgrh");
+					backdrop = Image.createImage("/menuAnimation/BG.png");
+					if (selectionImage == null) {
+						selectionImage = Image.createImage("/menu_selection.png");
+					}
+
+					for (int i = 0; i < 12; i++) {
+						if (animFrames[i] == null)
+							animFrames[i] = Image.createImage("/2/" + i + ".png");
+					}
+					if (sharedImage == null) {
+						sharedImage = Image.createImage("/2/blink.png");
+					}
+					if (fgImage == null) {
+						fgImage = Image.createImage("/2/red.png");
+					}
+					if (aboutImage == null) {
+						aboutImage = Image.createImage("/2/green.png");
+					}
+					if (failImage == null) {
+						failImage = Image.createImage("/kya_mamu.png");
+					}
+					if (banGayaImage == null) {
+						banGayaImage = Image.createImage("/ban_gaya.png");
+					}
+				} catch (Exception ex) {
+					System.out.println("Error in creating image....." + "of game three"
+							+ ex);
+				}
+				break;
+
+			// Up to four draws from pickDistinctDigit(16) look for an entry of answerStates still
+			// at 0 and mark it 1. If all four draws hit marked entries, questionIndex keeps the
+			// fourth draw and nothing new is marked.
+			case ANSWERS:
+				questionIndex = pickDistinctDigit(16);
+
+				if (answerStates[questionIndex] == 0) {
+					answerStates[questionIndex] = 1;
+				}
+				/* logic for generating answer index */
+				else {
+					questionIndex = pickDistinctDigit(16);
+					/* if this is not question index regenerate index */
+					if (answerStates[questionIndex] == 0) {
+						answerStates[questionIndex] = 1;
+					}
+					/* if(2) time failed comes the speciic index */
+					else {
+
+						questionIndex = pickDistinctDigit(16);
+						/* to generate unique question index */
+						if (answerStates[questionIndex] == 0) {
+							answerStates[questionIndex] = 1;
+						}
+						/* if(3) time failed comes the speciic index */
+						else {
+							questionIndex = pickDistinctDigit(16);
+							/* to generate unique question index */
+							if (answerStates[questionIndex] == 0) {
+								answerStates[questionIndex] = 1;
+							}
+						}
+					}
+				}
+
+				// The blink animation and answer cursor start from zero for each new question.
+				blinkCounter = 0;
+				blinkFrame = 0;
+
+				answerIndex = 0;
+
+				Image.createImage("/menuAnimation/tikMark.png");
+				backgroundImage2 = Image.createImage("/menuAnimation/menuBg.png");
+				bgLayerTwo = Image.createImage("/menuAnimation/bulletHole.png");
+				answerStripImage = Image
+						.createImage("/game_Ques_Ans/answerStrip.png");
+				aweSomeImage = Image.createImage("/game_Ques_Ans/aweSome.png");
+				gun001Image = Image.createImage("/game_Ques_Ans/gun001.png");
+				bottomCrate = Image.createImage("/game_Ques_Ans/gun002.png");
+				heartShapeImage = Image
+						.createImage("/game_Ques_Ans/heartShape.png");
+
+				bigCrate = Image.createImage("/game_Ques_Ans/januHead_01.png");
+				dirtImage = Image.createImage("/game_Ques_Ans/januHead_02.png");
+				doorClosed = Image.createImage("/game_Ques_Ans/januPopUp.png");
+				lampImage = Image.createImage("/game_Ques_Ans/redHeart.png");
+
+				confirmHighlight = Image
+						.createImage("/game_Ques_Ans/januRightAnswerExpretion_01.png");
+				boxImage = Image
+						.createImage("/game_Ques_Ans/januRightAnswerExpretion_02.png");
+
+				chairImage = Image
+						.createImage("/game_Ques_Ans/januWrongAnswerExpretion_01.png");
+				stoneImage = Image
+						.createImage("/game_Ques_Ans/januWrongAnswerExpretion_02.png");
+
+				answerFrame = Image.createImage("/game_Ques_Ans/selectionBullet.png");
+				cursorOn = Image.createImage("/game_Ques_Ans/shettyHead_01.png");
+				cabinetImage = Image.createImage("/game_Ques_Ans/shettyHead_02.png");
+				brickImage = Image.createImage("/game_Ques_Ans/shettyPopUp.png");
+				answerBanner = Image.createImage("/game_Ques_Ans/wrong.png");
+
+				// Only ANSWERS loads headerImage and only state 15 loads flameImage. Apart from
+				// that, the three question states load the same set.
+				headerImage = Image.createImage("/game_Ques_Ans/TQ.png");
+
+				break;
+
+			case 15:
+				blinkCounter = 0;
+				blinkFrame = 0;
+
+				answerIndex = 0;
+
+				Image.createImage("/menuAnimation/tikMark.png");
+				backgroundImage2 = Image.createImage("/menuAnimation/menuBg.png");
+				bgLayerTwo = Image.createImage("/menuAnimation/bulletHole.png");
+				answerStripImage = Image
+						.createImage("/game_Ques_Ans/answerStrip.png");
+				aweSomeImage = Image.createImage("/game_Ques_Ans/aweSome.png");
+				gun001Image = Image.createImage("/game_Ques_Ans/gun001.png");
+				bottomCrate = Image.createImage("/game_Ques_Ans/gun002.png");
+				heartShapeImage = Image
+						.createImage("/game_Ques_Ans/heartShape.png");
+
+				bigCrate = Image.createImage("/game_Ques_Ans/januHead_01.png");
+				dirtImage = Image.createImage("/game_Ques_Ans/januHead_02.png");
+				doorClosed = Image.createImage("/game_Ques_Ans/januPopUp.png");
+				lampImage = Image.createImage("/game_Ques_Ans/redHeart.png");
+
+				confirmHighlight = Image
+						.createImage("/game_Ques_Ans/januRightAnswerExpretion_01.png");
+				boxImage = Image
+						.createImage("/game_Ques_Ans/januRightAnswerExpretion_02.png");
+
+				chairImage = Image
+						.createImage("/game_Ques_Ans/januWrongAnswerExpretion_01.png");
+				stoneImage = Image
+						.createImage("/game_Ques_Ans/januWrongAnswerExpretion_02.png");
+
+				answerFrame = Image.createImage("/game_Ques_Ans/selectionBullet.png");
+				cursorOn = Image.createImage("/game_Ques_Ans/shettyHead_01.png");
+				cabinetImage = Image.createImage("/game_Ques_Ans/shettyHead_02.png");
+				brickImage = Image.createImage("/game_Ques_Ans/shettyPopUp.png");
+				answerBanner = Image.createImage("/game_Ques_Ans/wrong.png");
+				flameImage = Image.createImage("/game_Ques_Ans/TA.png");
+				break;
+
+			// This state resets the blink counters but, unlike ANSWERS and state 15, leaves
+			// answerIndex as it was.
+			case 16:
+				blinkCounter = 0;
+				blinkFrame = 0;
+
+				Image.createImage("/menuAnimation/tikMark.png");
+				backgroundImage2 = Image.createImage("/menuAnimation/menuBg.png");
+				bgLayerTwo = Image.createImage("/menuAnimation/bulletHole.png");
+				answerStripImage = Image
+						.createImage("/game_Ques_Ans/answerStrip.png");
+				aweSomeImage = Image.createImage("/game_Ques_Ans/aweSome.png");
+				gun001Image = Image.createImage("/game_Ques_Ans/gun001.png");
+				bottomCrate = Image.createImage("/game_Ques_Ans/gun002.png");
+				heartShapeImage = Image
+						.createImage("/game_Ques_Ans/heartShape.png");
+
+				bigCrate = Image.createImage("/game_Ques_Ans/januHead_01.png");
+				dirtImage = Image.createImage("/game_Ques_Ans/januHead_02.png");
+				doorClosed = Image.createImage("/game_Ques_Ans/januPopUp.png");
+				lampImage = Image.createImage("/game_Ques_Ans/redHeart.png");
+
+				confirmHighlight = Image
+						.createImage("/game_Ques_Ans/januRightAnswerExpretion_01.png");
+				boxImage = Image
+						.createImage("/game_Ques_Ans/januRightAnswerExpretion_02.png");
+
+				chairImage = Image
+						.createImage("/game_Ques_Ans/januWrongAnswerExpretion_01.png");
+				stoneImage = Image
+						.createImage("/game_Ques_Ans/januWrongAnswerExpretion_02.png");
+
+				answerFrame = Image.createImage("/game_Ques_Ans/selectionBullet.png");
+				cursorOn = Image.createImage("/game_Ques_Ans/shettyHead_01.png");
+				cabinetImage = Image.createImage("/game_Ques_Ans/shettyHead_02.png");
+				brickImage = Image.createImage("/game_Ques_Ans/shettyPopUp.png");
+				answerBanner = Image.createImage("/game_Ques_Ans/wrong.png");
+
+				break;
+
+			case 10:
+				backgroundImage2 = Image.createImage("/menuAnimation/BG.png");
+				break;
+			case 11:
+				allCutsImage = Image.createImage("/cutScreens/all.png");
+				// The cut-screen file comes from mode, so mode 3 loads /cutScreens/3.png. If no
+				// matching file exists the load throws, the outer catch leaves backdropB as it
+				// was, and allCutsImage has already been replaced.
+				backdropB = Image.createImage("/cutScreens/" + gameMode + ".png");
+				break;
+
+			case LV1_STATE_LOADING:
+				// loadProgress records how far the level assets got
+				try {
+					backdrop = Image.createImage("/menuAnimation/BG.png");
+					// mode picks one of five level asset sets. Each set resets the race state to
+					// the same start values, 60 for timeLimit, 5 for lifeCount and 160 for
+					// roadOffset, before loading images. Any other mode loads only the backdrop
+					// and leaves the race fields untouched.
+					switch (gameMode) {
+					case 1:
+						loadProgress = 0;
+						elapsed = 0;
+						distance2 = 0;
+						finished = false;
+						introTicks = 0;
+						levelTimer = 60;
+						lives2 = 5;
+						carWheelFront = Image.createImage("/inGameImages/123GO_text.png");
+						fadeLevel = 160;
+						roadTile = Image.createImage("/bg/road_12.png");
+						loadProgress = 1;
+						skyTile = Image.createImage("/bg/map1.png");
+						loadProgress = 2;
+						bikeImage = Image.createImage("/inGameImages/bike.png");
+						loadProgress = 3;
+						loadProgress = 4;
+						barrierImage = Image.createImage("/inGameImages/Mercedes.png");
+						loadProgress = 5;
+						birdImage = Image.createImage("/inGameImages/safari.png");
+						loadProgress = 6;
+						autoRickshawImage = Image.createImage("/inGameImages/autorickshaw.png");
+						loadProgress = 7;
+						busImage = Image.createImage("/inGameImages/bus.png");
+						loadProgress = 8;
+						coneImage = Image.createImage("/inGameImages/obstacle_cone.png");
+						loadProgress = 9;
+						smashImage = Image.createImage("/inGameImages/obstacle_smash.png");
+						loadProgress = 10;
+						bicycleImage = Image.createImage("/inGameImages/bicycle.png");
+						loadProgress = 11;
+						loadProgress = 12;
+						playerImage = Image.createImage("/inGameImages/Jeep_01.png");
+						loadProgress = 13;
+						iconZ = Image.createImage("/kanchabar.png");
+						loadProgress = 14;
+						carWindow = Image.createImage("/allHuds/Hud_1.png");
+						loadProgress = 111;
+						carLight = Image.createImage("/allHuds/hudbike.png");
+						loadProgress = 112;
+						loadProgress = 113;
+						loadProgress = 114;
+						carBumper = Image.createImage("/allHuds/hudgun.png");
+						loadProgress = 115;
+						Image.createImage("/allHuds/ghar.png");
+						loadProgress = 116;
+						break;
+					case 2:
+						elapsed = 0;
+						distance2 = 0;
+						finished = false;
+						introTicks = 0;
+						levelTimer = 60;
+						lives2 = 5;
+						fadeLevel = 160;
+						loadProgress = 15;
+						carWheelFront = Image.createImage("/inGameImages/123GO_text.png");
+						roadTile = Image.createImage("/bg/road_12.png");
+						loadProgress = 16;
+						skyTile = Image.createImage("/bg/map_2.png");
+						loadProgress = 17;
+						bikeImage = Image.createImage("/inGameImages/bike.png");
+						loadProgress = 18;
+						barrierImage = Image.createImage("/inGameImages/safari.png");
+						loadProgress = 19;
+						birdImage = Image.createImage("/inGameImages/trailer.png");
+						loadProgress = 20;
+						autoRickshawImage = Image.createImage("/inGameImages/autorickshaw.png");
+						loadProgress = 21;
+						busImage = Image.createImage("/inGameImages/truck_01.png");
+						loadProgress = 22;
+						coneImage = Image.createImage("/inGameImages/obstacle_cone.png");
+						loadProgress = 23;
+						smashImage = Image.createImage("/inGameImages/obstacle_smash.png");
+						loadProgress = 24;
+						bicycleImage = Image.createImage("/inGameImages/bicycle.png");
+						loadProgress = 25;
+						loadProgress = 26;
+						playerImage = Image.createImage("/inGameImages/sunnybike.png");
+						loadProgress = 27;
+						carWindow = Image.createImage("/allHuds/Hud_1.png");
+						loadProgress = 28;
+						carLight = Image.createImage("/allHuds/hudbike.png");
+						loadProgress = 29;
+						loadProgress = 30;
+						loadProgress = 31;
+						carBumper = Image.createImage("/allHuds/hudgun.png");
+						loadProgress = 32;
+						Image.createImage("/allHuds/ghar.png");
+						loadProgress = 33;
+						loadProgress = 28;
+						break;
+					case 3:
+						loadProgress = 33;
+						elapsed = 0;
+						distance2 = 0;
+						finished = false;
+						introTicks = 0;
+						levelTimer = 60;
+						lives2 = 5;
+						fadeLevel = 160;
+						carWheelFront = Image.createImage("/inGameImages/123GO_text.png");
+						// Fields that a branch does not assign keep what an earlier load put
+						// there, for example mayorHouseImage outside mode 3 or sunnyPushImage
+						// outside mode 4.
+						iconY = Image.createImage("/Mayor_House.png");
+						roadTile = Image.createImage("/bg/road_35.png");
+						loadProgress = 34;
+						skyTile = Image.createImage("/bg/map_3.png");
+						loadProgress = 35;
+						bikeImage = Image.createImage("/inGameImages/bike.png");
+						loadProgress = 36;
+						loadProgress = 37;
+						barrierImage = Image.createImage("/inGameImages/taxi.png");
+						loadProgress = 38;
+						birdImage = Image.createImage("/inGameImages/ambulance.png");
+						loadProgress = 39;
+						autoRickshawImage = Image.createImage("/inGameImages/autorickshaw.png");
+						loadProgress = 40;
+						busImage = Image.createImage("/inGameImages/truck_02.png");
+						loadProgress = 41;
+						coneImage = Image.createImage("/inGameImages/obstacle_cone.png");
+						loadProgress = 42;
+						smashImage = Image.createImage("/inGameImages/obstacle_smash_01.png");
+						loadProgress = 43;
+						bicycleImage = Image.createImage("/inGameImages/bikesss.png");
+						loadProgress = 44;
+						loadProgress = 45;
+						playerImage = Image.createImage("/inGameImages/white_car.png");
+						loadProgress = 46;
+						loadProgress = 47;
+						carWindow = Image.createImage("/allHuds/Hud_1.png");
+						loadProgress = 128;
+						carLight = Image.createImage("/allHuds/hudbike.png");
+						loadProgress = 129;
+						loadProgress = 130;
+						loadProgress = 131;
+						carBumper = Image.createImage("/allHuds/hudgun.png");
+						loadProgress = 132;
+						Image.createImage("/allHuds/ghar.png");
+						break;
+					case 4:
+						loadProgress = 47;
+						elapsed = 0;
+						distance2 = 0;
+						finished = false;
+						introTicks = 0;
+						levelTimer = 60;
+						lives2 = 5;
+						fadeLevel = 160;
+						carWheelFront = Image.createImage("/inGameImages/123GO_text.png");
+						buttonK = Image.createImage("/inGameImages/sunny_push.png");
+						loadProgress = 48;
+						roadTile = Image.createImage("/bg/road_4.png");
+						loadProgress = 49;
+						skyTile = Image.createImage("/bg/map_4.png");
+						loadProgress = 5012;
+						bikeImage = Image.createImage("/inGameImages/bike.png");
+						loadProgress = 51;
+						loadProgress = 52;
+						barrierImage = Image.createImage("/inGameImages/red_car.png");
+						loadProgress = 53;
+						birdImage = Image.createImage("/inGameImages/ambulance.png");
+						loadProgress = 54;
+						autoRickshawImage = Image.createImage("/inGameImages/autorickshaw.png");
+						loadProgress = 55;
+						busImage = Image.createImage("/inGameImages/doubledecker.png");
+						loadProgress = 56;
+						coneImage = Image.createImage("/inGameImages/obstacle_cone.png");
+						loadProgress = 57;
+						smashImage = Image.createImage("/inGameImages/obstacle_smash_01.png");
+						loadProgress = 58;
+						bicycleImage = Image.createImage("/inGameImages/bikesss.png");
+						loadProgress = 59;
+						loadProgress = 60;
+						playerImage = Image.createImage("/inGameImages/mediavan.png");
+						loadProgress = 61;
+						loadProgress = 62;
+						carWindow = Image.createImage("/allHuds/Hud_1.png");
+						loadProgress = 63;
+						carLight = Image.createImage("/allHuds/hudbike.png");
+						loadProgress = 64;
+						loadProgress = 65;
+						loadProgress = 66;
+						carBumper = Image.createImage("/allHuds/hudgun.png");
+						loadProgress = 67;
+						Image.createImage("/allHuds/ghar.png");
+						loadProgress = 68;
+						break;
+					case 5:
+						elapsed = 0;
+						distance2 = 0;
+						finished = false;
+						introTicks = 0;
+						levelTimer = 60;
+						lives2 = 5;
+						fadeLevel = 160;
+						loadProgress = 70;
+						carWheelFront = Image.createImage("/inGameImages/123GO_text.png");
+						roadTile = Image.createImage("/bg/road_35.png");
+						loadProgress = 71;
+						skyTile = Image.createImage("/bg/map_5.png");
+						loadProgress = 72;
+						bikeImage = Image.createImage("/inGameImages/bike.png");
+						loadProgress = 73;
+						loadProgress = 74;
+						barrierImage = Image.createImage("/inGameImages/taxi.png");
+						loadProgress = 75;
+						birdImage = Image.createImage("/inGameImages/ambulance.png");
+						loadProgress = 76;
+						autoRickshawImage = Image.createImage("/inGameImages/autorickshaw.png");
+						loadProgress = 77;
+						busImage = Image.createImage("/inGameImages/trailer.png");
+						loadProgress = 78;
+						coneImage = Image.createImage("/inGameImages/obstacle_cone.png");
+						loadProgress = 79;
+						smashImage = Image.createImage("/inGameImages/obstacle_smash_01.png");
+						loadProgress = 80;
+						bicycleImage = Image.createImage("/inGameImages/bikesss.png");
+						loadProgress = 81;
+						loadProgress = 82;
+						playerImage = Image.createImage("/inGameImages/white_car.png");
+						loadProgress = 83;
+						loadProgress = 84;
+						carWindow = Image.createImage("/allHuds/Hud_1.png");
+						loadProgress = 85;
+						carLight = Image.createImage("/allHuds/hudbike.png");
+						loadProgress = 86;
+						loadProgress = 87;
+						loadProgress = 88;
+						carBumper = Image.createImage("/allHuds/hudgun.png");
+						loadProgress = 89;
+						Image.createImage("/allHuds/ghar.png");
+						loadProgress = 90;
+						break;
+					default:
+						break;
+					}
+				} catch (Exception e) {
+				}
+				// Every path through the level loader ends here, including one where an image
+				// fails and the inner catch stops the sequence. So once this case returns,
+				// loadProgress is -1, and the stepped values exist only while the mode branch is
+				// running.
+				loadProgress = -1;
+				break;
+
+			// States 31, 36, 37 and 38 all load the same Mom images into the same fields.
+			case MamuThouSaidDhyan:
+				backdrop = Image.createImage("/Mom/bg.png");
+				arrowImage = Image.createImage("/Mom/mom_01.png");
+				helpPageTwo = Image.createImage("/Mom/mom_02.png");
+				helpIcon = Image.createImage("/Mom/mom_03.png");
+				aboutIcon = Image.createImage("/Mom/mom_04.png");
+				exitIcon = Image.createImage("/Mom/mom_05.png");
+				Image.createImage("/Mom/dialog_box.png");
+
+				break;
+			case MOM_USAGE:
+			case MOM_CONTROL:
+				backdrop = Image.createImage("/Mom/bg.png");
+				arrowImage = Image.createImage("/Mom/mom_01.png");
+				helpPageTwo = Image.createImage("/Mom/mom_02.png");
+				helpIcon = Image.createImage("/Mom/mom_03.png");
+				aboutIcon = Image.createImage("/Mom/mom_04.png");
+				exitIcon = Image.createImage("/Mom/mom_05.png");
+				Image.createImage("/Mom/dialog_box.png");
+
+				break;
+			case MOM://38
+				backdrop = Image.createImage("/Mom/bg.png");
+				arrowImage = Image.createImage("/Mom/mom_01.png");
+				helpPageTwo = Image.createImage("/Mom/mom_02.png");
+				helpIcon = Image.createImage("/Mom/mom_03.png");
+				aboutIcon = Image.createImage("/Mom/mom_04.png");
+				exitIcon = Image.createImage("/Mom/mom_05.png");
+				Image.createImage("/Mom/dialog_box.png");
+
+				break;
+			case 46:
+
+				// State 46 loads only the backdrop and puts mom_06 in arrowImage. helpPageTwo,
+				// helpIcon, aboutIcon and exitIcon keep whatever an earlier Mom state loaded.
+				backdrop = Image.createImage("/Mom/bg.png");
+				arrowImage = Image.createImage("/Mom/mom_06.png");
+				Image.createImage("/Mom/dialog_box.png");
+
+				break;
+			case 23:
+				// Fresh 18-slot array on each entry, so /zzz/0.png to /zzz/17.png are loaded again
+				// every time.
+				images = new Image[18];
+				for (int i = 0; i < 18; i++) {
+					if (images[i] == null)
+						images[i] = Image.createImage("/zzz/" + i + ".png");
+				}
+				break;
+			case 21:
+				aboutImage2 = Image.createImage("/januRomance/janupearl.png");
+				carWheelRear = Image
+						.createImage("/januRomance/romanceSreen.png");
+				balloonImage = Image.createImage("/januRomance/balloon.png");
+				break;
+
+			case LV1_STATE_Help://39
+				// The array is recreated on each entry, so all MAX_HELPICONS (6) icons,
+				// /loadgame/0.png to /loadgame/5.png, are reloaded. The other help images are
+				// loaded only while still null and stay for later visits.
+				helpIcons = new Image[MAX_HELPICONS];
+
+				if (backgroundImage3 == null)
+					backgroundImage3 = Image
+							.createImage("/loadgame/level_selection_Bg.png");
+				if (glowImage == null)
+					glowImage = Image.createImage("/loadgame/glow.png");
+				if (helpButton == null)
+					helpButton = Image.createImage("/loadgame/menu_hud.png");
+				if (arrowLeftImage == null)
+					arrowLeftImage = Image.createImage("/loadgame/arrow_left.png");
+				if (arrowRightImage == null)
+					arrowRightImage = Image
+							.createImage("/loadgame/arrow_right.png");
+				if (crossButtonImage == null)
+					crossButtonImage = Image
+							.createImage("/loadgame/cross_button.png");
+				if (cursorImage == null)
+					cursorImage = Image
+							.createImage("/loadgame/selection_gun.png");
+
+				for (int i = 0; i < helpIcons.length; i++) {
+					if (helpIcons[i] == null)
+						helpIcons[i] = Image.createImage("/loadgame/" + i + ".png");
+				}
+
+				break;
+			}
+		} catch (Exception eThis) {
+
+			// Reached for any exception not caught inside a case. It prints the trace and returns,
+			// and images assigned before the failure stay assigned.
+			eThis.printStackTrace();
+		}
+
+	}
+
+	//......................................................................................................
+
+    /**
+     * Every key is dropped while paused or keysLocked. Otherwise the effect depends on gameState,
+     * and an unlisted state ignores the key.
+     */
+    
+    public final void keyPressed(int keyCode) {
+        if (!paused && !bubbleVisible) {
+            // key handling depends on the screen currently shown
+            xx:
+            switch (gameState) {
+                case 0:
+                case 1:
+                default:
+                    break;
+
+                case 2:
+                    if (keyCode == -6) {
+                        flagReset = 0;
+                        changeState(3);
+                        // The left soft key enters with sound on and starts track 0. The right
+                        // soft key enters with sound off.
+                        soundEnabled = 1;
+                        if (soundEnabled == 1) {
+                            scene.play(0);
+                        }
+                    } else if (keyCode == -7) {
+                        flagReset = 0;
+                        changeState(3);
+                        soundEnabled = 0;
+                    }
+                    break;
+
+                case 3:
+                    if ((keyCode == -6 || keyCode == -5)
+                        && scrollOffset == 23) {
+                        changeState(4);
+                        helpImage = null;
+                        System.gc();
+                        scene.stopCurrent();
+                    }
+                    break;
+
+                case 4:
+                    ((GameCanvas) this).scene.stopCurrent();
+                    if (keyCode == -6) {
+                        confirmChoice = 1;
+                        if (menuIndex == 1) {
+                            if (soundEnabled == 1) {
+                                soundEnabled = 0;
+                            } else {
+                                soundEnabled = 1;
+                            }
+                        }
+
+                        // Clears every answer except the last of the 20 entries. Only the third
+                        // value of each path point is reset, and the first two never change here.
+                        for (int i = 0; i < answerStates.length - 1; i++) {
+                            answerStates[i] = 0;
+                        }
+
+                        for (int i = 0; i < pathPoints.length; i++) {
+                            pathPoints[i][2] = 0;
+                        }
+
+                        // Restored to its initial value of -1.
+                        correctCount = -1;
+                        // Leaves the case so that the same press does not also move the menu
+                        // cursor.
+                        break;
+                    }
+
+                    if (keyCode == -3) {
+                        // The menu cursor moves only until the left soft key has been pressed. It
+                        // wraps, so left from item 0 goes to item 5.
+                        if (((confirmChoice == 0) ? 1 : 0) != 0) {
+                            leftIconIndex = 0;
+                            menuIndex--;
+                            if (menuIndex < 0) {
+                                menuIndex = menuLabels.length - 1;
+                            }
+                        }
+                        break;
+                    }
+
+                    if (keyCode == -4 && ((confirmChoice == 0) ? 1 : 0) != 0) {
+                        nextDirty = 0;
+                        menuIndex++;
+                        if (menuIndex > menuLabels.length - 1) {
+                            menuIndex = 0;
+                        }
+                    }
+                    break;
+
+                case 7:
+                case 8:
+                case 9:
+                    if (keyCode == -7) {
+                        bubbleTicks = 0;
+                        flagReset = 0;
+                        changeState(4);
+                    }
+                    // This still runs after the right soft key has already switched to the menu.
+                    TextPainter.handleKey(keyCode);
+                    break;
+
+                case 10:
+                    if (keyCode == -6) {
+                        ((GameCanvas) this).midlet.exitApp();
+                    } else if (keyCode == -7) {
+                        flagReset = 0;
+                        changeState(4);
+                    }
+                    break;
+
+                case 11:
+                    if (keyCode == -6 || keyCode == -5) {
+                        selectionImage = null;
+                        changeState(27);
+                        System.gc();
+                    }
+                    TextPainter.handleKey(keyCode);
+                    break;
+
+                case 13:
+                    if (keyCode == -6) {
+                        changeState(39);
+                    }
+                    break;
+
+                case 14:
+                    if (keyCode == -6) {
+                        actionPending = true;
+                    }
+                    break;
+
+                case 15:
+                    if (keyCode == -6) {
+                        actionPending = true;
+                        break;
+                    }
+
+                    if (keyCode == -7) {
+                        quitRequested = true;
+                        break;
+                    }
+
+                    if (keyCode == -2) {
+                        // optionIndex stays in 0..3. Down stops at 3 and up stops at 0.
+                        if (answerIndex < 3) {
+                            answerIndex++;
+                        }
+                    } else if (keyCode == -1) {
+                        if (answerIndex > 0 && answerIndex < 4) {
+                            answerIndex--;
+                        }
+                    }
+                    break;
+
+                case 16:
+                    if (keyCode == -6) {
+                        System.out.println((new StringBuffer(
+                                    "questionNo : "))
+                                .append(
+                                    activeMenu).toString());
+                        // Questions run from 0 to 9. After question 9 the quiz state is cleared
+                        // and the level-select screen is shown. Otherwise the next question is
+                        // opened in state 14.
+                        if (activeMenu == 9) {
+                            activeMenu = 0;
+                            for (int i = 0; i < answerStates.length - 1; i++) {
+                                answerStates[i] = 0;
+                            }
+
+                            for (int i = 0; i < pathPoints.length; i++) {
+                                pathPoints[i][2] = 0;
+                            }
+
+                            correctCount = -1;
+                            changeState(39);
+                        } else {
+                            System.out.println((new StringBuffer(
+                                        "questionNo ???: "))
+                                    .append(
+                                        activeMenu).toString());
+                            activeMenu++;
+                            changeState(14);
+                        }
+                    }
+                    break;
+
+                case 20:
+                    if (keyCode == -6) {
+                        changeState(39);
+                    }
+                    TextPainter.handleKey(keyCode);
+                    break;
+
+                case 21:
+                    if (keyCode == -6) {
+                        for (int i = 0; i < answerStates.length - 1; i++) {
+                            answerStates[i] = 0;
+                        }
+
+                        for (int i = 0; i < pathPoints.length; i++) {
+                            pathPoints[i][2] = 0;
+                        }
+
+                        correctCount = -1;
+                        changeState(46);
+                    }
+                    break;
+
+                case 22:
+                    ((GameCanvas) this).scene.stopCurrent();
+                    if (keyCode == -6) {
+                        changeState(39);
+                    }
+                    break;
+
+                case 23:
+                    ((GameCanvas) this).scene.stopCurrent();
+                    TextPainter.handleKey(keyCode);
+                    if (keyCode == -6) {
+                        TextPainter.scrollPosition = 0;
+                        // Each mode has a fixed number of pages before the level-complete state
+                        // 24. Mode 1 and mode 3 need 2 presses, mode 2 needs 4, mode 4 needs 6 and
+                        // mode 5 needs 5. The counter returns to 0 when it leaves, and the text
+                        // scroll restarts on every page.
+                        if (gameMode == 1) {
+                            combo++;
+                            if (combo > 1) {
+                                combo = 0;
+                                changeState(24);
+                            }
+                        } else if (gameMode == 2) {
+                            ammoChoice++;
+                            if (ammoChoice > 3) {
+                                ammoChoice = 0;
+                                changeState(24);
+                            }
+                        } else if (gameMode == 3) {
+                            distance++;
+                            if (distance > 1) {
+                                distance = 0;
+                                changeState(24);
+                            }
+                        } else if (gameMode == 4) {
+                            enemyChoice++;
+                            if (enemyChoice > 5) {
+                                enemyChoice = 0;
+                                changeState(24);
+                            }
+                        } else if (gameMode == 5) {
+                            bossChoice++;
+                            if (bossChoice > 4) {
+                                bossChoice = 0;
+                                changeState(24);
+                            }
+                        }
+                    }
+                    break;
+
+                case 24:
+                    ((GameCanvas) this).scene.stopCurrent();
+                    TextPainter.handleKey(keyCode);
+                    if (keyCode == -6) {
+                        // unlock the next level and move on
+                        switch (gameMode) {
+                            case 1:
+                                if (gameMode < 6) {
+                                    gameMode++;
+                                    inputMap[gameMode - 1][0] = 1;
+                                    persistRecord(1, "levelLock");
+                                }
+                                changeState(39);
+                                break xx;
+
+                            case 2:
+                                if (gameMode < 6) {
+                                    gameMode++;
+                                    inputMap[gameMode - 1][0] = 1;
+                                    persistRecord(1, "levelLock");
+                                }
+                                changeState(14);
+                                break xx;
+
+                            case 3:
+                                if (gameMode < 6) {
+                                    gameMode++;
+                                    inputMap[gameMode - 1][0] = 1;
+                                    persistRecord(1, "levelLock");
+                                }
+                                changeState(39);
+                                break xx;
+
+                            case 4:
+                                if (gameMode < 6) {
+                                    gameMode++;
+                                    inputMap[gameMode - 1][0] = 1;
+                                    persistRecord(1, "levelLock");
+                                }
+                                changeState(44);
+                                break xx;
+
+                            case 5:
+                                if (gameMode < 6) {
+                                    inputMap[gameMode - 1][0] = 1;
+                                    persistRecord(1, "levelLock");
+                                }
+                                changeState(42);
+                                break;
+
+                            default:
+                                break;
+                        }
+                    }
+                    break;
+
+                case 27:
+                    if (keyCode == -6) {
+                        // The left soft key is ignored on this screen.
+                        break;
+                    }
+                    if (keyCode == -7) {
+                        flagReset = 0;
+                        try {
+                            // The selection image is loaded lazily, because it is nulled when this
+                            // state is entered from 11. A load failure is only printed, and the
+                            // pause menu is still shown.
+                            if (selectionImage == null) {
+                                selectionImage = Image.createImage("/menu_selection.png");
+                            }
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                            e.printStackTrace();
+                        }
+                        // Set directly, without going through changeState.
+                        gameState = 41;
+                    } else if (keyCode == -2 || keyCode == 56) {
+                        // This screen only raises movement flags. Keys 8/down, 2/up and 6/right
+                        // are equivalent.
+                        aboutShown = true;
+                    } else if (keyCode == -1 || keyCode == 50) {
+                        helpShown = true;
+                    } else if (keyCode == 54 || keyCode == -4) {
+                        blinkOn = true;
+                    }
+                    break;
+
+                case 31:
+                    ((GameCanvas) this).scene.stopCurrent();
+                    TextPainter.handleKey(keyCode);
+                    if (keyCode == -6) {
+                        changeState(27);
+                    } else if (keyCode == -7) {
+                        flagReset = 0;
+                        changeState(4);
+                    }
+                    break;
+
+                case 36:
+                    ((GameCanvas) this).scene.stopCurrent();
+                    TextPainter.handleKey(keyCode);
+                    if (keyCode == -6) {
+                        changeState(39);
+                    }
+                    break;
+
+                case 37:
+                    ((GameCanvas) this).scene.stopCurrent();
+                    TextPainter.handleKey(keyCode);
+                    if (keyCode == -6) {
+                        changeState(39);
+                    }
+                    break;
+
+                case 38:
+                    ((GameCanvas) this).scene.stopCurrent();
+                    TextPainter.handleKey(keyCode);
+                    if (keyCode == -6) {
+                        changeState(27);
+                    } else if (keyCode == -7) {
+                        flagReset = 0;
+                        changeState(4);
+                    }
+                    break;
+
+                case 39:
+                    // flagReset wraps within 0..menuItemCount - 1, which is 0..5 with the default
+                    // count of 6.
+                    if (keyCode == -1) {
+                        if (flagReset != 0) {
+                            flagReset--;
+                        } else {
+                            flagReset = (byte) (menuItemCount - 1);
+                        }
+                    } else if (keyCode == -2) {
+                        if (flagReset < menuItemCount - 1) {
+                            flagReset++;
+                        } else {
+                            flagReset = 0;
+                        }
+                    } else if (keyCode != -6 && keyCode != -5) {
+                        // Leaving for the main menu is accepted only once the slide animation has
+                        // finished, or while sliding left onto an unlocked level. A press during a
+                        // slide is ignored.
+                        if (keyCode == -7 && (bonusScore >= levelCount - 1
+                                || optionsChanged && inputMap[currentLevel][0] == 1 && currentLevel >= 0)) {
+                            flagReset = 0;
+                            changeState(4);
+                        }
+                    } else if (bonusScore >= levelCount - 1
+                            || optionsChanged && inputMap[currentLevel][0] == 1 && currentLevel >= 0) {
+                        // start the selected level if it is unlocked
+                        laneIndex = 0;
+                        // A level starts only if its row is unlocked. Pressing on a locked level
+                        // does nothing except reset laneIndex.
+                        if (currentLevel == 0 && inputMap[0][0] != 0) {
+                            gameMode = 1;
+                            changeState(11);
+                        } else if (currentLevel == 1 && inputMap[1][0] != 0) {
+                            gameMode = 2;
+                            changeState(11);
+                        } else if (currentLevel == 2 && inputMap[2][0] != 0) {
+                            gameMode = 3;
+                            changeState(11);
+                        } else if (currentLevel == 3 && inputMap[3][0] != 0) {
+                            gameMode = 4;
+                            changeState(11);
+                        } else if (currentLevel == 4 && inputMap[4][0] != 0) {
+                            gameMode = 5;
+                            // Level 5 additionally starts with flagReset at 2.
+                            flagReset = 2;
+                            changeState(11);
+                        }
+                    }
+                    // The cursor only advances from an unlocked level, never past index 4. If the
+                    // new level is locked it steps straight back, so it never rests on a locked
+                    // level. With {1,1,0,0,0} and cursor 1, it moves to 2, finds it locked and
+                    // returns to 1. Each move restarts the slide animation.
+                    if (keyCode == -4) {
+                        try {
+                            optionsChanged = false;
+                            aimVisible = true;
+                            nextDirty = 0;
+                            blinkCounter2 = 0;
+                            pathX = null;
+                            pathY = null;
+                            bonusScore = 0;
+                            System.gc();
+                            if (inputMap[currentLevel][0] == 1) {
+                                if (currentLevel < 4) {
+                                    currentLevel++;
+                                }
+                                if (inputMap[currentLevel][0] == 0 && currentLevel <= 4) {
+                                    currentLevel--;
+                                }
+                            }
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                        }
+                    }
+                    if (keyCode == -3) {
+                        try {
+                            aimVisible = false;
+                            optionsChanged = true;
+                            leftIconIndex = 0;
+                            blinkCounter2 = 0;
+                            pathX = null;
+                            pathY = null;
+                            bonusScore = 0;
+                            // Clamps at 0, so levelCursor is never negative when inputMap is
+                            // indexed with it.
+                            if (--currentLevel <= 0) {
+                                currentLevel = 0;
+                            }
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                        }
+                    }
+                    break;
+
+                case 41:
+                    ((GameCanvas) this).scene.stopCurrent();
+                    if (keyCode == -1) {
+                        if (flagReset != 0) {
+                            flagReset--;
+                        } else {
+                            flagReset = (byte) (menuItemCount - 1);
+                        }
+                    } else if (keyCode == -2) {
+                        if (flagReset < menuItemCount - 1) {
+                            flagReset++;
+                        } else {
+                            flagReset = 0;
+                        }
+                    } else if (keyCode == -6
+                            || keyCode == -5) {
+                        // Item 0 resumes the screen recorded in mixId (1 for state 42, 2 for state
+                        // 44) and clears mixId. With no record it goes to 27. Item 1 returns to
+                        // the main menu and item 2 toggles sound.
+                        laneIndex = 0;
+                        if (flagReset == 0) {
+                            flagReset = 0;
+                            if (mixId == 1) {
+                                // gameState is assigned directly here, so whatever changeState
+                                // does on entry is skipped when resuming.
+                                gameState = 42;
+                                mixId = 0;
+                            } else if (mixId == 2) {
+                                gameState = 44;
+                                mixId = 0;
+                            } else {
+                                gameState = 27;
+                            }
+                        } else if (flagReset == 1) {
+                            flagReset = 0;
+                            changeState(4);
+                        } else if (flagReset == 2) {
+                            if (soundEnabled == 0) {
+                                soundEnabled = 1;
+                            } else {
+                                soundEnabled = 0;
+                            }
+                        }
+                    }
+                    // Repaints after every key, including keys that change nothing.
+                    repaint();
+                    break;
+
+                case 42:
+                    if (keyCode == -5 || keyCode == 53) {
+                        // This is set on every press, whether or not a slot is matched.
+                        crashed = true;
+                        for (int i = 0; i < 4; i++) {
+                            // The marker position, scrollOffset2 + pauseIcon width - hud/2, must
+                            // fall within half a hud width of slot i at i * frameRate +
+                            // frameCounter. With frameRate 60, frameCounter 0 and a 20 px hud,
+                            // slot 1 accepts 50..70. Only the first matching slot is marked, and
+                            // phase < 2 caps the count at two hits.
+                            if (phase < 2 && scrollOffset2 + pauseIcon.getWidth()
+                                    - hudImage.getWidth() / 2 <= i * frameRate + frameCounter
+                                    + hudImage.getWidth() / 2
+                                    && scrollOffset2 + pauseIcon.getWidth() - hudImage.getWidth() / 2 >= i
+                                    * frameRate + frameCounter
+                                    - hudImage.getWidth() / 2) {
+                                buttonPressed[i] = 1;
+                                phase++;
+                                repaint();
+                                break;
+                            }
+                        }
+
+                    } else if (keyCode == -7) {
+                        // Records state 42 so that the pause menu can return to it.
+                        mixId = 1;
+                        gameState = 41;
+                    }
+                    break;
+
+                case 43:
+                    if (keyCode == -6) {
+                        // Restarts the countdown at its initial 2000 before continuing to state
+                        // 21.
+                        countdown = 2000;
+                        gameState = 21;
+                    }
+                    break;
+
+                case 44:
+                    // Key 4 targets side 0 and key 6 targets side 1. The correct side records the
+                    // hit direction, and flags a hit only while lives remain. The wrong side costs
+                    // one life but never takes lives below 0. keyHit is set in both cases.
+                    if (keyCode == 52) {
+                        answered = true;
+                        if (menuSelection == 0) {
+                            animIndex = 2;
+                            if (lives > 0) {
+                                hintFirst = true;
+                            }
+                        } else if (lives > 0) {
+                            lives--;
+                            leftPressed = true;
+                        }
+                    } else if (keyCode == 54) {
+                        answered = true;
+                        if (menuSelection == 1) {
+                            animIndex = 3;
+                            if (lives > 0) {
+                                hintSecond = true;
+                            }
+                        } else if (lives > 0) {
+                            lives--;
+                            leftMissed = true;
+                        }
+                    }
+                    if (keyCode == -7) {
+                        // Records state 44 so that the pause menu can return to it.
+                        mixId = 2;
+                        gameState = 41;
+                    }
+                    break;
+
+                case 45:
+                    if (keyCode == -6) {
+                        changeState(39);
+                    }
+                    break;
+
+                case 46:
+                    if (keyCode == -6) {
+                        changeState(4);
+                    }
+                    TextPainter.handleKey(keyCode);
+                    break;
+            }
+        }
+    }
+
+    /**
+     * Releases are ignored, so every action happens on key press.
+     */
+    
+    public final void keyReleased(int i) {
+    }
+
+    /**
+     * Assumes levelImages holds at least 12 entries. Clearing these static references lets the
+     * collector reclaim the images before System.gc() is requested.
+     */
+    
+    private static void imageReleases() {
+        for (int i = 0; i < 12; i++) {
+            animFrames[i] = null;
+        }
+
+        sharedImage = null;
+        fgImage = null;
+        aboutImage = null;
+        System.gc();
+    }
+
+    /**
+     * Clears to black under a full-screen clip, then draws the screen for gameState. Many branches
+     * also advance counters and change state, so each call is one tick of that screen's logic, not
+     * a pure redraw.
+     */
+    
+    public final void paint(Graphics graphics) {
+        graphics.setClip(0, 0, this.screenWidth, this.screenHeight);
+        graphics.setColor(0);
+        graphics.fillRect(0, 0, this.screenWidth, this.screenHeight);
+        switch (GameCanvas.gameState) {
+            case 1:
+                this.drawSplash(graphics);
+                break;
+            case 2: {
+                graphics.setColor(40, 40, 40);
+                graphics.fillRect(0, 0, this.screenWidth, this.screenHeight);
+                String text = "Do You Want To";
+                // x is half the width minus the text length minus 25. On a 240-wide screen, "Do
+                // You Want To" (14 chars) starts at 120 - 14 - 25 = 81.
+                this.textRenderer.drawText(graphics, text, this.screenWidth / 2 - text.length() - 25, this.screenHeight / 2 - 25, 0, 0);
+                text = " Enable Sound ?";
+                this.textRenderer.drawText(graphics, text,
+                        this.screenWidth / 2 - text.length() - 25, this.screenHeight / 2 + 20 - 25, 0, 0);
+                paused = false;
+                break;
+            }
+            case 3:
+                this.paintTitleScreen(graphics);
+                break;
+            case 4: {
+                int tmpFlagCount;
+                // confirmChoice 1 plays the selection animation. Otherwise the menu is drawn still
+                // at animation step tireIndex, which is 0 once a run of the animation has
+                // finished.
+                if (this.confirmChoice == 1) {
+                    paused = true;
+                    graphics.setColor(255, 255, 255);
+                    graphics.fillRect(0, 0, this.screenWidth, this.screenHeight);
+                    graphics.drawImage(this.backgroundImage2, 0, 0, 0);
+                    // bannerImage is skipped at step 16, so it shows at 15, goes off for one step,
+                    // and stays on from 17.
+                    if (this.tireIndex == 15 || this.tireIndex >= 17) {
+                        graphics.drawImage(this.bannerImage, 68, 20, Graphics.TOP | Graphics.LEFT);
+                    }
+                    // Tables are read only where these guards allow: colorTable below step 12, and
+                    // bulletImages and spritePositions below step 7.
+                    if (this.tireIndex < 12) {
+                        this.drawClippedSprite(graphics, this.gunStrigerImage, this.colorTable[this.tireIndex][1], this.colorTable[this.tireIndex][2], this.gunStrigerImage.getWidth() / 6, this.gunStrigerImage.getHeight(), this.colorTable[this.tireIndex][0], false);
+                        graphics.drawImage(this.gun01Image, 60, 93, Graphics.TOP | Graphics.LEFT);
+                    } else {
+                        graphics.drawImage(this.crowdImage, 50, 35 + 70, Graphics.TOP | Graphics.LEFT);
+                        if (this.tireIndex < 18) {
+                            graphics.drawImage(this.bullet02Image, this.buttonLayout[this.cheerIndex][0], this.buttonLayout[this.cheerIndex][1], Graphics.TOP | Graphics.LEFT);
+                        } else {
+                            graphics.drawImage(this.bullet03Image, this.jeerPositions[this.cursorTick][0], this.jeerPositions[this.cursorTick][1], Graphics.TOP | Graphics.LEFT);
+                        }
+                    }
+                    if (this.tireIndex < 7) {
+                        graphics.drawImage(this.bulletImages[this.tireIndex], this.spritePositions[this.tireIndex][0], this.spritePositions[this.tireIndex][1], Graphics.TOP | Graphics.LEFT);
+                    }
+                    // tireIndex advances once every 3 paints (tireTick 0, 1, 2), so the 24-step
+                    // sequence takes 72 paints.
+                    ++this.tireTick;
+                    if (this.tireTick > 2) {
+                        this.tireTick = 0;
+                        ++this.tireIndex;
+                        // cheerIndex counts steps 13 to 17, reaching 5, the last row of
+                        // buttonLayout. cursorTick counts steps 19 to 22, reaching 4, the last
+                        // entry of jeerPositions. Changing these step ranges means resizing those
+                        // tables.
+                        if (this.tireIndex > 12 && this.tireIndex < 18) {
+                            ++this.cheerIndex;
+                        }
+                        if (this.tireIndex > 18 && this.tireIndex < 23) {
+                            ++this.cursorTick;
+                        }
+                    }
+                    graphics.drawImage(this.hudLeft, 10, 268, Graphics.TOP | Graphics.LEFT);
+                    graphics.drawImage(this.arrowRedGreenImages[this.leftIconIndex], 16, 277, Graphics.TOP | Graphics.LEFT);
+                    graphics.drawImage(this.arrowGreenRedImages[this.nextDirty], 215, 279, Graphics.TOP | Graphics.LEFT);
+                    graphics.setColor(1);
+                    tmpFlagCount = 0;
+                    // The first two labels sit 10 pixels further left. The x is 115 minus label
+                    // length minus this shift. For example, "Sound/OFF" (9 chars) lands at 115 - 9
+                    // - 10 = 96 and "About" at 110.
+                    if (this.menuIndex == 0 || this.menuIndex == 1) {
+                        tmpFlagCount = 10;
+                    }
+                    if (this.menuIndex == 1) {
+                        String soundLabel = null;
+                        if (this.soundEnabled == 1) {
+                            soundLabel = (new StringBuffer()).append(this.menuLabels[this.menuIndex]).append("/ON").toString();
+                        } else {
+                            soundLabel = (new StringBuffer()).append(this.menuLabels[this.menuIndex]).append("/OFF").toString();
+                        }
+                        this.textRenderer.drawText(graphics, soundLabel, (125 - 10) - soundLabel.length() - tmpFlagCount, 274, 0, 1);
+                    } else {
+                        this.textRenderer.drawText(graphics, this.menuLabels[this.menuIndex], (125 - 10) - this.menuLabels[this.menuIndex].length() - tmpFlagCount, 274, 0, 1);
+                    }
+                    // End of the sequence: the counters reset and the chosen item leads to its
+                    // state (0 to 20, 1 to 4, 2 to 7, 3 to 8, 4 to 9, 5 to 10). Only items 0 and 1
+                    // keep menuIndex; the others return the cursor to item 0.
+                    if (this.tireIndex >= 24) {
+                        this.tireTick = 0;
+                        this.tireIndex = 0;
+                        this.leftIconIndex = 1;
+                        this.nextDirty = 1;
+                        this.cheerIndex = 0;
+                        this.cursorTick = 0;
+                        this.confirmChoice = 0;
+                        if (this.menuIndex == 0) {
+                            this.menuIndex = 0;
+                            this.changeState(20);
+                            paused = false;
+                        } else if (this.menuIndex == 1) {
+                            this.menuIndex = 1;
+                            this.changeState(4);
+                            paused = false;
+                        } else if (this.menuIndex == 2) {
+                            this.menuIndex = 0;
+                            this.changeState(7);
+                            paused = false;
+                        } else if (this.menuIndex == 3) {
+                            this.menuIndex = 0;
+                            this.changeState(8);
+                            paused = false;
+                        } else if (this.menuIndex == 4) {
+                            this.menuIndex = 0;
+                            this.changeState(9);
+                            paused = false;
+                        } else if (this.menuIndex == 5) {
+                            this.menuIndex = 0;
+                            this.changeState(10);
+                            paused = false;
+                        }
+                    }
+                } else {
+                    graphics.setColor(0, 0, 0);
+
+                    graphics.fillRect(0, 0, this.screenWidth, this.screenHeight);
+
+                    graphics.drawImage(this.backgroundImage2, 0, 0, 0);
+                    // Row tireIndex is read with no guard, so this branch depends on tireIndex
+                    // being reset to 0 at the end of the sequence.
+                    this.drawClippedSprite(graphics, this.gunStrigerImage, this.colorTable[this.tireIndex][1], this.colorTable[this.tireIndex][2], this.gunStrigerImage.getWidth() / 6, this.gunStrigerImage.getHeight(), this.colorTable[this.tireIndex][0], false);
+
+                    graphics.drawImage(this.gun01Image, 60, 93, Graphics.TOP | Graphics.LEFT);
+
+                    graphics.drawImage(this.bulletImages[this.tireIndex], this.spritePositions[this.tireIndex][0], this.spritePositions[this.tireIndex][1], Graphics.TOP | Graphics.LEFT);
+
+                    graphics.drawImage(this.hudLeft, 10, 268, Graphics.TOP | Graphics.LEFT);
+                    graphics.drawImage(this.arrowRedGreenImages[this.leftIconIndex], 16, 277, Graphics.TOP | Graphics.LEFT);
+                    graphics.drawImage(this.arrowGreenRedImages[this.nextDirty], 215, 279, Graphics.TOP | Graphics.LEFT);
+                    graphics.setColor(1);
+                    tmpFlagCount = 0;
+                    if (this.menuIndex == 0 || this.menuIndex == 1) {
+                        tmpFlagCount = 10;
+                    }
+                    if (this.menuIndex == 1) {
+                        String soundFlag = null;
+                        if (this.soundEnabled == 1) {
+                            soundFlag = (new StringBuffer()).append(this.menuLabels[this.menuIndex]).append("/ON").toString();
+                        } else {
+                            soundFlag = (new StringBuffer()).append(this.menuLabels[this.menuIndex]).append("/OFF").toString();
+                        }
+                        this.textRenderer.drawText(graphics, soundFlag, (125 - 10) - soundFlag.length() - tmpFlagCount, 274, 0, 1);
+                    } else {
+                        this.textRenderer.drawText(graphics, this.menuLabels[this.menuIndex], (125 - 10) - this.menuLabels[this.menuIndex].length() - tmpFlagCount, 274, 0, 1);
+                    }
+                    // An arrow index of 0 shows for a single paint and is then set back to 1.
+                    if (this.leftIconIndex == 0) {
+                        this.leftIconIndex = 1;
+                    }
+                    if (this.nextDirty == 0) {
+                        this.nextDirty = 1;
+                    }
+                }
+                // Blacks out the bottom 15 pixels over whatever the menu drew there. The height
+                // passed is the full screen height, and the clip trims it.
+                graphics.setColor(0, 0, 0);
+                graphics.fillRect(0, this.screenHeight - 15, this.screenWidth, this.screenHeight);
+                break;
+            }
+            case 7:
+                graphics.setColor(255, 255, 255);
+                graphics.fillRect(0, 0, this.screenWidth, this.screenHeight);
+                this.drawTitleAnimation(graphics);
+                // The panel is drawn on every paint, but the title and body text only appear once
+                // bubbleTicks exceeds 10.
+                if (this.bubbleTicks <= 10) {
+                    break;
+                }
+                this.textRenderer.drawText(graphics, "HELP", 160, 52, 27, 0);
+                this.textRenderer.drawTextById(2, graphics, 65, 88, 125, 4, 0, 21);
+                break;
+            case 8:
+                graphics.setColor(255, 255, 255);
+                graphics.fillRect(0, 0, this.screenWidth, this.screenHeight);
+                this.drawTitleAnimation(graphics);
+                if (this.bubbleTicks <= 10) {
+                    break;
+                }
+                this.textRenderer.drawText(graphics, "ABOUT", 160, 52, 27, 0);
+                this.textRenderer.drawTextById(0, graphics, 65, 88, 125, 4, 0, 21);
+                break;
+            case 9:
+                graphics.setColor(255, 255, 255);
+                graphics.fillRect(0, 0, this.screenWidth, this.screenHeight);
+                this.drawTitleAnimation(graphics);
+                if (this.bubbleTicks <= 10) {
+                    break;
+                }
+                this.textRenderer.drawText(graphics, "CREDITS", 160, 52, 27, 0);
+                this.textRenderer.drawTextById(1, graphics, 65, 88, 125, 4, 0, 21);
+                break;
+            case 10:
+                this.drawQuitConfirm(graphics);
+                graphics.setColor(0, 0, 0);
+                graphics.fillRect(0, this.screenHeight - 15, this.screenWidth, this.screenHeight);
+                break;
+            case 11:
+                this.paintHelp(graphics);
+                break;
+            case 13:
+                // releaseImages runs on every paint of this screen, not only on entry.
+                imageReleases();
+                graphics.setColor(211, 178, 112);
+                graphics.fillRect(0, 0, this.screenWidth, this.screenHeight);
+                graphics.drawImage(titleImage, 0, 0, Graphics.TOP | Graphics.LEFT);
+                graphics.drawImage(this.banGayaImage, 63, 133, Graphics.TOP | Graphics.LEFT);
+                // The "OK" label appears only when currentText is set.
+                if (currentText != null) {
+                    this.textRenderer.drawText(graphics, "OK", 2, this.screenHeight - 16, 0, 1);
+                }
+                break;
+            case 14:
+                this.paintQuestionScreen(graphics);
+                break;
+            case 15:
+                graphics.setColor(1);
+                graphics.fillRect(0, 0, this.screenWidth, this.screenHeight);
+                graphics.drawImage(this.backgroundImage2, 0, 0, 0);
+
+                graphics.drawImage(this.doorClosed, 39, 52, 0);
+
+                graphics.drawImage(this.answerFrame, this.answerPositions[this.answerIndex][0], this.answerPositions[this.answerIndex][1], 0);
+
+                graphics.drawImage(this.flameImage, 22, 16, 0);
+                // Columns 7 to 10 of a phrase row hold options A to D, and column 11 holds the
+                // answer. A null option is skipped, so a question may show fewer than four.
+                if (this.quizQuestions[this.questionIndex][7] != null) {
+                    this.textRenderer.drawText(graphics, (new StringBuffer()).append("A. ").append(this.quizQuestions[this.questionIndex][7]).toString(), 70, 87, 0, 1);
+                }
+                if (this.quizQuestions[this.questionIndex][8] != null) {
+                    this.textRenderer.drawText(graphics, (new StringBuffer()).append("B. ").append(this.quizQuestions[this.questionIndex][8]).toString(), 70, 102, 0, 1);
+                }
+                if (this.quizQuestions[this.questionIndex][9] != null) {
+                    this.textRenderer.drawText(graphics, (new StringBuffer()).append("C. ").append(this.quizQuestions[this.questionIndex][9]).toString(), 70, 117, 0, 1);
+                }
+                if (this.quizQuestions[this.questionIndex][10] != null) {
+                    this.textRenderer.drawText(graphics, (new StringBuffer()).append("D. ").append(this.quizQuestions[this.questionIndex][10]).toString(), 70, 132, 0, 1);
+                }
+                if (this.blinkFrame == 0) {
+                    graphics.drawImage(this.bigCrate, 36, 86 + 22 + 66, 0);
+                } else {
+                    graphics.drawImage(this.dirtImage, 36, 85 + 22 + 66, 0);
+                }
+                // The cursor image alternates every 11 paints: the frame flips once blinkCounter
+                // passes 10.
+                ++this.blinkCounter;
+                if (this.blinkCounter > 10) {
+                    if (this.blinkFrame == 1) {
+                        this.blinkFrame = 0;
+                    } else {
+                        this.blinkFrame = 1;
+                    }
+                    this.blinkCounter = 0;
+                }
+                // A pending answer is scored and leaves for state 16 in the same paint. A quit
+                // request is only seen when no answer is pending, and it sets gameState to 14
+                // directly.
+                if (GameCanvas.actionPending) {
+                    GameCanvas.actionPending = false;
+                    // This compares references, not text. The answer in column 11 must be the same
+                    // String object as the matching option. Identical string literals in one class
+                    // share an instance, so literal tables meet this.
+                    if (this.quizQuestions[this.questionIndex][7 + this.answerIndex] == this.quizQuestions[this.questionIndex][11]) {
+                        ++this.correctCount;
+                    }
+                    this.changeState(16);
+                    break;
+                }
+                if (GameCanvas.quitRequested) {
+                    GameCanvas.quitRequested = false;
+                    gameState = 14;
+                }
+                break;
+            case 16:
+                this.paintAnswerResult(graphics);
+                break;
+            case 20:
+                try {
+                    graphics.setColor(0, 0, 0);
+                    graphics.fillRect(0, 0, this.screenWidth, this.screenHeight);
+                    graphics.drawImage(this.allCutsImage, 0, 0, 0);
+                    graphics.drawImage(this.backdropB, 38, 32, 0);
+                } catch (Exception exception) {
+                    exception.printStackTrace();
+                    exception.printStackTrace();
+                }
+                this.textRenderer.drawTextById(3, graphics, 35, 190, this.panelWidth, 2, 0, 21);
+                break;
+            case 21:
+                graphics.setColor(255, 255, 255);
+                graphics.fillRect(0, 0, this.screenWidth, this.screenHeight);
+                graphics.setColor(1);
+                System.out.println("test");
+                System.out.println("22222222222");
+                graphics.drawImage(this.carWheelRear, 0, 0, 0);
+                System.out.println("44444");
+                // balloonImage is a three-frame sheet. Each paint takes the next obstacleTable row
+                // (x, y, frame) and wraps after the last, so the three poses cycle every 3 paints.
+                this.drawClippedSprite(graphics, this.balloonImage, this.obstacleTable[this.currentLap][0], this.obstacleTable[this.currentLap][1], this.balloonImage.getWidth() / 3, this.balloonImage.getHeight(), this.obstacleTable[this.currentLap][2], false);
+                graphics.drawImage(this.aboutImage2, 36, 170, 0);
+                ++this.currentLap;
+                if (this.currentLap > this.obstacleTable.length - 1) {
+                    this.currentLap = 0;
+                }
+                break;
+            case 22:
+                imageReleases();
+                graphics.setColor(211, 178, 112);
+                graphics.fillRect(0, 0, this.screenWidth, this.screenHeight);
+                graphics.drawImage(titleImage, 0, 0, Graphics.TOP | Graphics.LEFT);
+                graphics.drawImage(this.failImage, 40, 145, Graphics.TOP | Graphics.LEFT);
+                if (currentText != null) {
+                    this.textRenderer.drawText(graphics, "OK", 2, this.screenHeight - 16, 0, 1);
+                }
+                break;
+            case 23: {
+                final Graphics g = graphics;
+                switch (GameCanvas.gameMode) {
+                    case 1:
+                        g.drawImage(this.images[2], 0, 0, Graphics.TOP | Graphics.LEFT);
+                        // scrollX grows 3 pixels per paint. While it is below the scene image
+                        // width, the image slides right from carXs[0] (-66). Once it reaches the
+                        // width, the image is pinned at x 0 and the dialogue bubble and line are
+                        // drawn.
+                        this.scrollX += 3;
+                        if (this.scrollX < this.images[1].getWidth()) {
+                            g.drawImage(this.images[1], this.carXs[0] + this.scrollX, this.screenHeight - this.images[1].getHeight(), Graphics.TOP | Graphics.LEFT);
+                        } else if (this.scrollX >= this.images[1].getWidth()) {
+                            g.drawImage(this.images[1], 0, this.screenHeight - this.images[1].getHeight(), Graphics.TOP | Graphics.LEFT);
+                            g.drawImage(this.images[13], 11, 100, Graphics.TOP | Graphics.LEFT);
+                            if (this.combo == 0) {
+                                g.drawImage(this.images[12], 134, 204, Graphics.TOP | Graphics.LEFT);
+                                this.textRenderer.drawTextById(9, g, 42, 130, 140, 1, 1, 21);
+                            } else if (this.combo == 1) {
+                                g.drawImage(this.images[11], 58, 204, Graphics.TOP | Graphics.LEFT);
+                                this.textRenderer.drawTextById(10, g, 42, 130, 140, 1, 1, 21);
+                            }
+                        }
+                        // The second figure enters from carYs[0] (240), moving 3 pixels left per
+                        // paint until pauseTimer passes minus its width. For example, a 90-pixel
+                        // figure takes 30 paints; it then stays flush with the right edge.
+                        if (this.pauseTimer > -this.images[0].getWidth()) {
+                            this.pauseTimer -= 3;
+                            g.drawImage(this.images[0], this.carYs[0] + this.pauseTimer, this.screenHeight - this.images[0].getHeight(), Graphics.TOP | Graphics.LEFT);
+                            break;
+                        }
+                        g.drawImage(this.images[0], this.screenWidth - this.images[0].getWidth(), this.screenHeight - this.images[0].getHeight(), Graphics.TOP | Graphics.LEFT);
+                        break;
+                    case 2:
+                        g.drawImage(this.images[5], 0, 0, Graphics.TOP | Graphics.LEFT);
+                        this.scrollX += 3;
+                        if (this.scrollX < this.images[3].getWidth()) {
+                            g.drawImage(this.images[3], this.carXs[0] + this.scrollX, this.screenHeight - this.images[3].getHeight(), Graphics.TOP | Graphics.LEFT);
+                        } else if (this.scrollX >= this.images[3].getWidth()) {
+                            g.drawImage(this.images[3], 0, this.screenHeight - this.images[3].getHeight(), Graphics.TOP | Graphics.LEFT);
+                            g.drawImage(this.images[13], 11, 100, Graphics.TOP | Graphics.LEFT);
+                            if (this.ammoChoice == 0) {
+                                g.drawImage(this.images[11], 58, 204, Graphics.TOP | Graphics.LEFT);
+                                this.textRenderer.drawTextById(11, g, 42, 130, 140, 1, 1, 21);
+                            } else if (this.ammoChoice == 1) {
+                                g.drawImage(this.images[12], 134, 204, Graphics.TOP | Graphics.LEFT);
+                                this.textRenderer.drawTextById(12, g, 42, 130, 140, 1, 1, 21);
+                            } else if (this.ammoChoice == 2) {
+                                g.drawImage(this.images[11], 58, 204, Graphics.TOP | Graphics.LEFT);
+                                this.textRenderer.drawTextById(13, g, 42, 130, 140, 1, 1, 21);
+                            } else if (this.ammoChoice == 3) {
+                                g.drawImage(this.images[12], 134, 204, Graphics.TOP | Graphics.LEFT);
+                                this.textRenderer.drawTextById(14, g, 42, 130, 140, 1, 1, 21);
+                            }
+                        }
+                        if (this.pauseTimer > -this.images[4].getWidth()) {
+                            this.pauseTimer -= 3;
+                            g.drawImage(this.images[4], this.carYs[0] + this.pauseTimer, this.screenHeight - this.images[4].getHeight(), Graphics.TOP | Graphics.LEFT);
+                            break;
+                        }
+                        g.drawImage(this.images[4], this.screenWidth - this.images[4].getWidth(), this.screenHeight - this.images[0].getHeight(), Graphics.TOP | Graphics.LEFT);
+                        break;
+                    case 3:
+                        g.drawImage(this.images[8], 0, 0, Graphics.TOP | Graphics.LEFT);
+                        this.scrollX += 3;
+                        if (this.scrollX < this.images[6].getWidth()) {
+                            g.drawImage(this.images[6], this.carXs[0] + this.scrollX, this.screenHeight - this.images[6].getHeight(), Graphics.TOP | Graphics.LEFT);
+                        } else if (this.scrollX >= this.images[6].getWidth()) {
+                            g.drawImage(this.images[6], 0, this.screenHeight - this.images[6].getHeight(), Graphics.TOP | Graphics.LEFT);
+                            g.drawImage(this.images[13], 11, 100, Graphics.TOP | Graphics.LEFT);
+                            if (this.distance == 0) {
+                                g.drawImage(this.images[12], 134, 204, Graphics.TOP | Graphics.LEFT);
+                                this.textRenderer.drawTextById(15, g, 42, 130, this.panelWidth, 1, 1, 21);
+                            } else if (this.distance == 1) {
+                                g.drawImage(this.images[11], 58, 204, Graphics.TOP | Graphics.LEFT);
+                                this.textRenderer.drawTextById(16, g, 42, 130, this.panelWidth, 1, 1, 21);
+                            }
+                        }
+                        if (this.pauseTimer > -this.images[14].getWidth()) {
+                            this.pauseTimer -= 3;
+                            g.drawImage(this.images[14], this.carYs[0] + this.pauseTimer, this.screenHeight - this.images[14].getHeight(), Graphics.TOP | Graphics.LEFT);
+                            break;
+                        }
+                        g.drawImage(this.images[14], this.screenWidth - this.images[14].getWidth(), this.screenHeight - this.images[14].getHeight(), Graphics.TOP | Graphics.LEFT);
+                        break;
+                    case 4:
+                        // From enemyChoice 4 on, images[16] becomes the backdrop and that branch
+                        // draws its own figures, so the sliding right-hand figure is left out.
+                        if (this.enemyChoice < 4) {
+                            g.drawImage(this.images[8], 0, 0, Graphics.TOP | Graphics.LEFT);
+                        } else {
+                            g.drawImage(this.images[16], 0, 0, Graphics.TOP | Graphics.LEFT);
+                        }
+                        this.scrollX += 3;
+                        if (this.scrollX < this.images[6].getWidth()) {
+                            g.drawImage(this.images[6], this.carXs[0] + this.scrollX, this.screenHeight - this.images[6].getHeight(), Graphics.TOP | Graphics.LEFT);
+                        } else if (this.scrollX >= this.images[6].getWidth()) {
+                            g.drawImage(this.images[6], 0, this.screenHeight - this.images[6].getHeight(), Graphics.TOP | Graphics.LEFT);
+                            g.drawImage(this.images[13], 11, 100, Graphics.TOP | Graphics.LEFT);
+                            if (this.enemyChoice == 0) {
+                                g.drawImage(this.images[12], 134, 204, Graphics.TOP | Graphics.LEFT);
+                                this.textRenderer.drawTextById(17, g, 42, 130, this.panelWidth, 1, 1, 21);
+                            } else if (this.enemyChoice == 1) {
+                                g.drawImage(this.images[11], 58, 204, Graphics.TOP | Graphics.LEFT);
+                                this.textRenderer.drawTextById(18, g, 42, 130, this.panelWidth, 1, 1, 21);
+                            } else if (this.enemyChoice == 2) {
+                                g.drawImage(this.images[12], 134, 204, Graphics.TOP | Graphics.LEFT);
+                                this.textRenderer.drawTextById(19, g, 42, 130, this.panelWidth, 1, 1, 21);
+                            } else if (this.enemyChoice == 3) {
+                                g.drawImage(this.images[11], 58, 204, Graphics.TOP | Graphics.LEFT);
+                                this.textRenderer.drawTextById(20, g, 42, 130, this.panelWidth, 1, 1, 21);
+                            } else if (this.enemyChoice == 4) {
+                                g.drawImage(this.images[16], 1, 72, Graphics.TOP | Graphics.LEFT);
+                                g.drawImage(this.images[17], this.screenWidth - this.images[17].getWidth(), this.screenHeight - this.images[17].getHeight(), Graphics.TOP | Graphics.LEFT);
+                                g.drawImage(this.images[3], 0, this.screenHeight - this.images[3].getHeight(), Graphics.TOP | Graphics.LEFT);
+                                g.drawImage(this.images[15], 0, this.screenHeight - this.images[15].getHeight(), Graphics.TOP | Graphics.LEFT);
+                                g.drawImage(this.images[13], 11, 100, Graphics.TOP | Graphics.LEFT);
+                                g.drawImage(this.images[11], 58, 204, Graphics.TOP | Graphics.LEFT);
+                                this.textRenderer.drawTextById(21, g, 42, 130, this.panelWidth, 1, 1, 21);
+                            } else if (this.enemyChoice == 5) {
+                                g.drawImage(this.images[16], 1, 72, Graphics.TOP | Graphics.LEFT);
+                                g.drawImage(this.images[17], this.screenWidth - this.images[17].getWidth(), this.screenHeight - this.images[17].getHeight(), Graphics.TOP | Graphics.LEFT);
+                                g.drawImage(this.images[3], 0, this.screenHeight - this.images[3].getHeight(), Graphics.TOP | Graphics.LEFT);
+                                g.drawImage(this.images[15], 0, this.screenHeight - this.images[15].getHeight(), Graphics.TOP | Graphics.LEFT);
+                                g.drawImage(this.images[13], 11, 100, Graphics.TOP | Graphics.LEFT);
+                                g.drawImage(this.images[12], 134, 204, Graphics.TOP | Graphics.LEFT);
+                                this.textRenderer.drawTextById(22, g, 42, 130, this.panelWidth, 1, 1, 21);
+                            }
+                        }
+                        if (this.enemyChoice < 4) {
+                            if (this.pauseTimer > -this.images[7].getWidth()) {
+                                this.pauseTimer -= 3;
+                                g.drawImage(this.images[7], this.carYs[0] + this.pauseTimer, this.screenHeight - this.images[7].getHeight(), Graphics.TOP | Graphics.LEFT);
+                                break;
+                            }
+                            g.drawImage(this.images[7], this.screenWidth - this.images[7].getWidth(), this.screenHeight - this.images[7].getHeight(), Graphics.TOP | Graphics.LEFT);
+                            break;
+                        } else {
+                            break;
+                        }
+                    case 5:
+                        g.drawImage(this.images[10], 0, 0, Graphics.TOP | Graphics.LEFT);
+                        this.scrollX += 3;
+                        if (this.scrollX < this.images[6].getWidth()) {
+                            g.drawImage(this.images[6], this.carXs[0] + this.scrollX, this.screenHeight - this.images[6].getHeight(), Graphics.TOP | Graphics.LEFT);
+                        } else if (this.scrollX >= this.images[6].getWidth()) {
+                            g.drawImage(this.images[6], 0, this.screenHeight - this.images[6].getHeight(), Graphics.TOP | Graphics.LEFT);
+                            g.drawImage(this.images[13], 11, 100, Graphics.TOP | Graphics.LEFT);
+                            if (this.bossChoice == 0) {
+                                g.drawImage(this.images[12], 134, 204, Graphics.TOP | Graphics.LEFT);
+                                this.textRenderer.drawTextById(23, g, 42, 130, this.panelWidth, 1, 1, 21);
+                            } else if (this.bossChoice == 1) {
+                                g.drawImage(this.images[12], 134, 204, Graphics.TOP | Graphics.LEFT);
+                                this.textRenderer.drawTextById(24, g, 42, 130, this.panelWidth, 1, 1, 21);
+                            } else if (this.bossChoice == 2) {
+                                g.drawImage(this.images[11], 58, 204, Graphics.TOP | Graphics.LEFT);
+                                this.textRenderer.drawTextById(25, g, 42, 130, this.panelWidth, 1, 1, 21);
+                            } else if (this.bossChoice == 3) {
+                                g.drawImage(this.images[12], 134, 204, Graphics.TOP | Graphics.LEFT);
+                                this.textRenderer.drawTextById(26, g, 42, 130, this.panelWidth, 1, 1, 21);
+                            } else if (this.bossChoice == 4) {
+                                g.drawImage(this.images[11], 58, 204, Graphics.TOP | Graphics.LEFT);
+                                this.textRenderer.drawTextById(27, g, 42, 130, this.panelWidth, 1, 1, 21);
+                            }
+                        }
+                        if (this.pauseTimer > -this.images[9].getWidth()) {
+                            this.pauseTimer -= 3;
+                            g.drawImage(this.images[9], this.carYs[0] + this.pauseTimer, this.screenHeight - this.images[9].getHeight(), Graphics.TOP | Graphics.LEFT);
+                            break;
+                        }
+                        g.drawImage(this.images[9], this.screenWidth - this.images[9].getWidth(), this.screenHeight - this.images[9].getHeight(), Graphics.TOP | Graphics.LEFT);
+                        break;
+                    default:
+                        break;
+                }
+                break;
+            }
+            case 24:
+                try {
+                    // bestScore2 is a progress marker. Each step writes a larger value, so after a
+                    // swallowed exception the value left shows the last step reached; 12 means the
+                    // screen finished.
+                    this.bestScore2 = 0;
+                    graphics.setColor(162, 219, 240);
+
+                    graphics.fillRect(0, 0, this.screenWidth, this.screenHeight);
+                    graphics.setColor(255);
+                    this.bestScore2 = 1;
+                    switch (GameCanvas.gameMode) {
+                        case 1:
+                            this.bestScore2 = 2;
+                            // bannerText is assigned before drawAnimatedScene is called, in every
+                            // mode.
+                            this.bannerText = new String("Raid at Kancha Bar!");
+                            this.drawReporter(graphics);
+                            this.textRenderer.drawTextById(28, graphics, 25, 230, this.panelWidth, 2, 0, 21);
+                            this.bestScore2 = 3;
+                            break;
+                        case 2:
+                            this.bestScore2 = 4;
+                            this.bannerText = new String("Socha toh Locha mein lagi aag!");
+                            this.drawReporter(graphics);
+                            this.textRenderer.drawTextById(29, graphics, 25, 230, this.panelWidth, 2, 0, 21);
+                            this.bestScore2 = 5;
+                            break;
+                        case 3:
+                            this.bestScore2 = 6;
+                            this.bannerText = new String("Mayor ne mangi mafi !");
+                            this.drawReporter(graphics);
+                            this.textRenderer.drawTextById(30, graphics, 25, 230, this.panelWidth, 2, 0, 21);
+                            this.bestScore2 = 7;
+                            break;
+                        case 4:
+                            this.bestScore2 = 8;
+                            this.bannerText = new String("Suhasi Bani Suhagan !");
+                            this.drawReporter(graphics);
+                            this.textRenderer.drawTextById(31, graphics, 25, 230, this.panelWidth, 2, 0, 21);
+                            this.bestScore2 = 9;
+                            break;
+                        case 5:
+                            this.bestScore2 = 10;
+                            this.bannerText = new String("Shooting mein shooting!");
+                            this.drawReporter(graphics);
+                            this.textRenderer.drawTextById(32, graphics, 25, 230, this.panelWidth, 2, 0, 21);
+                            this.bestScore2 = 11;
+                            break;
+                        default:
+                            break;
+                    }
+                    this.bestScore2 = 12;
+                    break;
+                } catch (Exception exception) {
+                    break;
+                }
+            case 27:
+                try {
+                    // Same progress marker as state 24; 11 means the mode painted without an
+                    // exception.
+                    this.bestScore2 = 0;
+                    switch (GameCanvas.gameMode) {
+                        case 1:
+                            this.bestScore2 = 1;
+                            // Game drawing is shifted 100 pixels down and the shift is undone
+                            // afterwards, so the HUD drawn after the switch uses the normal
+                            // origin. Every mode branch needs its matching translate back.
+                            graphics.translate(0, 100);
+                            this.paintGame(graphics);
+                            graphics.translate(0, -100);
+                            this.bestScore2 = 2;
+                            break;
+                        case 2:
+                            this.bestScore2 = 3;
+                            graphics.translate(0, 100);
+                            this.paintGame2(graphics);
+                            graphics.translate(0, -100);
+                            this.bestScore2 = 4;
+                            break;
+                        case 3:
+                            this.bestScore2 = 5;
+                            graphics.translate(0, 100);
+                            this.paintGame(graphics);
+                            graphics.translate(0, -100);
+                            this.bestScore2 = 6;
+                            break;
+                        case 4:
+                            this.bestScore2 = 7;
+                            graphics.translate(0, 100);
+                            this.paintGame2(graphics);
+                            graphics.translate(0, -100);
+                            this.bestScore2 = 8;
+                            break;
+                        case 5:
+                            this.bestScore2 = 9;
+                            graphics.translate(0, 100);
+                            this.paintGame2(graphics);
+                            graphics.translate(0, -100);
+                            this.bestScore2 = 10;
+                            break;
+                        default:
+                            break;
+                    }
+                    this.bestScore2 = 11;
+                    break;
+                } catch (Exception exception) {
+                    break;
+                }
+            case 31:
+                // This state draws nothing of its own and forwards to state 23, leaving the black
+                // clear for this paint.
+                this.changeState(23);
+                break;
+            case 36:
+                this.paintIntroScreen(graphics);
+                break;
+            case 37:
+                this.paintStoryScreen(graphics);
+                break;
+            case 38:
+                this.drawInfoPanel(graphics);
+                break;
+            case 39:
+                this.drawScene2(graphics);
+                break;
+            case 41:
+                // The scene player is updated once per paint, so its progress is tied to the paint
+                // rate.
+                this.scene.stopCurrent();
+                this.paintMenu(graphics);
+                graphics.setColor(0, 0, 0);
+                graphics.fillRect(0, this.screenHeight - 15, this.screenWidth, this.screenHeight);
+                break;
+            case 42: {
+                graphics.setFont(Font.getFont(0, 1, 8));
+                // Instructions show for the first 101 paints (elapsedTime 0 to 100); after that
+                // the bomb game is drawn.
+                if (this.elapsedTime <= 100) {
+                    ++this.elapsedTime;
+
+                    graphics.drawImage(titleImage, 0, 0, Graphics.TOP | Graphics.LEFT);
+                    graphics.setColor(0);
+                    graphics.drawString("The player has to diffuse the ", this.screenWidth / 2, this.screenHeight / 2 - 15, Graphics.TOP | Graphics.HCENTER);
+                    graphics.drawString("bomb attached with the music ", this.screenWidth / 2, this.screenHeight / 2, Graphics.TOP | Graphics.HCENTER);
+                    graphics.drawString("system by playing this mini-game.", this.screenWidth / 2, this.screenHeight / 2 + 15, Graphics.TOP | Graphics.HCENTER);
+                    break;
+                }
+
+                graphics.drawImage(backImage, 0, 0, Graphics.TOP | Graphics.LEFT);
+
+                graphics.setColor(255, 0, 0);
+                // The number shown is countdown / 40, so 2000 reads 50 and the display drops by
+                // one every 40 paints.
+                graphics.drawString((new StringBuffer()).append("").append(countdown / 40).toString(), 101, 92, 0);
+                // At 0 the round is lost: gameOverFlag false makes state 43 show failImage.
+                // gameState is set directly here, not through changeState.
+                if (this.countdown > 0) {
+                    --this.countdown;
+                } else {
+                    this.gameOverFlag = false;
+                    GameCanvas.gameState = 43;
+                }
+
+                this.drawStageButtons(graphics);
+                // bombImage is a two-frame sheet; blinkToggle picks frame 0 or 1.
+                if (this.blinkToggle) {
+                    this.drawClippedImage(graphics, this.bombImage, this.bombImage.getWidth() / 2, this.bombImage.getHeight(), 121, 111, 0);
+
+                } else {
+                    this.drawClippedImage(graphics, this.bombImage, this.bombImage.getWidth() / 2, this.bombImage.getHeight(), 121, 111, 1);
+
+                }
+                graphics.drawImage(back1Image, 0, backImage.getHeight(), Graphics.TOP | Graphics.LEFT);
+
+                this.drawLevelButtons(graphics);
+                graphics.drawImage(pauseIcon, scrollOffset2, groundLimit, Graphics.TOP | Graphics.LEFT);
+
+                String text = "PAUSE";
+                final Graphics g3 = graphics;
+                final Font font = g3.getFont();
+                int h, w;
+                h = font.getHeight();
+                w = font.stringWidth(text);
+                g3.setColor(0, 0, 0);
+                // Position is hard-coded for a 240x320 screen: right-aligned with a one-pixel
+                // margin and raised by the font height.
+                g3.drawString(text, 240 - w - 1, 320 - h, Graphics.TOP | Graphics.LEFT);
+                break;
+            }
+            case 43:
+                // gameOverFlag true shows banGayaImage, as state 13 does; false shows failImage,
+                // as state 22 does.
+                if (gameOverFlag) {
+                    graphics.setColor(234, 187, 0);
+                    graphics.fillRect(0, 0, this.screenWidth, this.screenHeight);
+                    graphics.drawImage(titleImage, 0, 0, Graphics.TOP | Graphics.LEFT);
+                    graphics.drawImage(banGayaImage, 63, 133, Graphics.TOP | Graphics.LEFT);
+                    // Both outcomes restore countdown to 2000, so the next bomb round starts with
+                    // the full timer.
+                    countdown = 2000;
+                } else {
+                    graphics.setColor(234, 187, 0);
+                    graphics.fillRect(0, 0, this.screenWidth, this.screenHeight);
+                    graphics.drawImage(titleImage, 0, 0, Graphics.TOP | Graphics.LEFT);
+                    graphics.drawImage(failImage, 40, 145, Graphics.TOP | Graphics.LEFT);
+
+                    countdown = 2000;
+                }
+                break;
+            case 44: {
+                // The first 101 paints (elapsedTime 0 to 100) show only the instructions, with
+                // paused set; play clears paused. elapsedTime is the same counter state 42 uses
+                // for its own intro.
+                if (elapsedTime <= 100) {
+                    paused = true;
+
+                    elapsedTime++;
+                    graphics.drawImage(titleImage, 0, 0, Graphics.TOP | Graphics.LEFT);
+
+                    graphics.setColor(0);
+                    graphics.drawString("Press the keys that popup", screenWidth / 2, screenHeight / 2 - 15, Graphics.TOP | Graphics.HCENTER);
+
+                    graphics.drawString("on time to make a", screenWidth / 2, screenHeight / 2, Graphics.TOP | Graphics.HCENTER);
+
+                    graphics.drawString("successful Bhaiwalk.", screenWidth / 2, screenHeight / 2 + 15, Graphics.TOP | Graphics.HCENTER);
+                    break;
+                } else {
+                    paused = false;
+                }
+
+                // 260 tiles 35 pixels apart would reach x 9065. Everything past the screen is cut
+                // by the clip, so on a 240-wide screen only tiles 0 to 6 show.
+                for (int i = 0; i < 260; i++) {
+                    graphics.drawImage(animFrames[0], i * 35, 0, Graphics.TOP | Graphics.LEFT);
+
+                }
+                // Here fps is the remaining-seconds counter shown as "sec". It drops by one every
+                // 16 paints while any life remains, so the starting 60 lasts 960 paints before
+                // state 13.
+                ++beatTimer;
+                if (beatTimer > 15 && lives > 0) {
+                    fps--;
+                    beatTimer = 0;
+                }
+                if (fps == 0) {
+                    instance.changeState(13);
+                }
+                graphics.setClip(0, 0, this.screenWidth, this.screenHeight);
+
+                graphics.drawImage(animFrames[maxLevel], 0, 0, Graphics.TOP | Graphics.LEFT);
+
+                Image frame = animFrames[maxLevel];
+                int xxx = animFrames[maxLevel].getWidth();
+                int yyy = animFrames[maxLevel].getHeight();
+                int fn = 0;
+
+                // draw the same frame mirrored inside a clip rectangle
+                int clipx = 128;
+                int clipy = 0;
+                int clipWidth = xxx;
+                int clipHeight = yyy + 2;
+                // fn is 0, so the flipped copy lands exactly at clipx. The clip is one frame wide
+                // and two pixels taller than the frame.
+                graphics.setClip(clipx, clipy, clipWidth, clipHeight);
+                DirectGraphics dg = DirectUtils.getDirectGraphics(graphics);
+                dg.drawImage(frame, clipx - clipWidth * fn, clipy, 0, DirectGraphics.FLIP_HORIZONTAL);
+
+                // reset clipping rectangle
+                graphics.setClip(0, 0, 240, 320);
+
+                // With no lives left, animFrames[5] is drawn as a four-frame sheet with cheatCode
+                // as the frame. It advances each time subStage is a multiple of 30, and at 4 the
+                // state changes to 22.
+                if (lives <= 0) {
+                    drawClippedImage(graphics, animFrames[5], animFrames[5].getWidth() / 4, animFrames[5].getHeight(), 90, screenHeight / 2, cheatCode);
+                    if (subStage % 30 == 0) {
+                        ++cheatCode;
+                    }
+                    if (cheatCode == 4) {
+                        instance.changeState(22);
+                    }
+                }
+                // Start of a round: lane 0 or 1 is picked at random. Math.abs is needed because %
+                // on a negative nextInt() gives -1.
+                if (subStage == 0) {
+                    menuSelection = Math.abs(random.nextInt() % 2);
+                    animIndex = 1;
+                    answered = false;
+                    hitFrame = 0;
+                    leftPressed = false;
+                    leftMissed = false;
+                    hintFirst = false;
+                    hintSecond = false;
+                    leftPressed = false;
+                    bonusActive = false;
+                    System.out.println("aaaaaaaaaaaaaa");
+
+                }
+                // A beat round runs subStage 0 through 100. Setting it to -1 here lets the
+                // increment further down bring it to 0, so the next paint starts a fresh round. An
+                // unanswered round costs one life and sets missedBeat, which shows the miss marker
+                // during the next round's prompt window.
+                if (subStage == 100) {
+                    subStage = -1;
+                    if (!answered && lives > 0) {
+                        lives--;
+                        missedBeat = true;
+                    }
+                }
+                // hintFirst marks the x 94 slot and hintSecond the x 124 slot. Either one sets
+                // bonusActive until the next round clears it.
+                if (hintFirst) {
+                    graphics.drawImage(aboutImage, 94, 50, Graphics.TOP | Graphics.LEFT);
+                    bonusActive = true;
+                }
+                if (hintSecond) {
+                    graphics.drawImage(aboutImage, 124, 50, Graphics.TOP | Graphics.LEFT);
+                    bonusActive = true;
+                }
+                if (leftPressed) {
+                    graphics.drawImage(fgImage, 124, 50, Graphics.TOP | Graphics.LEFT);
+                }
+                if (leftMissed) {
+                    graphics.drawImage(fgImage, 94, 50, Graphics.TOP | Graphics.LEFT);
+                }
+                // This runs after the round checks and before the prompt checks, so the prompt
+                // window "subStage <= 15" covers a round's values 1 to 15.
+                ++subStage;
+                graphics.setColor(0, 0, 0);
+                // Lane 0 draws its prompt at x 92 and is labelled "4"; lane 1 draws at x 122 and
+                // is labelled "6". The miss marker follows the lane: x 94 for lane 0, x 124 for
+                // lane 1.
+                if (menuSelection == 0) {
+                    if (subStage <= 15) {
+                        if (hitFrame > 2) {
+                            hitFrame = 0;
+                        }
+                        if (subStage % 2 == 0) {
+                            ++hitFrame;
+                        }
+
+                        drawClippedImage(graphics, sharedImage, sharedImage.getWidth() / 3, sharedImage.getHeight(), 85 + 7, 48, hitFrame);
+
+                        if (missedBeat) {
+                            graphics.drawImage(fgImage, 94, 50, Graphics.TOP | Graphics.LEFT);
+                        }
+                    } else {
+                        // Once the prompt window closes the carried-over miss is cleared, so the
+                        // marker shows for at most 15 paints.
+                        missedBeat = false;
+                    }
+                    graphics.drawString("4", 100, 50, Graphics.TOP | Graphics.LEFT);
+                } else if (menuSelection == 1) {
+                    // hitFrame is reset on every paint here, so lane 1 alternates frame 0 on odd
+                    // subStage and frame 1 on even.
+                    if (subStage <= 15) {
+                        hitFrame = 0;
+                        if (subStage % 2 == 0) {
+                            ++hitFrame;
+                        }
+
+                        drawClippedImage(graphics, sharedImage, sharedImage.getWidth() / 3, sharedImage.getHeight(), 115 + 7, 48, hitFrame);
+
+                        if (missedBeat) {
+                            graphics.drawImage(fgImage, 124, 50, Graphics.TOP | Graphics.LEFT);
+                        }
+                        if (leftMissed) {
+                            System.out.println(" 56666666666666 ");
+                            graphics.drawImage(fgImage, 124, 50, Graphics.TOP | Graphics.LEFT);
+                        }
+                    } else {
+                        missedBeat = false;
+                    }
+                    graphics.drawString("6", 130, 50, Graphics.TOP | Graphics.LEFT);
+                }
+                // Animation only advances while lives remain. maxLevel steps through background
+                // frames 6 to 11 once every 8 paints and wraps to 6. A shown hint sets
+                // bonusActive, which freezes both maxLevel and frameIndex until the next round
+                // starts.
+                if (lives > 0) {
+                    if (subStage % 8 == 0 && !bonusActive) {
+                        ++maxLevel;
+                    }
+                    if (maxLevel > 11) {
+                        maxLevel = 6;
+                    }
+
+                    // frameIndex wraps at the frame count of the current sheet. With animIndex 1,
+                    // set at round start, that is frameSteps[1] = 6 frames.
+                    if (frameIndex >= frameSteps[animIndex]) {
+                        frameIndex = 0;
+                    }
+
+                    // The sheet width is divided by frameSteps[animIndex], so animIndex must
+                    // select a nonzero entry; frameSteps[0] is 0.
+                    drawClippedImage(graphics, animFrames[animIndex], animFrames[animIndex].getWidth() / frameSteps[animIndex], animFrames[animIndex].getHeight(), 100, screenHeight / 2, frameIndex);
+                    if (subStage % 8 == 0 && !bonusActive) {
+
+                        ++frameIndex;
+                    }
+                    System.out.println((new StringBuffer()).append(" frame_num1>>> ").append(frameIndex).toString());
+                }
+
+                graphics.setColor(211, 178, 112);
+                graphics.fillRect(5, 8, 55, 20);
+                graphics.setColor(0, 0, 0);
+
+                graphics.drawString((new StringBuffer()).append("sec ").append(fps).toString(), 7, 7, Graphics.TOP | Graphics.LEFT);
+
+                graphics.setColor(211, 178, 112);
+                graphics.fillRect(180, 5, 50, 40);
+                graphics.setColor(0, 0, 0);
+
+                graphics.drawString("LIFE", 10 + 180, 5, Graphics.TOP | Graphics.LEFT);
+
+                graphics.drawString((new StringBuffer()).append("").append(lives).toString(), 10 + 190, 20 + 5, Graphics.TOP | Graphics.LEFT);
+
+                break;
+            }
+            case 45:
+                graphics.setColor(234, 187, 0);
+                graphics.fillRect(0, 0, this.screenWidth, this.screenHeight);
+                graphics.setColor(1);
+                graphics.drawString("BhaiWalk Game Result", this.screenWidth / 2, this.screenHeight / 2, 0);
+                break;
+            case 46:
+                graphics.setColor(0, 0, 0);
+                graphics.fillRect(0, 0, this.screenWidth, this.screenHeight);
+                graphics.setColor(1);
+                graphics.drawImage(this.backdrop, 0, 5, 0);
+                graphics.drawImage(this.arrowImage, 44, 24, 0);
+
+                this.textRenderer.drawTextById(38, graphics, 50, 200, this.panelWidth, 2, 0, 21);
+                break;
+            default:
+                break;
+        }
+        // Runs for every state: bubbleVisible is cleared and the HUD is drawn last, on top of the
+        // screen.
+        bubbleVisible = false;
+        this.drawSoftKeys(graphics);
+    }
+
+    private void paintQuestionScreen(Graphics g) {
+        try {
+            // paintStep records the last stage reached, so after a caught exception its value
+            // shows where the paint stopped.
+            bestScore2 = 0;
+            // Lamp 0 lights last (at correctCount 9). Once it is lit, this screen clears progress:
+            // every answer state except the last entry, all lamps, and correctCount, which goes
+            // back to -1.
+            if (pathPoints[0][2] == 1) {
+                for (int i = 0; i < answerStates.length - 1; i++) {
+                    answerStates[i] = 0;
+                }
+                for (int i = 0; i < pathPoints.length; i++) {
+                    pathPoints[i][2] = 0;
+                }
+                correctCount = -1;
+            }
+            // 背景
+            bestScore2 = 1;
+            g.setColor(1);
+            g.fillRect(0, 0, screenWidth, screenHeight);
+            // (0,0)开始
+            g.drawImage(backgroundImage2, 0, 0, 0);
+            bestScore2 = 2;
+            // 底下背景图
+            g.drawImage(brickImage, 28, 63, 0);
+
+            bestScore2 = 3;
+            bestScore2 = 4;
+            // 题目头图片
+            g.drawImage(headerImage, 35, 16, 0);
+            // 题目:
+            if (quizQuestions[questionIndex][0] != null) {
+                textRenderer.drawText(g, "Q. " + quizQuestions[questionIndex][0],
+                        52, 87, 0, 1);
+            }
+            if (quizQuestions[questionIndex][1] != null) {
+                textRenderer.drawText(g, quizQuestions[questionIndex][1], 52,
+                        102, 0, 1);
+            }
+            if (quizQuestions[questionIndex][2] != null) {
+                textRenderer.drawText(g, quizQuestions[questionIndex][2], 52,
+                        117, 0, 1);
+            }
+            if (quizQuestions[questionIndex][3] != null) {
+                textRenderer.drawText(g, quizQuestions[questionIndex][3], 52,
+                        132, 0, 1);
+            }
+            if (quizQuestions[questionIndex][4] != null) {
+                textRenderer.drawText(g, quizQuestions[questionIndex][4], 52,
+                        147, 0, 1);
+            }
+            if (quizQuestions[questionIndex][5] != null) {
+                textRenderer.drawText(g, quizQuestions[questionIndex][5], 52,
+                        162, 0, 1);
+            }
+            if (quizQuestions[questionIndex][6] != null) {
+                textRenderer.drawText(g, quizQuestions[questionIndex][6], 52,
+                        177, 0, 1);
+            }
+            bestScore2 = 5;
+
+            if (blinkFrame == 0) {
+                g.drawImage(cursorOn, 132,
+                        174, 0);
+            } else {
+                g.drawImage(cabinetImage,131, 173, 0);
+            }
+            bestScore2 = 6;
+
+            blinkCounter++;
+
+            // 每10帧切换一次闪烁状态
+            if (blinkCounter > 10) {
+                if (blinkFrame == 1) {
+                    blinkFrame = 0;
+                } else {
+                    blinkFrame = 1;
+                }
+                blinkCounter = 0;
+            }
+
+            bestScore2 = 7;
+            // actionPending is static and is cleared before changeState, so one request moves to
+            // state 15 exactly once.
+            if (actionPending) {
+                actionPending = false;
+                changeState(15);
+            }
+            bestScore2 = 8;
+        } catch (Exception e) {
+
+            e.printStackTrace();
+            e.printStackTrace();
+        }
+    }
+
+    // 生成互不相同的随机数(0-15)，返回第一个非零值
+    
+    private int pickDistinctDigit(int count) {
+        // Draws up to four distinct values into highScores[0..3] and returns the first nonzero
+        // one. The values are distinct, so at most one is zero. The result therefore always comes
+        // from slot 0 or 1 and lies in 1..15.
+        for (int i = 0; i < 4; i++) {
+            boolean available = false;
+            while (!available) {
+                // nextInt() % 16 keeps the dividend's sign, giving -15..15. Negating the negatives
+                // folds this to 0..15, e.g. -7 becomes 7.
+                this.highScores[i] = this.fallbackRng.nextInt() % 16;
+                if (this.highScores[i] < 0) {
+                    int[] scores = this.highScores;
+                    int index = i;
+                    scores[index] = -scores[index];
+                }
+                available = true;
+                // Draws again while the value equals any earlier slot.
+                for (int j = 0; j < i; j++) {
+                    if (this.highScores[i] == this.highScores[j]) {
+                        available = false;
+                        break;
+                    }
+                }
+            }
+            if (0 != this.highScores[i]) {
+                return this.highScores[i];
+            }
+        }
+        return 0;
+    }
+
+    private void paintAnswerResult(Graphics g) {
+        try {
+
+            g.setColor(1);
+            g.fillRect(0, 0, screenWidth, screenHeight);
+            // (0,0)开始
+            g.drawImage(backgroundImage2, 0, 0, 0);
+            bestScore2 = 1;
+            // 所选答案与正确答案比较
+            if (quizQuestions[questionIndex][answerIndex + 7] == quizQuestions[questionIndex][11]) {
+                bestScore2 = 2;
+                // correctCount c lights lamp 9 - c, so lamps fill from the bottom point (y 150)
+                // toward the top (y 80). A value of -1 or above 9 lights none. This method does
+                // not change correctCount.
+                switch (correctCount) {
+                    case 0:
+                        pathPoints[9][2] = 1;
+                        break;
+                    case 1:
+                        pathPoints[8][2] = 1;
+                        break;
+                    case 2:
+                        pathPoints[7][2] = 1;
+                        break;
+
+                    case 3:
+                        pathPoints[6][2] = 1;
+                        break;
+
+                    case 4:
+                        pathPoints[5][2] = 1;
+                        break;
+
+                    case 5:
+                        pathPoints[4][2] = 1;
+                        break;
+
+                    case 6:
+                        pathPoints[3][2] = 1;
+                        break;
+
+                    case 7:
+                        pathPoints[2][2] = 1;
+                        break;
+                    case 8:
+                        pathPoints[1][2] = 1;
+                        break;
+                    case 9:
+                        pathPoints[0][2] = 1;
+                        break;
+                }
+                bestScore2 = 3;
+                g.drawImage(aweSomeImage, 65, 36, 0);
+                for (int i = 0; i < pathPoints.length; i++) {
+                    // The lamp image is a strip of ten cells. Each lit lamp i is passed one tenth
+                    // of the width and cell i.
+                    if (pathPoints[i][2] == 1)
+                        drawClippedSprite(g, lampImage, pathPoints[i][0],
+                                pathPoints[i][1], lampImage.getWidth() / 10,
+                                lampImage.getHeight(), i, false);
+                }
+                bestScore2 = 4;
+                g.drawImage(heartShapeImage, 75, 80, 0);
+
+                g.drawImage(bottomCrate, 5, 140, 0);
+                g.drawImage(gun001Image, screenWidth - 45, 140, 0);
+
+                if (blinkFrame == 0) {
+                    g.drawImage(confirmHighlight, 86, 171, 0);
+                } else {
+                    g.drawImage(boxImage, 84, 170, 0);
+                }
+                bestScore2=5;
+            } else {
+                bestScore2 = 6;
+                g.drawImage(answerBanner, 77, 67, 0);
+                g.drawImage(answerStripImage, 22, 112, 0);
+                // X starts at 56 and shifts left one pixel per character, e.g. a 10-character
+                // answer starts at x 46.
+                textRenderer.drawText(g, quizQuestions[questionIndex][11],
+                        ( 86  - quizQuestions[questionIndex][11].length() - 30), 130, 0,
+                        1);
+                g.drawImage(bottomCrate, 36, 187, 0);
+                g.drawImage(gun001Image, 156, 187, 0);
+                if (blinkFrame == 0) {
+                    g.drawImage(chairImage, 82, 168, 0);
+                } else {
+                    g.drawImage(stoneImage, 81, 167, 0);
+                }
+               bestScore2 = 7;
+            }
+
+            bestScore2 = 8;
+
+            blinkCounter++;
+
+            // 闪烁计时
+            if (blinkCounter > 10) {
+                if (blinkFrame == 1) {
+                    blinkFrame = 0;
+                } else {
+                    blinkFrame = 1;
+                }
+                blinkCounter = 0;
+            }
+            bestScore2 = 9;
+            // Same one-shot handling as the question screen, leading to state 14.
+            if (actionPending) {
+                actionPending = false;
+                changeState(14);
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+            e.printStackTrace();
+        }
+    }
+
+    private void loadTitleImages() {
+        try {
+            // Loads /title/0.png to /title/17.png. If any load throws, the later entries stay
+            // null.
+            frames = new Image[18];
+
+            for (int i = 0; i < 18; i++) {
+                this.frames[i] = Image.createImage("/title/" + i + ".png");
+            }
+            GameCanvas gameCanvas = this;
+            this.frameIndex2 = 0;
+        } catch (Exception ex) {
+            ex.printStackTrace();
+            ex.printStackTrace();
+        }
+    }
+
+    private void paintTitleScreen(Graphics g) {
+        // 帧率往上加1
+        this.frameIndex2 = this.frameIndex2 + 1;
+
+        // With animSpeed 1, scrollOffset advances every second paint and stops at 23. frameIndex2
+        // cycles through 0..2*animSpeed-1.
+        if (this.frameIndex2 >= 2 * this.animSpeed) {
+            this.scrollOffset++;
+            this.frameIndex2 = 0;
+        }
+
+        if (this.scrollOffset >= 23) {
+            this.scrollOffset = 23;
+        }
+        // 背影云朵(0,0)
+        g.drawImage(frames[4], 0, 0, 20);
+        // frames[3] holds two frames side by side. The first half shows while frameIndex2 is below
+        // animSpeed, the second half after that.
+        if (this.frameIndex2 >= 0 && this.frameIndex2 < this.animSpeed) {
+            this.drawClippedRegion(g, 0, 0, frames[3], 0, 0,
+                    frames[3].getWidth() / 2, frames[3].getHeight());
+        } else if (this.frameIndex2 >= this.animSpeed
+                && this.frameIndex2 < 2 * this.animSpeed) {
+            this.drawClippedRegion(g, 0, 0, frames[3], frames[3].getWidth() / 2,
+                    0, frames[3].getWidth() / 2, frames[3].getHeight());
+        }
+         // 背影乌云
+        g.drawImage(frames[1], 0, this.groundY, 20);
+        // <6,<9是引用总数
+        if (this.scrollOffset >= 0 && this.scrollOffset < 6) {
+            g.drawImage((frames[14]), this.posC[this.scrollOffset][0],
+                    this.posC[this.scrollOffset][this.rowIndex], 20);
+            g.drawImage((frames[0]), this.posA[this.scrollOffset][0],
+                    this.posA[this.scrollOffset][this.rowIndex], 20);
+            g.drawImage((frames[15]), this.posB[this.scrollOffset][0],
+                    this.posB[this.scrollOffset][this.rowIndex], 20);
+        } else {
+            g.drawImage(frames[14], this.posC[5][0], this.posC[5][this.rowIndex],
+                    20);
+            g.drawImage(frames[0], this.posA[5][0], this.posA[5][this.rowIndex],
+                    20);
+            g.drawImage(frames[15], this.posB[5][0], this.posB[5][this.rowIndex],
+                    20);
+        }
+        if (this.scrollOffset >= 0 && this.scrollOffset < 9) {
+            g.drawImage(frames[16], this.posD[this.scrollOffset][0],
+                    this.posD[this.scrollOffset][this.rowIndex], 20);
+        } else {
+            g.drawImage(frames[16], this.posD[8][0], this.posD[8][this.rowIndex],
+                    20);
+        }
+        // The flag shows only at offsets 16 and 17.
+        if (this.scrollOffset == 16) {
+            g.drawImage(frames[2], this.flagPositions[0][0],
+                    this.flagPositions[0][this.rowIndex], 20);
+        } else if (this.scrollOffset == 17) {
+            g.drawImage(frames[2], this.flagPositions[1][0],
+                    this.flagPositions[1][this.rowIndex], 20);
+        }
+        // levelLayout is read at rows up to 23, so it needs at least 24 rows. Column 0 gives x,
+        // rowIndex gives y and imageColumn gives the frame index.
+        g.drawImage((frames[this.levelLayout[this.scrollOffset][this.imageColumn]]),
+                this.levelLayout[this.scrollOffset][0],
+                this.levelLayout[this.scrollOffset][this.rowIndex], 20);
+    }
+
+    // 裁切
+    
+    private void drawClippedRegion(Graphics graphics, int tx, int ty,
+                                   Image image, int px, int py, int lx, int ly) {
+        try {
+            // The clip starts at the origin and the image is shifted left by px, so columns
+            // px..px+lx-1 land at 0..lx-1. The full-screen clip is restored afterwards. Anchor 20
+            // is TOP|LEFT.
+            graphics.setClip(0, 0, lx, ly);
+            graphics.drawImage(image, 0 - px, 0, 20);
+            graphics.setClip(0, 0, this.screenWidth, this.screenHeight);
+        } catch (Exception ex) {
+            ex.printStackTrace();
+            ex.printStackTrace();
+        }
+    }
+
+    private void paintMenu(Graphics g) {
+        try {
+            // Loaded on the first paint only. A failed load leaves it null, and the load is tried
+            // again on the next paint.
+            if (this.selectionImage == null) {
+                this.selectionImage = Image.createImage("/menu_selection.png");
+            }
+        } catch (Exception ex) {
+            ex.printStackTrace();
+        }
+        // Rows sit at y = 75 + 20*(i+2), which gives 115, 135 and 155.
+        this.maxCount = 20;
+        g.setColor(0x59cce9);
+        g.fillRect(0, 0, this.screenWidth, this.screenHeight);
+
+        this.menuItemCount = 3;
+        // The third label is rebuilt on every paint so it follows soundEnabled.
+        if (this.soundEnabled == 1) {
+            this.menuLabels2[2] = "Sound/ON";
+        } else {
+            this.menuLabels2[2] = "Sound/OFF";
+        }
+        // 背影
+        g.drawImage(this.backdrop, 0, 0, 0);
+
+        this.laneIndex = (this.screenWidth / 2) - 30;
+        for (int i = 0; i < this.menuItemCount; i++) {
+            if (i == this.flagReset) {
+                // Markers sit 5 pixels per character on either side of the label, anchored
+                // TOP|HCENTER (17), one pixel below the text row. For a width of 176, menuIndex2
+                // is 58 and "Continue" gets markers centred at x 33 and 113.
+                g.drawImage(this.selectionImage, this.laneIndex -
+                                (this.menuLabels2[i].length() * 5) + 15,
+                        (75 + this.maxCount * (i + 2)) - 3 +
+                                4, 17);
+                g.drawImage(this.selectionImage, this.laneIndex +
+                                (this.menuLabels2[i].length() * 5) + 15,
+                        (75 + this.maxCount * (i + 2)) - 3 +
+                                4, 17);
+            }
+            this.textRenderer.drawText(g, this.menuLabels2[i], this.laneIndex,
+                    75 + (this.maxCount * (i + 2)), 0, 1);
+        }
+
+    }
+
+    private void paintHelp(Graphics g) {
+        try {
+            g.setColor(0);
+            g.fillRect(0, 0, this.screenWidth, this.screenHeight);
+            g.drawImage(this.allCutsImage, 0, 0, 0);
+            g.drawImage(this.backdropB, 38, 38, 0);
+
+            // Modes 1..5 show text ids 4..8. Any other mode draws only the background.
+            switch (gameMode) {
+                case 1:
+                    gameMode = 1;
+                    this.textRenderer.drawTextById(4, g, 20 + 15,
+                            190, this.panelWidth, 2, 0, 21);
+                    break;
+                case 2:
+                    gameMode = 2;
+                    this.textRenderer.drawTextById(5, g, 20 + 15,
+                            190, this.panelWidth, 2, 0, 21);
+                    break;
+
+                case 3:
+                    gameMode = 3;
+                    this.textRenderer.drawTextById(6, g, 20 + 15,
+                            190, this.panelWidth, 2, 0, 21);
+                    break;
+
+                case 4:
+                    gameMode = 4;
+                    this.textRenderer.drawTextById(7, g, 20 + 15,
+                            190, this.panelWidth, 2, 0, 21);
+                    break;
+
+                case 5:
+                    gameMode = 5;
+                    this.textRenderer.drawTextById(8, g, 20 + 15,
+                            190, this.panelWidth, 2, 0, 21);
+                    break;
+            }
+        } catch (Exception ex) {
+            ex.printStackTrace();
+            ex.printStackTrace();
+        }
+    }
+
+    private void paintIntroScreen(Graphics g) {
+        g.drawImage(this.backdrop, 0, 0, 0);
+        // Only modes 1 and 3 draw here, with text ids 33 and 35. Other modes show just the
+        // backdrop.
+        if (gameMode == 1) {
+            g.drawImage(this.arrowImage, 44, 24, 0);
+            this.textRenderer.drawTextById(33, g, 30 + 20,
+                    200, this.panelWidth, 2, 0, 21);
+        } else if (gameMode == 3) {
+            g.drawImage(this.helpIcon, 44, 24, 0);
+            this.textRenderer.drawTextById(35, g, 30 + 20,
+                    200, this.panelWidth, 2, 0, 21);
+        }
+    }
+
+    private void paintStoryScreen(Graphics g) {
+        try {
+            g.setColor(0);
+            g.fillRect(0, 0, this.screenWidth, this.screenHeight);
+            g.drawImage(this.backdrop, 0, 0, 0);
+
+            // Modes 2, 4 and 5 use text ids 34, 36 and 37, i.e. mode plus 32. Mode 2 starts at x
+            // 30 and passes 26 as the last argument, where the others use 50 and 21.
+            if (gameMode == 2) {
+                g.drawImage(this.helpPageTwo, 44, 24, 0);
+                this.textRenderer.drawTextById(34, g, 20 + 10,
+                        200, this.panelWidth, 2, 0, 26);
+            } else if (gameMode == 4) {
+                g.drawImage(this.aboutIcon, 44, 24, 0);
+                this.textRenderer.drawTextById(36, g,
+                        30 + 20, 200, this.panelWidth, 2, 0, 21);
+            }
+
+            if (gameMode == 5) {
+
+                g.drawImage(this.exitIcon, 44, 24, 0);
+                this.textRenderer.drawTextById(37, g, 30 + 20,
+                        200, this.panelWidth, 2, 0, 21);
+            }
+        } catch (Exception e) {
+            // 绘制异常时忽略
+        }
+    }
+
+    /**
+     * Sets the left (currentText) and right (secondaryText) labels for the current state. Both are
+     * static, so states not listed keep the previous labels. Left labels are drawn at x 2. Where a
+     * right label is drawn, it sits at screenWidth - 35, or at -27 in state 10 and -47 in state 27
+     * (141, 149 and 129 on a 176 px screen). All labels sit 16 px above the bottom.
+     */
+    
+    private void drawSoftKeys( Graphics graphics )
+    {
+        switch ( gameState )
+        {
+            case 31:
+                currentText = "";
+                drawAnimatedScene = "MENU";
+                break;
+            case 27:
+                currentText = "";
+                if ( ( gameOver || finished ) )
+                {
+                    drawAnimatedScene = "";
+                }
+                else
+                {
+                    drawAnimatedScene = "PAUSE";
+                }
+                break;
+            case 44:
+                currentText = "";
+                drawAnimatedScene = "";
+                break;
+            case 42:
+                currentText = "";
+                drawAnimatedScene = "";
+                break;
+            case 8:
+                currentText = "";
+                drawAnimatedScene = "BACK";
+                break;
+            case 9:
+                currentText = "";
+                drawAnimatedScene = "BACK";
+                break;
+            case 15:
+                currentText = "OK";
+                drawAnimatedScene = "BACK";
+                break;
+
+            case 11:
+                currentText = "OK";
+                drawAnimatedScene = "";
+                break;
+            case 16:
+                currentText = "OK";
+                drawAnimatedScene = "";
+
+                break;
+            case 10:
+                currentText = "YES";
+                drawAnimatedScene = "NO";
+                break;
+            case 3:
+                currentText = "OK";
+                drawAnimatedScene = "";
+                break;
+            case 37:
+                currentText = "OK";
+                drawAnimatedScene = "";
+                break;
+            case 20:
+                currentText = "OK";
+                drawAnimatedScene = "";
+                break;
+            case 23:
+                currentText = "OK";
+                drawAnimatedScene = "";
+                break;
+            case 24:
+                currentText = "OK";
+                drawAnimatedScene = "";
+                break;
+
+            case 36:
+                currentText = "OK";
+                drawAnimatedScene = "";
+                break;
+            case 7:
+                currentText = "";
+                drawAnimatedScene = "BACK";
+                break;
+            case 46:
+                currentText = "OK";
+                drawAnimatedScene = "";
+                break;
+            case 45:
+                currentText = "OK";
+                drawAnimatedScene = "";
+                break;
+            case 43:
+                currentText = "OK";
+                drawAnimatedScene = "";
+                break;
+            case 41:
+                currentText = "SELECT";
+                drawAnimatedScene = "";
+                break;
+            case 21:
+                currentText = "OK";
+                drawAnimatedScene = "";
+                break;
+            case 4:
+                currentText = "SELECT";
+                drawAnimatedScene = "";
+                break;
+            case 14:
+                currentText = "OK";
+                drawAnimatedScene = "";
+                break;
+            case 38:
+                currentText = "OK";
+                drawAnimatedScene = "MENU";
+                break;
+            case 2:
+                currentText = "YES";
+                drawAnimatedScene = "NO";
+                break;
+        }
+
+        graphics.setColor( 0 );
+
+        if ( gameState == 41 || gameState == 10 || gameState == 7 || gameState == 9 || gameState == 8 || gameState == 11 || gameState == 4 || gameState == 21 )
+        {
+            if ( currentText != null )
+                textRenderer.drawText( graphics, "" + currentText, 2, screenHeight - 16, 0, 0 );
+            if ( drawAnimatedScene != null )
+                textRenderer.drawText( graphics, "" + drawAnimatedScene, screenWidth - 40 + 5, screenHeight - 16, 0, 0 );
+        }
+        else if ( gameState == 15 || gameState == 39 )
+        {
+            if ( currentText != null )
+                textRenderer.drawText( graphics, "" + currentText, 2, screenHeight - 16, 0, 0 );
+            if ( drawAnimatedScene != null )
+                textRenderer.drawText( graphics, "" + drawAnimatedScene, screenWidth - 40 + 5, screenHeight - 16, 0, 0 );
+        }
+        else
+        {
+            if ( currentText != null )
+                textRenderer.drawText( graphics, "" + currentText, 2, screenHeight - 16, 0, 0 );
+            if ( currentText != null )
+                if ( gameState == 2 || gameState == 20 || gameState == 23 || gameState == 24 )
+                    textRenderer.drawText( graphics, "" + currentText, 2, screenHeight - 16, 0, 0 );
+            // In the remaining states, the right label is drawn only for states 2, 10 and 27.
+            if ( drawAnimatedScene != null )
+                if ( gameState == 2 )
+                    textRenderer.drawText( graphics, "" + drawAnimatedScene, screenWidth - 40 + 5, screenHeight - 16, 0, 0 );
+            if ( drawAnimatedScene != null )
+                if ( gameState == 10 )
+                    textRenderer.drawText( graphics, "" + drawAnimatedScene, screenWidth - 32 + 5, screenHeight - 16, 0, 0 );
+
+            if ( drawAnimatedScene != null )
+                if ( gameState == 27 )
+                    textRenderer.drawText( graphics, "" + drawAnimatedScene, screenWidth - 52 + 5, screenHeight - 16, 0, 0 );
+            // In state 3, scrollOffset stops at 23, and from then on the left label is drawn.
+            if ( scrollOffset >= 23 && gameState == 3 )
+            {
+                scrollOffset = 23;
+                textRenderer.drawText( graphics, "" + currentText, 2, screenHeight - 16, 0, 0 );
+            }
+        }
+    }
+
+    /**
+     * Shown only while currentTime is above infoThreshold; otherwise it switches to state 23.
+     * Modes 1 to 5 each draw their own icon and text block 32 + gameMode (mode 1 uses 33, mode 5
+     * uses 37), panelWidth wide. Any other mode shows only the backdrop.
+     */
+    
+    private void drawInfoPanel( Graphics graphics )
+    {
+        if ( currentTime > cameraX )
+        {
+            graphics.setColor( 0 );
+            graphics.fillRect( 0, 0, screenWidth, screenHeight );
+
+            graphics.setColor( 255 );
+            graphics.drawImage( backdrop, 0, 0, 0 );
+            if ( gameMode == 2 )
+            {
+                graphics.drawImage( helpPageTwo, 44, 24, 0 );
+                textRenderer.drawTextById( 34, graphics, 50, 200, panelWidth, 2, 0, 0x15 );
+            }
+            else if ( gameMode == 4 )
+            {
+                graphics.drawImage( aboutIcon, 44, 24, 0 );
+                textRenderer.drawTextById( 36, graphics, 50, 200, panelWidth, 2, 0, 0x15 );
+            }
+
+            if ( gameMode == 5 )
+            {
+                graphics.drawImage( exitIcon, 44, 24, 0 );
+                textRenderer.drawTextById( 37, graphics, 50, 200, panelWidth, 2, 0, 0x15 );
+            }
+
+            if ( gameMode == 1 )
+            {
+                graphics.drawImage( arrowImage, 44, 24, 0 );
+                textRenderer.drawTextById( 33, graphics, 50, 200, panelWidth, 2, 0, 0x15 );
+            }
+
+            if ( gameMode == 3 )
+            {
+                graphics.drawImage( helpIcon, 44, 24, 0 );
+                textRenderer.drawTextById( 35, graphics, 50, 200, panelWidth, 2, 0, 0x15 );
+            }
+        }
+        else
+        {
+            changeState( 23 );
+        }
+    }
+
+    /**
+     * Draws one frame of a horizontal strip. The clip is one frame wide and the strip is shifted
+     * left by frame * frameWidth. With frameWidth 40 and frame 2, the image is drawn at x - 80, so
+     * its third frame falls inside the clip. A null image draws nothing.
+     */
+    
+    private void drawClippedSprite( Graphics graphics, Image image, int x, int y, int frameWidth, int frameHeight, int frame, boolean offsetY )
+    {
+        try
+        {
+            if ( image == null )
+            {
+                return;
+            }
+            debugStep = 0;
+            // The cone image alone is drawn 12 px lower than requested.
+            if ( image == coneImage )
+            {
+                y = y + 12;
+            }
+            debugStep = 2;
+
+            // The clip is 2 px taller than the frame.
+            graphics.setClip( x, y, frameWidth, frameHeight + 2 );
+            graphics.drawImage( image, ( x - ( frame * frameWidth ) ), y, 0 );
+            debugStep = 3;
+
+            // Restoring the full clip keeps later drawing on this Graphics from being cut to the
+            // sprite's frame.
+            graphics.setClip( 0, 0, getWidth(), getHeight() );
+        }
+        catch ( Exception e )
+        {
+        }
+    }
+
+    /**
+     * Loads /reporter/0.png to /reporter/10.png into 11 slots, one per row of reporterPositions.
+     * If one load fails, that slot and all later ones stay null.
+     */
+    
+    private void loadReporterFrames()
+    {
+        try
+        {
+            iconStrip = new Image[11];
+            for ( int i = 0; i < 11; i++ )
+            {
+                iconStrip[i] = Image.createImage( new StringBuffer().append( "/reporter/" ).append( i ).append( ".png" ).toString() );
+            }
+        }
+        catch ( Exception e )
+        {
+            e.printStackTrace();
+            e.printStackTrace();
+        }
+    }
+
+    /**
+     * Painted back to front each tick: a black fill, then frames 7, 5, 0, 3 and 6, then the
+     * overlays for the current frameIndex, with the blinking frame 4 and the ticker on top. Anchor
+     * 20 is TOP | LEFT.
+     */
+    
+    private void drawReporter( Graphics graphics )
+    {
+        try
+        {
+            debugStep = 0;
+            int duration = durations[creditsSpeed];
+            graphics.setColor( 0 );
+            graphics.fillRect( 0, 0, screenWidth, screenHeight );
+            debugStep = 1;
+            graphics.drawImage( iconStrip[7], hotspots[7][0], hotspots[7][rowIndex], 20 );
+            debugStep = 2;
+            graphics.drawImage( iconStrip[5], hotspots[5][0], hotspots[5][rowIndex], 20 );
+            debugStep = 3;
+            graphics.drawImage( iconStrip[0], hotspots[0][0], hotspots[0][rowIndex], 20 );
+            debugStep = 4;
+            graphics.drawImage( iconStrip[3], hotspots[3][0], hotspots[3][rowIndex], 20 );
+            debugStep = 5;
+            debugStep = 6;
+            debugStep = 7;
+            // frameIndex advances after frameDurations[frameIndex] ticks and wraps after 7, the
+            // length of frameDurations.
+            creditsTimer++;
+            if ( creditsTimer >= duration )
+            {
+                creditsTimer = 0;
+                creditsSpeed++;
+                if ( creditsSpeed >= 7 )
+                {
+                    creditsSpeed = 0;
+                }
+            }
+            debugStep = 8;
+            graphics.drawImage( iconStrip[6], hotspots[6][0], hotspots[6][rowIndex], 20 );
+            debugStep = 9;
+            if ( creditsTimer >= 0 && creditsTimer < duration )
+            {
+                // Index 1 adds frames 8 and 10; indexes 3, 5 and 6 add frame 9; the others add
+                // nothing.
+                switch ( creditsSpeed )
+                {
+                    case 1:
+                        debugStep = 10;
+                        graphics.drawImage( iconStrip[8], hotspots[8][0], hotspots[8][rowIndex], 20 );
+                        debugStep = 11;
+                        graphics.drawImage( iconStrip[10], hotspots[10][0], hotspots[10][rowIndex], 20 );
+                        debugStep = 12;
+                        break;
+                    case 3:
+                    case 5:
+                    case 6:
+                        debugStep = 13;
+                        graphics.drawImage( iconStrip[9], hotspots[9][0], hotspots[9][rowIndex], 20 );
+                        debugStep = 14;
+                        break;
+                    default:
+                        break;
+                }
+            }
+            // blinkCounter runs 0 to 9, and frame 4 is drawn on counts 5 to 9. It is therefore
+            // visible half the time, in 10-tick cycles.
+            animFrame++;
+            if ( animFrame >= 10 )
+            {
+                animFrame = 0;
+            }
+            debugStep = 15;
+            if ( ( animFrame < 0 || animFrame >= 5 ) && animFrame >= 5 && animFrame < 10 )
+            {
+                graphics.drawImage( iconStrip[4], hotspots[4][0], hotspots[4][rowIndex], 20 );
+                debugStep = 16;
+            }
+            // The ticker moves 2 px per tick and wraps after halfLength * 8 ticks. For the
+            // 67-character text that is 264 ticks, by which point it has moved 528 px left of the
+            // right edge.
+            creditsScroll++;
+            graphics.setColor( -1 );
+            int halfLength = bannerText.length() / 2;
+            if ( creditsScroll >= halfLength << 3 )
+            {
+                creditsScroll = 0;
+            }
+            textRenderer.drawText( graphics, bannerText, screenWidth - ( creditsScroll << 1 ), horizon, 0, 0 );
+        }
+        catch ( Exception e )
+        {
+        }
+    }
+
+    /**
+     * Timeline in ticks: 0-59 shows the publisher logo, 60-89 the game logo, 90-239 the intro
+     * scene, then it moves to state 2. paused stays true for the whole splash and is cleared only
+     * after changeState(2).
+     */
+    
+    private void drawSplash( Graphics graphics )
+    {
+        try
+        {
+            paused = true;
+            if ( dialogState < 60 )
+            {
+                try
+                {
+                    // Loaded on first use and kept for the rest of the first 60 ticks.
+                    if ( dialogBox == null )
+                    {
+                        dialogBox = Image.createImage( "/UTV.png" );
+                    }
+                }
+                catch ( Exception e )
+                {
+                }
+                graphics.setColor( 0 );
+                graphics.fillRect( 0, 0, screenWidth, screenHeight );
+                graphics.drawImage( dialogBox, screenWidth / 2, screenHeight / 2, 3 );
+                dialogState++;
+                return;
+            }
+            if ( dialogState < 90 )
+            {
+                if ( gameLogo == null )
+                {
+                    gameLogo = Image.createImage( "/logo.png" );
+                }
+                graphics.setColor( 0 );
+                graphics.fillRect( 0, 0, screenWidth, screenHeight );
+                graphics.drawImage( gameLogo, screenWidth / 2, screenHeight / 2, 3 );
+                dialogState++;
+                return;
+            }
+            if ( dialogState < 240 )
+            {
+                // The game logo is no longer shown after tick 90, so its reference is dropped.
+                gameLogo = null;
+                // switch the intro sprite frame every 5 ticks
+                dialogTimer++;
+                if ( dialogTimer == 5 )
+                {
+                    if ( dialogOffset == 0 )
+                    {
+                        dialogOffset = 1;
+                    }
+                    else
+                    {
+                        dialogOffset = 0;
+                    }
+                    dialogTimer = 0;
+                }
+                // Props scroll 4 px left per tick. Past -60 they restart at screenWidth - 150 (26
+                // on a 176 px screen). The four copies sit 77, 160, 245 and 340 px right of propX.
+                dialogLine -= 4;
+                if ( dialogLine <= -60 )
+                {
+                    dialogLine = screenWidth - 150;
+                }
+                graphics.drawImage( dialogTail, screenWidth / 2, screenHeight / 2, 3 );
+                graphics.drawImage( dialogGlow, dialogLine + 77, 255, 3 );
+                graphics.drawImage( dialogGlow, dialogLine + 160, 255, 3 );
+                graphics.drawImage( dialogGlow, dialogLine + 245, 255, 3 );
+                graphics.drawImage( dialogGlow, dialogLine + 340, 255, 3 );
+                // introSprite holds two frames side by side, so each frame is half its width;
+                // introFrame picks the half.
+                drawClippedSprite( graphics, dialogFrame, screenWidth / 2 - 60, 200, dialogFrame.getWidth() / 2, dialogFrame.getHeight(), dialogOffset, false );
+                dialogState++;
+                return;
+            }
+            changeState( 2 );
+            paused = false;
+        }
+        catch ( Exception e )
+        {
+            e.printStackTrace();
+        }
+    }
+
+    /**
+     * Ticks 1-5 show frame 1 40 px above centre, 6-7 frame 2 20 px above, and 8-9 frame 3 10 px
+     * above. From tick 10 on, frame 4 is centred and drawn with the badge. Anchor 3 centres each
+     * image on its point.
+     */
+    
+    private void drawTitleAnimation( Graphics graphics )
+    {
+        bubbleTicks++;
+        graphics.drawImage( menuBgImage, screenWidth / 2, screenHeight / 2, 3 );
+        if ( bubbleTicks <= 5 )
+        {
+            graphics.drawImage( bubbleFrame1, screenWidth / 2, screenHeight / 2 - 40, 3 );
+            return;
+        }
+        if ( bubbleTicks <= 7 )
+        {
+            graphics.drawImage( bubbleFrame2, screenWidth / 2, screenHeight / 2 - 20, 3 );
+            return;
+        }
+        if ( bubbleTicks <= 9 )
+        {
+            graphics.drawImage( bubbleFrame3, screenWidth / 2, screenHeight / 2 - 10, 3 );
+            return;
+        }
+        if ( bubbleTicks > 9 )
+        {
+            graphics.drawImage( bubbleBottom, screenWidth / 2, screenHeight / 2, 3 );
+            graphics.drawImage( bgLayerTwo, screenWidth - 40, screenHeight / 2 - 70, 3 );
+        }
+    }
+
+    /**
+     * The light-blue fill covers any area the quit background leaves uncovered.
+     */
+    
+    private void drawQuitConfirm( Graphics graphics )
+    {
+        graphics.setColor( 89, 204, 233 );
+        graphics.fillRect( 0, 0, screenWidth, screenHeight );
+        graphics.drawImage( backgroundImage2, 0, 0, 0 );
+        textRenderer.drawText( graphics, "Do you want", screenWidth / 2 - 30, 3 * screenHeight / 8, 0, 1 );
+        textRenderer.drawText( graphics, "  to quit ?", screenWidth / 2 - 30, 3 * screenHeight / 8 + screenHeight / 10, 0, 1 );
+    }
+
+    /**
+     * Switches state in a fixed order: record the new state, drop every image reference and
+     * request collection, load the images, then reset that state's variables. The reset switch
+     * branches on the new gameState, so the assignment must stay ahead of it.
+     */
+    
+    private void changeState( int newState )
+    {
+        try
+        {
+            bubbleVisible = true;
+            gameState = newState;
+            debugStep = 0;
+            // release the images of the previous state
+            try
+            {
+                backdrop = null;
+                levelImage1 = null;
+                arrowImage = null;
+                helpPageTwo = null;
+                helpIcon = null;
+                aboutIcon = null;
+                exitIcon = null;
+                infoImage1 = null;
+                infoImage2 = null;
+                titleFrame1 = null;
+                titleFrame2 = null;
+                titleFrame3 = null;
+                titleFrame4 = null;
+                titleBadge = null;
+                quitBackground = null;
+                menuImage1 = null;
+                menuImage2 = null;
+                menuImage3 = null;
+                menuFrames3 = null;
+                menuImage4 = null;
+                menuImage5 = null;
+                menuImage6 = null;
+                menuImage7 = null;
+                menuFrames1 = null;
+                menuFrames2 = null;
+                levelImage7 = null;
+                levelImage9 = null;
+                levelImage8 = null;
+                levelImage11 = null;
+                levelImage10 = null;
+                levelImage12 = null;
+                levelImage13 = null;
+                coneImage = null;
+                levelImage14 = null;
+                levelImage15 = null;
+                levelImage16 = null;
+                levelImage6 = null;
+                levelImage2 = null;
+                levelImage3 = null;
+                levelImage5 = null;
+                levelImage4 = null;
+                levelImage17 = null;
+                introBackground = null;
+                introSprite = null;
+                introProp = null;
+                quitBackground = null;
+                titleBadge = null;
+                sceneImage1 = null;
+                sceneImage2 = null;
+                sceneImage3 = null;
+                sceneImage4 = null;
+                sceneImage5 = null;
+                sceneImage6 = null;
+                sceneImage7 = null;
+                sceneImage8 = null;
+                sceneImage18 = null;
+                sceneImage9 = null;
+                sceneImage10 = null;
+                sceneImage11 = null;
+                sceneImage12 = null;
+                sceneImage13 = null;
+                sceneImage14 = null;
+                sceneImage15 = null;
+                sceneImage16 = null;
+                sceneImage17 = null;
+                extraImage1 = null;
+                extraImage2 = null;
+                extraImage3 = null;
+                extraImage4 = null;
+                extraImage6 = null;
+                extraImage7 = null;
+                extraImage5 = null;
+                extraFrames = null;
+                sceneFrames = null;
+                reporterFrames = null;
+                // System.gc only asks the VM to collect. It runs after every reference is cleared
+                // and before loadStateImages, so the old state's images need not be held alongside
+                // the new ones.
+                System.gc();
+                System.gc();
+                System.gc();
+            }
+            catch ( Exception e )
+            {
+                e.printStackTrace();
+            }
+            debugStep = 1;
+            debugStep = 2;
+            loadStateImages();
+            debugStep = 3;
+            // reset the variables of the new state
+            try
+            {
+                // TextPainter.textOffset and elapsedTime restart at 0 on every state change,
+                // whatever the new state.
+                TextPainter.textOffset = 0;
+                elapsedTime = 0;
+                switch ( gameState )
+                {
+                    // Modes 1 and 3 use initLevelLayout; modes 2, 4 and 5 use the alternate
+                    // layout. Any other mode leaves the layout as it was.
+                    case 27:
+                        switch ( gameMode )
+                        {
+                            case 1:
+                                initGame();
+                                break;
+                            case 2:
+                                initGameState();
+                                break;
+                            case 3:
+                                initGame();
+                                break;
+                            case 4:
+                                initGameState();
+                                break;
+                            case 5:
+                                initGameState();
+                                break;
+                            default:
+                                break;
+                        }
+                        break;
+                    case 39:
+                        scrollX = 0;
+                        pauseTimer = 0;
+                        break;
+                    case 42:
+                        counter = 0;
+                        countdown = 2000;
+                        combo2 = 0;
+                        // The thread is created only the first time state 42 is entered. Later
+                        // entries reset counter, countdown and combo2 but reuse the running
+                        // thread.
+                        if ( gameThread == null )
+                        {
+                            System.out.println( "INIT VAR   IN TO THREAD CREATION" );
+                            gameThread = new Thread( this );
+                            gameThread.start();
+                        }
+                        break;
+                    // State 44 restores the starting values. lives 3, beatMeterSpeed 60 and
+                    // beatMeter 0 match the field initialisers, so a restart begins like the first
+                    // run.
+                    case 44:
+                        lives = 3;
+                        hintSecond = false;
+                        hintFirst = false;
+                        leftMissed = false;
+                        leftPressed = false;
+                        answered = false;
+                        missedBeat = false;
+                        bonusActive = false;
+                        fps = 60;
+                        subStage = 0;
+                        break;
+                    default:
+                        break;
+                }
+            }
+            catch ( Exception e )
+            {
+                e.printStackTrace();
+            }
+            debugStep = 4;
+        }
+        catch ( Exception e )
+        {
+        }
+    }
+
+    /**
+     * Paints one frame. While finished is true it plays the intro for the current gameMode and
+     * returns early; otherwise it runs one gameplay tick and then draws the three lanes. The
+     * marker stages written along the way are 0 to 7 here, plus finer values inside the drawing
+     * block.
+     */
+    
+    private void paintGame(Graphics graphics) {
+        try {
+            bestScore2 = 0;
+            // Intro branch. paused stays true for the whole intro and is cleared only when the
+            // intro ends. For a gameMode other than 1 or 3, only the scene is drawn and introTicks
+            // counted, and finished never clears here.
+            if (finished) {
+                paused = true;
+                bestScore2 = 1;
+                drawScene(graphics);
+                this.introTicks++;
+                GameCanvas game = this;
+                if (GameCanvas.gameMode == 1) {
+                    // The first 50 intro ticks slide the player sprite right by 8 px per tick
+                    // until it passes screenWidth + 10. elapsed flips between 0 and 1, so the
+                    // sprite alternates between two frames.
+                    if (this.introTicks < 50) {
+                        this.elapsed++;
+                        if (this.elapsed > 1) {
+                            this.elapsed = 0;
+                        }
+                        game.drawClippedSprite(graphics, this.playerImage, GameCanvas.currentTime, this.baseSpeed - 6, this.heroSpriteY, this.playerHeight, this.elapsed, false);
+                        if (GameCanvas.currentTime < this.screenWidth + 10) {
+                            GameCanvas.currentTime += 8;
+                        }
+                    } else {
+                        this.fadeLevel = 160;
+                        this.laneLimit = GameCanvas.lanePositions[0];
+                        // introAnimation holds one frame index per tick, read at distance2.
+                        // distance2 is reset to 0 as soon as it reaches the array length, so the
+                        // read stays in range as long as the array is not empty.
+                        game.drawClippedSprite(graphics, this.bikeImage, GameCanvas.cameraX, GameCanvas.laneY - 15, GameCanvas.gaugeSegmentWidth, GameCanvas.gaugeHeight, this.introAnimation[this.distance2], false);
+                        this.distance2++;
+                        // The bike rolls 1 px per tick until x reaches screenWidth / 4 - 10. It
+                        // stops moving in the last 18 ticks whatever its position.
+                        if (GameCanvas.cameraX < this.screenWidth / 4 - 10 && this.distance2 < this.introAnimation.length - 18) {
+                            GameCanvas.cameraX++;
+                        }
+                        // Over roughly the last 23 ticks, introPhase counts up and picks a frame
+                        // for the wheel overlay.
+                        if (this.distance2 > this.introAnimation.length - 18 - 6) {
+                            this.introPhase++;
+                            // Frame order is 0, 1, 2, 3, 4, 3, 4. Phases 5, 10, 15, 18, 20 and 22
+                            // match no branch, so the previous frame is kept for that tick.
+                            if (this.introPhase < 5) {
+                                this.introFrameSet = 0;
+                            } else if (this.introPhase > 5 && this.introPhase < 10) {
+                                this.introFrameSet = 1;
+                            } else if (this.introPhase > 10 && this.introPhase < 15) {
+                                this.introFrameSet = 2;
+                            } else if (this.introPhase > 15 && this.introPhase < 18) {
+                                this.introFrameSet = 3;
+                            } else if (this.introPhase > 18 && this.introPhase < 20) {
+                                this.introFrameSet = 4;
+                            } else if (this.introPhase > 20 && this.introPhase < 22) {
+                                this.introFrameSet = 3;
+                            } else if (this.introPhase > 22) {
+                                this.introFrameSet = 4;
+                            }
+                            // The carWheelFront image is a strip of 5 equal frames, so each frame
+                            // is width / 5 wide.
+                            game.drawClippedSprite(graphics, this.carWheelFront, this.screenWidth / 2 - 30, this.screenHeight / 2, this.carWheelFront.getWidth() / 5, this.carWheelFront.getHeight(), this.introFrameSet, false);
+                        }
+                        // End of intro. This resets every intro counter, starts the level with
+                        // levelTimer 60 and lives 5, and hands control to the gameplay branch on
+                        // the next paint.
+                        if (this.distance2 >= this.introAnimation.length) {
+                            this.elapsed = 0;
+                            this.distance2 = 0;
+                            this.finished = false;
+                            this.introTicks = 0;
+                            GameCanvas.levelTimer = 60;
+                            GameCanvas.lives2 = 5;
+                            this.fadeLevel = 160;
+                            this.introPhase = 0;
+                            this.introFrameSet = 0;
+                            paused = false;
+                        }
+                    }
+                } else if (GameCanvas.gameMode == 3) {
+                    this.fadeLevel = 160;
+                    this.laneLimit = GameCanvas.lanePositions[0];
+                    game.drawClippedSprite(graphics, this.bikeImage, GameCanvas.cameraX, GameCanvas.laneY - 15, GameCanvas.gaugeSegmentWidth, GameCanvas.gaugeHeight, this.introAnimation[this.distance2], false);
+                    this.distance2++;
+                    if (GameCanvas.cameraX < this.screenWidth / 4 - 40 && this.distance2 < this.introAnimation.length - 18 - 30) {
+                        GameCanvas.cameraX += 2;
+                    }
+                    if (this.distance2 > this.introAnimation.length - 38) {
+                        this.introPhase++;
+                        if (this.introPhase < 5) {
+                            this.introFrameSet = 0;
+                        } else if (this.introPhase > 5 && this.introPhase < 10) {
+                            this.introFrameSet = 1;
+                        } else if (this.introPhase > 10 && this.introPhase < 15) {
+                            this.introFrameSet = 2;
+                        } else if (this.introPhase > 15 && this.introPhase < 18) {
+                            this.introFrameSet = 3;
+                        } else if (this.introPhase > 18 && this.introPhase < 20) {
+                            this.introFrameSet = 4;
+                        } else if (this.introPhase > 20 && this.introPhase < 22) {
+                            this.introFrameSet = 3;
+                        } else if (this.introPhase > 22) {
+                            this.introFrameSet = 4;
+                        }
+                        game.drawClippedSprite(graphics, this.carWheelFront, this.screenWidth / 2 - 30, this.screenHeight / 2, this.carWheelFront.getWidth() / 5, this.carWheelFront.getHeight(), this.introFrameSet, false);
+                    }
+                    if (this.distance2 >= this.introAnimation.length) {
+                        this.elapsed = 0;
+                        this.distance2 = 0;
+                        this.finished = false;
+                        this.introTicks = 0;
+                        GameCanvas.levelTimer = 60;
+                        GameCanvas.lives2 = 5;
+                        this.fadeLevel = 160;
+                        this.introPhase = 0;
+                        this.introFrameSet = 0;
+                        paused = false;
+                    }
+                }
+                // Returning here keeps the gameplay update and obstacle drawing from running
+                // during the intro.
+                this.bestScore2 = 2;
+                return;
+            }
+            this.bestScore2 = 3;
+            this.finished = false;
+            drawScene(graphics);
+            this.bestScore2 = 4;
+            GameCanvas game = this;
+            // globalTick runs 1..333 and then wraps to 0. collisionCooldown clears at each
+            // multiple of 30. Because of the wrap, the clear at 0 comes 4 ticks after the clear at
+            // 330 rather than 30.
+            game.globalTick++;
+            if (this.globalTick > 333) {
+                this.globalTick = 0;
+            }
+            if (this.globalTick % 30 == 0) {
+                this.collisionCooldown = false;
+            }
+            // Setting the flag to 2 means the hit sound is considered only once per collision
+            // event. It plays only outside the cooldown, before game over, and with sound enabled.
+            if (this.collisionFlag == 1) {
+                this.collisionFlag = 2;
+                System.out.println(" inside iscollided ");
+                if (!this.collisionCooldown && !GameCanvas.gameOver && this.soundEnabled == 1) {
+                    this.playSound(1);
+                }
+            }
+            // aboutShown and helpShown are one-shot lane-change requests, cleared once handled.
+            // laneIndex2 is clamped to 0..2, so lanePositions needs at least 3 entries.
+            if (GameCanvas.aboutShown) {
+                GameCanvas.laneIndex2++;
+                if (GameCanvas.laneIndex2 >= 2) {
+                    GameCanvas.laneIndex2 = 2;
+                }
+                GameCanvas.aboutShown = false;
+                GameCanvas.animState = 9;
+            } else if (GameCanvas.helpShown) {
+                GameCanvas.laneIndex2--;
+                if (GameCanvas.laneIndex2 <= 0) {
+                    GameCanvas.laneIndex2 = 0;
+                }
+                GameCanvas.helpShown = false;
+                GameCanvas.animState = 8;
+            } else {
+                GameCanvas.animState++;
+                if (GameCanvas.animState > 7) {
+                    GameCanvas.animState = 6;
+                }
+            }
+            // A collision turns on the speed boost.
+            if (GameCanvas.collided) {
+                GameCanvas.boostActive = true;
+            }
+            if (GameCanvas.blinkTimer > 15) {
+                GameCanvas.blinkOn = true;
+                GameCanvas.blinkTimer = 0;
+            }
+            // The counter is reset as soon as it reaches 16, so blinkOn is forced false once every
+            // 16 ticks.
+            GameCanvas.blinkTimer++;
+            if (GameCanvas.blinkTimer > 15) {
+                GameCanvas.blinkOn = false;
+                GameCanvas.blinkTimer = 0;
+            }
+            // While the boost is on, the player moves 20 px per tick. On the tick boostTimer
+            // reaches 26, the speed drops back to 1 before it is used, which gives 25 boosted
+            // ticks.
+            if (GameCanvas.boostActive) {
+                GameCanvas.boostTimer++;
+                GameCanvas.boostSpeed = 20;
+            }
+            if (GameCanvas.boostTimer > 25) {
+                GameCanvas.boostSpeed = 1;
+                GameCanvas.boostActive = false;
+                GameCanvas.boostTimer = 0;
+            }
+            // Horizontal player movement, skipped after game over. While blinkOn is set,
+            // scrollSpeed climbs by 1 per tick and the player drifts back 4 px, unless boosting.
+            // Otherwise the player advances by boostSpeed and scrollSpeed returns to 4, unless
+            // flashing has already been set. A collision slows scrolling to 2.
+            if (!GameCanvas.gameOver) {
+                if (!GameCanvas.collided) {
+                    if (GameCanvas.blinkOn) {
+                        this.flashing = true;
+                        GameCanvas.scrollSpeed++;
+                        if (!GameCanvas.boostActive) {
+                            GameCanvas.currentTime -= 4;
+                        } else {
+                            GameCanvas.currentTime += GameCanvas.boostSpeed;
+                        }
+                    } else {
+                        GameCanvas.currentTime += GameCanvas.boostSpeed;
+                        if (!this.flashing) {
+                            GameCanvas.scrollSpeed = 4;
+                        }
+                    }
+                } else {
+                    GameCanvas.currentTime += GameCanvas.boostSpeed;
+                    GameCanvas.scrollSpeed = 2;
+                    GameCanvas.animState = 6;
+                }
+                // During the first 20 ticks of a run, the player is pushed forward an extra 20 px
+                // per tick.
+                if (GameCanvas.distance3 < 20) {
+                    GameCanvas.currentTime += 20;
+                }
+                if (GameCanvas.overlapsX(GameCanvas.cameraX, GameCanvas.gaugeSegmentWidth, GameCanvas.currentTime, this.heroSpriteY)) {
+                    GameCanvas.currentTime++;
+                }
+            }
+            // Resolved after the lane index was clamped, so the lookup stays within lanePositions.
+            GameCanvas.laneY = GameCanvas.lanePositions[GameCanvas.laneIndex2];
+            if (!GameCanvas.gameOver) {
+                // scrollSpeed is capped at 22. A negative value is reset to 2, not 0, so the road
+                // keeps moving.
+                if (GameCanvas.scrollSpeed > 22) {
+                    GameCanvas.scrollSpeed = 22;
+                }
+                if (GameCanvas.scrollSpeed < 0) {
+                    GameCanvas.scrollSpeed = 2;
+                    GameCanvas.animState = 6;
+                }
+                // Keeps the player x within -(screenWidth + 220) .. screenWidth + 180. For a 176
+                // px screen that is -396 .. 356.
+                if (GameCanvas.currentTime > this.screenWidth + 180) {
+                    GameCanvas.currentTime = this.screenWidth + 180;
+                }
+                if (GameCanvas.currentTime < -(this.screenWidth + 220)) {
+                    GameCanvas.currentTime = -(this.screenWidth + 220);
+                }
+            }
+            // At top scroll speed, the player loses 1 px per tick. This runs even after game over.
+            if (GameCanvas.scrollSpeed == 22) {
+                GameCanvas.currentTime--;
+            }
+            // Seconds within the current wall-clock minute, 0..59. The % 3600 step does not change
+            // the result of % 60. The value can be negative only for a clock set before 1970, so
+            // it is flipped positive.
+            GameCanvas.clockSeconds = (int) ((System.currentTimeMillis() / 1000L) % 3600L % 60L);
+            if (GameCanvas.clockSeconds < 0) {
+                GameCanvas.clockSeconds = -GameCanvas.clockSeconds;
+            }
+            GameCanvas.hudAlpha = GameCanvas.clockSeconds;
+            // distance3 counts gameplay ticks and ends the run at 2000. A demoMode tick skips the
+            // increment and then subtracts 1, for a net step of -1.
+            if (!GameCanvas.demoMode) {
+                GameCanvas.distance3++;
+            }
+            // cameraY is a divider: levelTimer drops once every 6 ticks while the game is running.
+            this.cameraY++;
+            if (this.cameraY > 5 && !GameCanvas.gameOver) {
+                GameCanvas.levelTimer--;
+                this.cameraY = 0;
+            }
+            // demoMode is one-shot. It costs an extra levelTimer step and is cleared in the same
+            // tick.
+            if (GameCanvas.demoMode && !GameCanvas.gameOver) {
+                GameCanvas.demoMode = false;
+                GameCanvas.levelTimer--;
+                GameCanvas.distance3--;
+            }
+            // State 36 is entered only when both lives and levelTimer have run out.
+            if (GameCanvas.lives2 <= 0 && GameCanvas.levelTimer <= 0) {
+                game.changeState(36);
+            }
+            // Past 2000 ticks the run ends. From then on the game-over block runs every tick.
+            if (GameCanvas.distance3 > 2000) {
+                GameCanvas.gameOver = true;
+                this.deathTimer = 100;
+            }
+            this.bestScore2 = 5;
+            GameCanvas game1 = this;
+            // Game over freezes scrolling and lets the rider roll right 1 px per tick. cameraX2
+            // counts up to 101, and on the next tick the state changes to 31 and the counter
+            // resets.
+            if (GameCanvas.gameOver) {
+                paused = true;
+                GameCanvas.scrollSpeed = 0;
+                GameCanvas.cameraX++;
+                GameCanvas.laneY = GameCanvas.lanePositions[GameCanvas.laneIndex2];
+                if (game1.cameraX2 > 100) {
+                    game1.changeState(31);
+                    paused = false;
+                    game1.cameraX2 = 0;
+                } else {
+                    game1.cameraX2++;
+                }
+            }
+            this.bestScore2 = 6;
+            Graphics gfx = graphics;
+            GameCanvas game2 = this;
+            // Drawing errors are printed and end the obstacle drawing for this frame only. The
+            // tick's state changes above are kept.
+            try {
+                game2.bestScore2 = 0;
+                if (!GameCanvas.gameOver) {
+                    // Three passes, one per lane, in lanePositions order 0, 1, 2. Later lanes
+                    // overdraw earlier ones. Every pass walks the same 35 slots, so each obstacle
+                    // array must hold at least 35 entries.
+                    for (int i = 0; i < 35; i++) {
+                        game2.bestScore2 = 1;
+                        // Bicycles have no lane test and are drawn only in this first pass, so
+                        // they end up beneath every lane. Like all items, a slot is drawn only
+                        // while its x is strictly between -screenWidth and screenWidth.
+                        if (GameCanvas.hazardState[i] < 3 && GameCanvas.bicycleHits[i] == 0 && GameCanvas.bicycleX[i] < game2.screenWidth && GameCanvas.bicycleX[i] > -game2.screenWidth) {
+                            // The hit test uses the unshifted lane y. Any per-lane y offset below
+                            // affects drawing only.
+                            if (GameCanvas.checkHit(GameCanvas.cameraX, GameCanvas.laneY, GameCanvas.gaugeSegmentWidth, GameCanvas.bicycleX[i], GameCanvas.bicycleLane[i], GameCanvas.bicycleFrameWidth)) {
+                                game2.drawCollisionAnimation(gfx, game2.bicycleImage, GameCanvas.bicycleX[i], GameCanvas.bicycleLane[i], GameCanvas.bicycleFrameWidth, GameCanvas.bicycleFrameHeight, i, 7);
+                            } else if (GameCanvas.bicycleHits[i] == 0) {
+                                game2.drawClippedSprite(gfx, game2.bicycleImage, GameCanvas.bicycleX[i], GameCanvas.bicycleLane[i], GameCanvas.bicycleFrameWidth, GameCanvas.bicycleFrameHeight, GameCanvas.bicycleHits[i], false);
+                            }
+                            // The dodge check runs only when baseSpeed equals this lane's y, which
+                            // limits it to items in the same lane as that value.
+                            if (this.baseSpeed == GameCanvas.lanePositions[0]) {
+                                game2.dodgeLane(GameCanvas.currentTime, this.baseSpeed, this.heroSpriteY, GameCanvas.bicycleX[i], GameCanvas.bicycleFrameWidth);
+                            }
+                        }
+                        game2.bestScore2 = 10;
+                        if (GameCanvas.coinY[i] == GameCanvas.lanePositions[0] && GameCanvas.coinActive[i] == 0 && GameCanvas.coinX[i] < game2.screenWidth && GameCanvas.coinX[i] > -game2.screenWidth) {
+                            if (GameCanvas.checkHit(GameCanvas.cameraX, GameCanvas.laneY, GameCanvas.gaugeSegmentWidth, GameCanvas.coinX[i], GameCanvas.coinY[i], GameCanvas.coinSize)) {
+                                game2.drawAnimFrame(gfx, game2.barrierImage, GameCanvas.coinX[i], GameCanvas.coinY[i], i, 1);
+                            } else if (game2.barrierImage != null) {
+                                // Anchor 20 is Graphics.TOP | Graphics.LEFT, so x and y give the
+                                // top-left corner of the image.
+                                gfx.drawImage(game2.barrierImage, GameCanvas.coinX[i], GameCanvas.coinY[i], 20);
+                            }
+                            if (this.baseSpeed == GameCanvas.lanePositions[0]) {
+                                game2.dodgeLane(GameCanvas.currentTime, this.baseSpeed, this.heroSpriteY, GameCanvas.coinX[i], GameCanvas.coinSize);
+                            }
+                        }
+                        game2.bestScore2 = 20;
+                        if (GameCanvas.laneB[i] == GameCanvas.lanePositions[0] && GameCanvas.barrierHeights[i] == 0 && GameCanvas.accelRates[i] < game2.screenWidth && GameCanvas.accelRates[i] > -game2.screenWidth) {
+                            if (GameCanvas.checkHit(GameCanvas.cameraX, GameCanvas.laneY, GameCanvas.gaugeSegmentWidth, GameCanvas.accelRates[i], GameCanvas.laneB[i], GameCanvas.midItemSize)) {
+                                game2.drawAnimFrame(gfx, game2.autoRickshawImage, GameCanvas.accelRates[i], GameCanvas.laneB[i], i, 2);
+                            } else if (game2.autoRickshawImage != null) {
+                                gfx.drawImage(game2.autoRickshawImage, GameCanvas.accelRates[i], GameCanvas.laneB[i], 20);
+                            }
+                            if (this.baseSpeed == GameCanvas.lanePositions[0]) {
+                                game2.dodgeLane(GameCanvas.currentTime, this.baseSpeed, this.heroSpriteY, GameCanvas.accelRates[i], GameCanvas.midItemSize);
+                            }
+                        }
+                        game2.bestScore2 = 30;
+                        if (GameCanvas.birdY[i] == GameCanvas.lanePositions[0] && GameCanvas.bicycleFlag[i] == 0 && GameCanvas.birdX[i] < game2.screenWidth && GameCanvas.birdX[i] > -game2.screenWidth) {
+                            if (GameCanvas.checkHit(GameCanvas.cameraX, GameCanvas.laneY, GameCanvas.gaugeSegmentWidth, GameCanvas.birdX[i], GameCanvas.birdY[i], GameCanvas.birdSize)) {
+                                game2.drawAnimFrame(gfx, game2.birdImage, GameCanvas.birdX[i], GameCanvas.birdY[i], i, 3);
+                            } else if (game2.birdImage != null) {
+                                gfx.drawImage(game2.birdImage, GameCanvas.birdX[i], GameCanvas.birdY[i], 20);
+                            }
+                            if (this.baseSpeed == GameCanvas.lanePositions[0]) {
+                                game2.dodgeLane(GameCanvas.currentTime, this.baseSpeed, this.heroSpriteY, GameCanvas.birdX[i], GameCanvas.birdSize);
+                            }
+                        }
+                        game2.bestScore2 = 40;
+                        game2.bestScore2 = 50124;
+                        if (GameCanvas.bombY[i] == GameCanvas.lanePositions[0] && GameCanvas.bombHits[i] < 5) {
+                            game2.bestScore2 = 501241;
+                            if (GameCanvas.bombX[i] < game2.screenWidth && GameCanvas.bombX[i] > -game2.screenWidth) {
+                                game2.bestScore2 = 501242;
+                                if (GameCanvas.checkHit(GameCanvas.cameraX, GameCanvas.laneY, GameCanvas.gaugeSegmentWidth, GameCanvas.bombX[i], GameCanvas.bombY[i], GameCanvas.bombSize)) {
+                                    game2.drawCollisionAnimation(gfx, game2.coneImage, GameCanvas.bombX[i], GameCanvas.bombY[i], GameCanvas.bombSize, GameCanvas.bombHeight, i, 5);
+                                    game2.bestScore2 = 501243;
+                                } else {
+                                    game2.bestScore2 = 501244;
+                                    if (GameCanvas.bombHits[i] == 0) {
+                                        game2.bestScore2 = 501245;
+                                        game2.drawClippedSprite(gfx, game2.coneImage, GameCanvas.bombX[i], GameCanvas.bombY[i], GameCanvas.bombSize, GameCanvas.bombHeight, GameCanvas.bombHits[i], false);
+                                        game2.bestScore2 = 501246;
+                                    }
+                                }
+                                if (this.baseSpeed == GameCanvas.lanePositions[0]) {
+                                    game2.dodgeLane(GameCanvas.currentTime, this.baseSpeed, this.heroSpriteY, GameCanvas.bombX[i], GameCanvas.bombSize);
+                                }
+                            }
+                        }
+                        game2.bestScore2 = 5000;
+                        if (GameCanvas.hazardY[i] == GameCanvas.lanePositions[0] && GameCanvas.hazardState[i] < 3) {
+                            game2.bestScore2 = 501;
+                            if (GameCanvas.dampingRates[i] < game2.screenWidth && GameCanvas.dampingRates[i] > -game2.screenWidth) {
+                                game2.bestScore2 = 502;
+                                if (GameCanvas.checkHit(GameCanvas.cameraX, GameCanvas.laneY, GameCanvas.gaugeSegmentWidth, GameCanvas.dampingRates[i], GameCanvas.hazardY[i], GameCanvas.bikeWidth)) {
+                                    game2.bestScore2 = 51;
+                                    game2.drawCollisionAnimation(gfx, game2.smashImage, GameCanvas.dampingRates[i], GameCanvas.hazardY[i], GameCanvas.bikeWidth, GameCanvas.bikeHeight, i, 6);
+                                    game2.bestScore2 = 52;
+                                } else if (GameCanvas.hazardState[i] == 0) {
+                                    game2.bestScore2 = 53;
+                                    game2.drawClippedSprite(gfx, game2.smashImage, GameCanvas.dampingRates[i], GameCanvas.hazardY[i], GameCanvas.bikeWidth, GameCanvas.bikeHeight, GameCanvas.hazardState[i], false);
+                                    game2.bestScore2 = 54;
+                                }
+                                // Only the marker depends on the lane test here. The dodgeLane
+                                // call below runs for every visible lane-0 hazard.
+                                if (this.baseSpeed == GameCanvas.lanePositions[0]) {
+                                    game2.bestScore2 = 55;
+                                }
+                                game2.dodgeLane(GameCanvas.currentTime, this.baseSpeed, this.heroSpriteY, GameCanvas.dampingRates[i], GameCanvas.bikeWidth);
+                                game2.bestScore2 = 56;
+                            }
+                        }
+                        game2.bestScore2 = 57;
+                        // The rider is drawn after each slot of its own lane's pass. The last draw
+                        // comes after slot 34, so the rider sits on top of every item in its lane
+                        // and under the lanes drawn later.
+                        if (GameCanvas.laneY == GameCanvas.lanePositions[0]) {
+                            game2.bestScore2 = 58;
+                            game2.drawRider(gfx);
+                            game2.bestScore2 = 59;
+                        }
+                        game2.bestScore2 = 60;
+                    }
+                    for (int i = 0; i < 35; i++) {
+                        if (GameCanvas.coinY[i] == GameCanvas.lanePositions[1] && GameCanvas.coinActive[i] == 0 && GameCanvas.coinX[i] < game2.screenWidth && GameCanvas.coinX[i] > -game2.screenWidth) {
+                            if (GameCanvas.checkHit(GameCanvas.cameraX, GameCanvas.laneY, GameCanvas.gaugeSegmentWidth, GameCanvas.coinX[i], GameCanvas.coinY[i], GameCanvas.coinSize)) {
+                                // In lane 1, items are drawn 6 px lower, buses 10 px higher and
+                                // cones 8 px lower. Lane 2 uses +8 for most items and +15 for
+                                // cones.
+                                game2.drawAnimFrame(gfx, game2.barrierImage, GameCanvas.coinX[i], GameCanvas.coinY[i] + 6, i, 1);
+                            } else {
+                                gfx.drawImage(game2.barrierImage, GameCanvas.coinX[i], GameCanvas.coinY[i] + 6, 20);
+                            }
+                            if (this.baseSpeed == GameCanvas.lanePositions[1]) {
+                                game2.dodgeLane(GameCanvas.currentTime, this.baseSpeed, this.heroSpriteY, GameCanvas.coinX[i], GameCanvas.coinSize);
+                            }
+                        }
+                        game2.bestScore2 = 70;
+                        if (GameCanvas.laneB[i] == GameCanvas.lanePositions[1] && GameCanvas.barrierHeights[i] == 0 && GameCanvas.accelRates[i] < game2.screenWidth && GameCanvas.accelRates[i] > -game2.screenWidth) {
+                            if (GameCanvas.checkHit(GameCanvas.cameraX, GameCanvas.laneY, GameCanvas.gaugeSegmentWidth, GameCanvas.accelRates[i], GameCanvas.laneB[i], GameCanvas.midItemSize)) {
+                                game2.drawAnimFrame(gfx, game2.autoRickshawImage, GameCanvas.accelRates[i], GameCanvas.laneB[i], i, 2);
+                            } else {
+                                gfx.drawImage(game2.autoRickshawImage, GameCanvas.accelRates[i], GameCanvas.laneB[i], 20);
+                            }
+                            if (this.baseSpeed == GameCanvas.lanePositions[1]) {
+                                game2.dodgeLane(GameCanvas.currentTime, this.baseSpeed, this.heroSpriteY, GameCanvas.accelRates[i], GameCanvas.midItemSize);
+                            }
+                        }
+                        game2.bestScore2 = 80;
+                        if (GameCanvas.birdY[i] == GameCanvas.lanePositions[1] && GameCanvas.bicycleFlag[i] == 0 && GameCanvas.birdX[i] < game2.screenWidth && GameCanvas.birdX[i] > -game2.screenWidth) {
+                            if (GameCanvas.checkHit(GameCanvas.cameraX, GameCanvas.laneY, GameCanvas.gaugeSegmentWidth, GameCanvas.birdX[i], GameCanvas.birdY[i], GameCanvas.birdSize)) {
+                                game2.drawAnimFrame(gfx, game2.birdImage, GameCanvas.birdX[i], GameCanvas.birdY[i] + 6, i, 3);
+                            } else {
+                                gfx.drawImage(game2.birdImage, GameCanvas.birdX[i], GameCanvas.birdY[i] + 6, 20);
+                            }
+                            if (this.baseSpeed == GameCanvas.lanePositions[1]) {
+                                game2.dodgeLane(GameCanvas.currentTime, this.baseSpeed, this.heroSpriteY, GameCanvas.birdX[i], GameCanvas.birdSize);
+                            }
+                        }
+                        game2.bestScore2 = 90;
+                        if (GameCanvas.dragCoeffs[i] == GameCanvas.lanePositions[1] && GameCanvas.flyActive[i] == 0 && GameCanvas.flyX[i] < game2.screenWidth && GameCanvas.flyX[i] > -game2.screenWidth) {
+                            if (GameCanvas.checkHit(GameCanvas.cameraX, GameCanvas.laneY, GameCanvas.gaugeSegmentWidth, GameCanvas.flyX[i], GameCanvas.dragCoeffs[i], GameCanvas.fadeLevel2)) {
+                                game2.drawAnimFrame(gfx, game2.busImage, GameCanvas.flyX[i], GameCanvas.dragCoeffs[i], i, 4);
+                            } else {
+                                gfx.drawImage(game2.busImage, GameCanvas.flyX[i], GameCanvas.dragCoeffs[i] - 10, 20);
+                            }
+                            if (this.baseSpeed == GameCanvas.lanePositions[1]) {
+                                game2.dodgeLane(GameCanvas.currentTime, this.baseSpeed, this.heroSpriteY, GameCanvas.flyX[i], GameCanvas.fadeLevel2);
+                            }
+                        }
+                        game2.bestScore2 = 100;
+                        if (GameCanvas.bombY[i] == GameCanvas.lanePositions[1] && GameCanvas.bombHits[i] < 5 && GameCanvas.bombX[i] < game2.screenWidth && GameCanvas.bombX[i] > -game2.screenWidth) {
+                            if (GameCanvas.checkHit(GameCanvas.cameraX, GameCanvas.laneY, GameCanvas.gaugeSegmentWidth, GameCanvas.bombX[i], GameCanvas.bombY[i], GameCanvas.bombSize)) {
+                                game2.drawCollisionAnimation(gfx, game2.coneImage, GameCanvas.bombX[i], GameCanvas.bombY[i] + 8, GameCanvas.bombSize, GameCanvas.bombHeight, i, 5);
+                            } else if (GameCanvas.bombHits[i] == 0) {
+                                game2.drawClippedSprite(gfx, game2.coneImage, GameCanvas.bombX[i], GameCanvas.bombY[i] + 8, GameCanvas.bombSize, GameCanvas.bombHeight, GameCanvas.bombHits[i], false);
+                            }
+                            if (this.baseSpeed == GameCanvas.lanePositions[1]) {
+                                game2.dodgeLane(GameCanvas.currentTime, this.baseSpeed, this.heroSpriteY, GameCanvas.bombX[i], GameCanvas.bombSize);
+                            }
+                        }
+                        game2.bestScore2 = 110;
+                        if (GameCanvas.hazardY[i] == GameCanvas.lanePositions[1] && GameCanvas.hazardState[i] < 3 && GameCanvas.dampingRates[i] < game2.screenWidth && GameCanvas.dampingRates[i] > -game2.screenWidth) {
+                            if (GameCanvas.checkHit(GameCanvas.cameraX, GameCanvas.laneY, GameCanvas.gaugeSegmentWidth, GameCanvas.dampingRates[i], GameCanvas.hazardY[i], GameCanvas.bikeWidth)) {
+                                game2.drawCollisionAnimation(gfx, game2.smashImage, GameCanvas.dampingRates[i], GameCanvas.hazardY[i], GameCanvas.bikeWidth, GameCanvas.bikeHeight, i, 6);
+                            } else if (GameCanvas.hazardState[i] == 0) {
+                                game2.drawClippedSprite(gfx, game2.smashImage, GameCanvas.dampingRates[i], GameCanvas.hazardY[i], GameCanvas.bikeWidth, GameCanvas.bikeHeight, GameCanvas.hazardState[i], false);
+                            }
+                            if (this.baseSpeed == GameCanvas.lanePositions[1]) {
+                                game2.dodgeLane(GameCanvas.currentTime, this.baseSpeed, this.heroSpriteY, GameCanvas.dampingRates[i], GameCanvas.bikeWidth);
+                            }
+                        }
+                        if (GameCanvas.laneY == GameCanvas.lanePositions[1]) {
+                            game2.drawRider(gfx);
+                        }
+                        game2.bestScore2 = 120;
+                    }
+                    for (int i = 0; i < 35; i++) {
+                        if (GameCanvas.coinY[i] == GameCanvas.lanePositions[2] && GameCanvas.coinActive[i] == 0 && GameCanvas.coinX[i] < game2.screenWidth && GameCanvas.coinX[i] > -game2.screenWidth) {
+                            if (GameCanvas.checkHit(GameCanvas.cameraX, GameCanvas.laneY, GameCanvas.gaugeSegmentWidth, GameCanvas.coinX[i], GameCanvas.coinY[i], GameCanvas.coinSize)) {
+                                game2.drawAnimFrame(gfx, game2.barrierImage, GameCanvas.coinX[i], GameCanvas.coinY[i], i, 1);
+                            } else {
+                                gfx.drawImage(game2.barrierImage, GameCanvas.coinX[i], GameCanvas.coinY[i] + 8, 20);
+                            }
+                            if (this.baseSpeed == GameCanvas.lanePositions[2]) {
+                                game2.dodgeLane(GameCanvas.currentTime, this.baseSpeed, this.heroSpriteY, GameCanvas.coinX[i], GameCanvas.coinSize);
+                            }
+                        }
+                        game2.bestScore2 = 130;
+                        if (GameCanvas.laneB[i] == GameCanvas.lanePositions[2] && GameCanvas.barrierHeights[i] == 0 && GameCanvas.accelRates[i] < game2.screenWidth && GameCanvas.accelRates[i] > -game2.screenWidth) {
+                            if (GameCanvas.checkHit(GameCanvas.cameraX, GameCanvas.laneY, GameCanvas.gaugeSegmentWidth, GameCanvas.accelRates[i], GameCanvas.laneB[i], GameCanvas.midItemSize)) {
+                                game2.drawAnimFrame(gfx, game2.autoRickshawImage, GameCanvas.accelRates[i], GameCanvas.laneB[i], i, 2);
+                            } else {
+                                gfx.drawImage(game2.autoRickshawImage, GameCanvas.accelRates[i], GameCanvas.laneB[i] + 8, 20);
+                            }
+                            if (this.baseSpeed == GameCanvas.lanePositions[2]) {
+                                game2.dodgeLane(GameCanvas.currentTime, this.baseSpeed, this.heroSpriteY, GameCanvas.accelRates[i], GameCanvas.midItemSize);
+                            }
+                        }
+                        game2.bestScore2 = 140;
+                        if (GameCanvas.birdY[i] == GameCanvas.lanePositions[2] && GameCanvas.bicycleFlag[i] == 0 && GameCanvas.birdX[i] < game2.screenWidth && GameCanvas.birdX[i] > -game2.screenWidth) {
+                            if (GameCanvas.checkHit(GameCanvas.cameraX, GameCanvas.laneY, GameCanvas.gaugeSegmentWidth, GameCanvas.birdX[i], GameCanvas.birdY[i], GameCanvas.birdSize)) {
+                                game2.drawAnimFrame(gfx, game2.birdImage, GameCanvas.birdX[i], GameCanvas.birdY[i], i, 3);
+                            } else {
+                                gfx.drawImage(game2.birdImage, GameCanvas.birdX[i], GameCanvas.birdY[i] + 8, 20);
+                            }
+                            if (this.baseSpeed == GameCanvas.lanePositions[2]) {
+                                game2.dodgeLane(GameCanvas.currentTime, this.baseSpeed, this.heroSpriteY, GameCanvas.birdX[i], GameCanvas.birdSize);
+                            }
+                        }
+                        game2.bestScore2 = 150;
+                        if (GameCanvas.dragCoeffs[i] == GameCanvas.lanePositions[2] && GameCanvas.flyActive[i] == 0 && GameCanvas.flyX[i] < game2.screenWidth && GameCanvas.flyX[i] > -game2.screenWidth) {
+                            if (GameCanvas.checkHit(GameCanvas.cameraX, GameCanvas.laneY, GameCanvas.gaugeSegmentWidth, GameCanvas.flyX[i], GameCanvas.dragCoeffs[i], GameCanvas.fadeLevel2)) {
+                                game2.drawAnimFrame(gfx, game2.busImage, GameCanvas.flyX[i], GameCanvas.dragCoeffs[i], i, 4);
+                            } else {
+                                // Anchor 0 is treated by MIDP as TOP | LEFT, so it places the
+                                // image the same way as 20.
+                                gfx.drawImage(game2.busImage, GameCanvas.flyX[i], GameCanvas.dragCoeffs[i] - 10, 0);
+                            }
+                            if (this.baseSpeed == GameCanvas.lanePositions[2]) {
+                                game2.dodgeLane(GameCanvas.currentTime, this.baseSpeed, this.heroSpriteY, GameCanvas.flyX[i], GameCanvas.fadeLevel2);
+                            }
+                        }
+                        game2.bestScore2 = 160;
+                        if (GameCanvas.bombY[i] == GameCanvas.lanePositions[2] && GameCanvas.bombHits[i] < 5 && GameCanvas.bombX[i] < game2.screenWidth && GameCanvas.bombX[i] > -game2.screenWidth) {
+                            if (GameCanvas.checkHit(GameCanvas.cameraX, GameCanvas.laneY, GameCanvas.gaugeSegmentWidth, GameCanvas.bombX[i], GameCanvas.bombY[i], GameCanvas.bombSize)) {
+                                game2.drawCollisionAnimation(gfx, game2.coneImage, GameCanvas.bombX[i], GameCanvas.bombY[i] + 15, GameCanvas.bombSize, GameCanvas.bombHeight, i, 5);
+                            } else if (GameCanvas.bombHits[i] == 0) {
+                                game2.drawClippedSprite(gfx, game2.coneImage, GameCanvas.bombX[i], GameCanvas.bombY[i] + 15, GameCanvas.bombSize, GameCanvas.bombHeight, GameCanvas.bombHits[i], false);
+                            }
+                            if (this.baseSpeed == GameCanvas.lanePositions[2]) {
+                                game2.dodgeLane(GameCanvas.currentTime, this.baseSpeed, this.heroSpriteY, GameCanvas.bombX[i], GameCanvas.bombSize);
+                            }
+                        }
+                        game2.bestScore2 = 170;
+                        if (GameCanvas.hazardY[i] == GameCanvas.lanePositions[2] && GameCanvas.hazardState[i] < 3 && GameCanvas.dampingRates[i] < game2.screenWidth && GameCanvas.dampingRates[i] > -game2.screenWidth) {
+                            if (GameCanvas.checkHit(GameCanvas.cameraX, GameCanvas.laneY, GameCanvas.gaugeSegmentWidth, GameCanvas.dampingRates[i], GameCanvas.hazardY[i], GameCanvas.bikeWidth)) {
+                                game2.drawCollisionAnimation(gfx, game2.smashImage, GameCanvas.dampingRates[i], GameCanvas.hazardY[i], GameCanvas.bikeWidth, GameCanvas.bikeHeight, i, 6);
+                            } else if (GameCanvas.hazardState[i] == 0) {
+                                game2.drawClippedSprite(gfx, game2.smashImage, GameCanvas.dampingRates[i], GameCanvas.hazardY[i] + 8, GameCanvas.bikeWidth, GameCanvas.bikeHeight, GameCanvas.hazardState[i], false);
+                            }
+                            if (this.baseSpeed == GameCanvas.lanePositions[2]) {
+                                game2.dodgeLane(GameCanvas.currentTime, this.baseSpeed, this.heroSpriteY, GameCanvas.dampingRates[i], GameCanvas.bikeWidth);
+                            }
+                        }
+                        game2.bestScore2 = 180;
+                        if (GameCanvas.laneY == GameCanvas.lanePositions[2]) {
+                            game2.drawRider(gfx);
+                        }
+                        game2.bestScore2 = 181;
+                        // Each item moves left by scrollSpeed - scrollSpeed / 2, which is half the
+                        // speed rounded up: 22 gives 11 and 5 gives 3. This happens only in the
+                        // last pass, after all three lanes have been drawn, so items move once per
+                        // frame and stay still after game over.
+                        GameCanvas.bicycleX[i] -= GameCanvas.scrollSpeed - (GameCanvas.scrollSpeed / 2);
+                        game2.bestScore2 = 182;
+                        GameCanvas.coinX[i] -= GameCanvas.scrollSpeed - (GameCanvas.scrollSpeed / 2);
+                        game2.bestScore2 = 183;
+                        GameCanvas.accelRates[i] -= GameCanvas.scrollSpeed - (GameCanvas.scrollSpeed / 2);
+                        game2.bestScore2 = 184;
+                        GameCanvas.birdX[i] -= GameCanvas.scrollSpeed - (GameCanvas.scrollSpeed / 2);
+                        game2.bestScore2 = 185;
+                        GameCanvas.flyX[i] -= GameCanvas.scrollSpeed - (GameCanvas.scrollSpeed / 2);
+                        game2.bestScore2 = 186;
+                        GameCanvas.bombX[i] -= GameCanvas.scrollSpeed - (GameCanvas.scrollSpeed / 2);
+                        game2.bestScore2 = 187;
+                        GameCanvas.dampingRates[i] -= GameCanvas.scrollSpeed - (GameCanvas.scrollSpeed / 2);
+                        game2.bestScore2 = 14526;
+                    }
+                    game2.bestScore2 = 222;
+                } else {
+                    // After game over, only the rider is drawn. Obstacles are neither drawn nor
+                    // moved.
+                    game2.bestScore2 = 1004;
+                    game2.drawRider(gfx);
+                    game2.bestScore2 = 1005;
+                }
+            } catch (Exception e) {
+                Exception err = e;
+                e.printStackTrace();
+            }
+            this.bestScore2 = 7;
+        } catch (Exception e) {
+            return;
+        }
+    }
+
+    private void initGame() {
+		deathTimer = 0;
+		recordCursor = 10;
+		try {
+			int[] temp = new int[245];
+
+			coinX = new int[35];
+			accelRates = new int[35];
+			birdX = new int[35];
+			flyX = new int[35];
+			coinY = new int[35];
+			laneB = new int[35];
+			birdY = new int[35];
+			dragCoeffs = new int[35];
+			coinActive = new int[35];
+			barrierHeights = new int[35];
+			bicycleFlag = new int[35];
+			flyActive = new int[35];
+			bombX = new int[35];
+			bombY = new int[35];
+			bombHits = new int[35];
+			dampingRates = new int[35];
+			hazardY = new int[35];
+			hazardState = new int[35];
+			bicycleX = new int[35];
+			bicycleLane = new int[35];
+			bicycleHits = new int[35];
+
+			// Fill temp array with multiples of 300
+			for (int i = 0; i < temp.length; i++) {
+				// Index 0 gets 300 instead of 0, so temp[0] and temp[1] both hold 300. temp has
+				// 245 = 35 × 7 slots, one for each value dealt below.
+				if (i == 0) {
+					temp[i] = 300;
+				} else {
+					temp[i] = i * 300;
+				}
+			}
+
+			int k = 0;
+			// Seven consecutive temp values are dealt to each index, so the arrays interleave. For
+			// index 1, coinX gets 2100, accelRates 2400, and so on up to bicycleX at 3900.
+			for (int i = 0; i < 35; i++) {
+				coinX[i] = temp[k++];
+				accelRates[i] = temp[k++];
+				birdX[i] = temp[k++];
+				flyX[i] = temp[k++];
+				bombX[i] = temp[k++];
+				dampingRates[i] = temp[k++];
+				bicycleX[i] = temp[k++];
+			}
+			// Integer division turns these tests into range checks. Indices 0 to 2 take the first
+			// branch, 3 to 4 the second, 5 to 6 the third, and 7 onward the final else.
+			// lanePositions needs at least three entries here.
+			for (int i = 0; i < 35; i++) {
+				if ((i / 3) == 0) {
+					coinY[i] = lanePositions[2];
+					laneB[i] = lanePositions[1];
+					birdY[i] = lanePositions[2];
+					dragCoeffs[i] = lanePositions[0];
+					bombY[i] = lanePositions[0];
+					hazardY[i] = lanePositions[1];
+					bicycleLane[i] = lanePositions[0];
+					coinActive[i] = 0;
+					barrierHeights[i] = 0;
+					bicycleFlag[i] = 0;
+					flyActive[i] = 0;
+					bombHits[i] = 0;
+					hazardState[i] = 0;
+					bicycleHits[i] = 0;
+				} else if ((i / 5) == 0) {
+					coinY[i] = lanePositions[1];
+					laneB[i] = lanePositions[2];
+					birdY[i] = lanePositions[2];
+					dragCoeffs[i] = lanePositions[0];
+					bombY[i] = lanePositions[1];
+					hazardY[i] = lanePositions[2];
+					bicycleLane[i] = lanePositions[0];
+					coinActive[i] = 0;
+					barrierHeights[i] = 0;
+					bicycleFlag[i] = 0;
+					flyActive[i] = 0;
+					bombHits[i] = 0;
+					hazardState[i] = 0;
+					bicycleHits[i] = 0;
+				} else if ((i / 7) == 0) {
+					coinY[i] = lanePositions[2];
+					laneB[i] = lanePositions[1];
+					birdY[i] = lanePositions[0];
+					dragCoeffs[i] = lanePositions[0];
+					bombY[i] = lanePositions[2];
+					hazardY[i] = lanePositions[0];
+					bicycleLane[i] = lanePositions[0];
+					coinActive[i] = 0;
+					barrierHeights[i] = 0;
+					bicycleFlag[i] = 0;
+					flyActive[i] = 0;
+					bombHits[i] = 0;
+					hazardState[i] = 0;
+					bicycleHits[i] = 0;
+				} else if ((i / 2) == 0) {
+					coinY[i] = lanePositions[1];
+					laneB[i] = lanePositions[0];
+					birdY[i] = lanePositions[2];
+					dragCoeffs[i] = lanePositions[2];
+					bombY[i] = lanePositions[1];
+					hazardY[i] = lanePositions[1];
+					bicycleLane[i] = lanePositions[0];
+					coinActive[i] = 0;
+					barrierHeights[i] = 0;
+					bicycleFlag[i] = 0;
+					flyActive[i] = 0;
+					bombHits[i] = 0;
+					hazardState[i] = 0;
+					bicycleHits[i] = 0;
+				} else {
+					coinY[i] = lanePositions[2];
+					laneB[i] = lanePositions[2];
+					birdY[i] = lanePositions[1];
+					dragCoeffs[i] = lanePositions[0];
+					bombY[i] = lanePositions[2];
+					hazardY[i] = lanePositions[0];
+					bicycleLane[i] = lanePositions[0];
+					coinActive[i] = 0;
+					barrierHeights[i] = 0;
+					bicycleFlag[i] = 0;
+					flyActive[i] = 0;
+					bombHits[i] = 0;
+					hazardState[i] = 0;
+					bicycleHits[i] = 0;
+				}
+			}
+		} catch (Exception nex) {
+			nex.printStackTrace();
+		}
+		// Initialize objects variable
+		distance2 = 0;
+		finished = true;
+		finishX = 210;
+		finishY = 50;
+
+		fadeMode = 0;
+		flashing = false;
+		boostActive = false;
+		boosted = false;
+		blinkTimer = 0;
+
+		boostTimer = 0;
+		boostSpeed = 5;
+		currentTime = 0;
+		baseSpeed = lanePositions[1];
+		// Player frame width: the sheet has three frames across in mode 1 and two otherwise.
+		if (gameMode == 1)
+			heroSpriteY = playerImage.getWidth() / 3;
+		else
+			heroSpriteY = playerImage.getWidth() / 2;
+
+		playerHeight = playerImage.getHeight();
+		collided = false;
+		gameOver = false;
+		levelTimer = 0;
+		lives2 = 6;
+		distance3 = 0;
+		// coneImage holds five frames side by side; smashImage and bicycleImage hold three each.
+		bombSize = coneImage.getWidth() / 5;
+		bombHeight = coneImage.getHeight();
+		bikeWidth = smashImage.getWidth() / 3;
+		bikeHeight = smashImage.getHeight();
+		bicycleFrameWidth = bicycleImage.getWidth() / 3;
+		bicycleFrameHeight = bicycleImage.getHeight();
+
+		laneIndex2 = 1;
+		animCounter = 0;
+		animState = 6;
+		frameSkip = 0;
+
+		skyTileWidth = skyTile.getWidth();
+		skyTile.getHeight();
+
+		roadTileWidth = roadTile.getWidth();
+		dayPhase = roadTile.getHeight();
+
+		coinSize = barrierImage.getWidth();
+		crashPenalty = barrierImage.getHeight();
+
+		midItemSize = birdImage.getWidth();
+		boostTimer2 = birdImage.getHeight();
+
+		birdSize = autoRickshawImage.getWidth();
+		crashHeight = autoRickshawImage.getHeight();
+
+		fadeLevel2 = busImage.getWidth();
+		alphaLevel = busImage.getHeight();
+
+		// Places the road so its bottom edge sits at y = 220.
+		roadY = 220 - dayPhase;
+
+		// Three road tiles and two sky tiles start side by side, each one tile width after the one
+		// before.
+		bgOffsetX1 = 0;
+		bgOffsetX2 = roadTileWidth;
+		bgOffsetX3 = roadTileWidth << 1;
+		bgOffsetX0 = 0;
+
+		fuelLeft = 0;
+		damageLevel = skyTileWidth;
+		coinsCollected = skyTileWidth << 1;
+
+		deathTimer = 0;
+		frame = 0;
+		recordCursor = 0;
+		elapsedTicks = 0;
+		scrollSpeed = 0;
+		cameraX = -23;
+		laneY = lanePositions[laneIndex2];
+		crashCount = 10;
+		// The bike image is split into crashCount (10) equal segments; a 120-pixel-wide image
+		// gives segments of 12 pixels.
+		gaugeSegmentWidth = bikeImage.getWidth() / crashCount;
+		gaugeHeight = bikeImage.getHeight();
+		distance3 = 0;
+
+	}
+
+	/**
+	 * Draws the scrolling sky and road, the HUD and the finish line.
+	 */
+	
+    private void drawScene(Graphics g) {
+		// Only modes 1 and 3 choose a fill colour; any other mode fills with whatever colour the
+		// Graphics already holds. The fill starts at y = -100 so it also covers the HUD row drawn
+		// at -88.
+		if (gameMode == 1)
+			g.setColor(195, 154, 92);
+		else if (gameMode == 3)
+			g.setColor(98, 114, 141);
+
+		// Clear the screen, then draw the sky and road tiles.
+		g.fillRect(0, -100, screenWidth, screenHeight);
+		g.drawImage(skyTile, fuelLeft, 0, Graphics.TOP | Graphics.LEFT);
+		g.drawImage(skyTile, damageLevel, 0, Graphics.TOP | Graphics.LEFT);
+		g.drawImage(roadTile, bgOffsetX1, roadY, Graphics.TOP | Graphics.LEFT);
+		g.drawImage(roadTile, bgOffsetX2, roadY, Graphics.TOP | Graphics.LEFT);
+		g.drawImage(roadTile, bgOffsetX3, roadY, Graphics.TOP | Graphics.LEFT);
+
+		// Countdown: when the seconds run out, take one from the minutes.
+		if (levelTimer < 0 && (lives2 != 0)) {
+			lives2--;
+			levelTimer = 60;
+		}
+
+		elapsedTicks++;
+		// The bounds are exclusive, so at exactly 100, 300, 600 and the other limits, recordCursor
+		// keeps its previous value. Past 2200 it stays at 100.
+		if (elapsedTicks > 100 && elapsedTicks < 300)
+			recordCursor = 20;
+		else if (elapsedTicks > 300 && elapsedTicks < 600)
+			recordCursor = 30;
+		else if (elapsedTicks > 600 && elapsedTicks < 900)
+			recordCursor = 40;
+		else if (elapsedTicks > 900 && elapsedTicks < 1200)
+			recordCursor = 55;
+		else if (elapsedTicks > 1200 && elapsedTicks < 1500)
+			recordCursor = 70;
+		else if (elapsedTicks > 1500 && elapsedTicks < 1800)
+			recordCursor = 100;
+		else if (elapsedTicks > 1800 && elapsedTicks < 2200)
+			recordCursor = 100;
+
+		frame++;
+		// This runs once every 501 calls, because frame must pass 500 before it resets. deathTimer
+		// is held at 0 if the step is negative.
+		if (frame > 500) {
+			frame = 0;
+			deathTimer += scrollSpeed - (scrollSpeed / 2);
+			if (deathTimer < 0) {
+				deathTimer = 0;
+			}
+		}
+
+		/**
+		 * HUD bar images.
+		 */
+		g.drawImage(carWindow, 4, -88, 0);
+		g.drawImage(carLight, deathTimer, -88, 0);
+		g.drawImage(carBumper, recordCursor, -88, 0);
+
+		/**
+		 * Remaining time as mm:ss.
+		 */
+
+		g.setColor(0xFFFFFF);
+		// Seconds below 10 get a leading zero. Minutes always get one, which only fits while
+		// lives2 is a single digit; it starts at 6.
+		if (levelTimer <= 9) {
+
+			textRenderer.drawText(g, "0" + lives2 + ":0" + levelTimer,
+					screenWidth - 45, -84, 0, 1);
+		} else {
+			textRenderer.drawText(g, "0" + lives2 + ":" + levelTimer,
+					screenWidth - 45, -84, 0, 1);
+		}
+
+		// The markers appear past distance 1975 but only start sliding left after 1985. They stop
+		// once gameOver is set.
+		if (distance3 > 1975 && gameMode == 1) {
+			g.drawImage(iconZ, finishX, finishY - 10, 0);
+			drawClippedSprite(g, playerImage, fadeLevel, laneLimit - 20,
+					heroSpriteY, playerHeight, 2, false);
+		}
+		if (distance3 > 1975 && gameMode == 3)
+			g.drawImage(iconY, finishX, finishY, 0);
+
+		if (!gameOver) {
+			if (distance3 > 1985 && gameMode == 1) {
+				finishX -= scrollSpeed - (scrollSpeed / 2);
+				fadeLevel -= scrollSpeed - (scrollSpeed / 2);
+			}
+			if (distance3 > 1985 && gameMode == 3) {
+				finishX -= scrollSpeed - (scrollSpeed / 2);
+			}
+		}
+		// Wrap tiles that left the screen, then scroll everything by the speed
+		if (fuelLeft <= (-(skyTileWidth + 20))) {
+			fuelLeft = damageLevel + skyTileWidth;
+		}
+		if (damageLevel <= (-(skyTileWidth + 20))) {
+			damageLevel = fuelLeft + skyTileWidth;
+		}
+		if (bgOffsetX1 <= (-(roadTileWidth + 20))) {
+			bgOffsetX1 = bgOffsetX3 + roadTileWidth;
+		}
+		if (bgOffsetX2 <= (-(roadTileWidth + 20))) {
+			bgOffsetX2 = bgOffsetX1 + roadTileWidth;
+		}
+		if (bgOffsetX3 <= (-(roadTileWidth + 20))) {
+			bgOffsetX3 = bgOffsetX2 + roadTileWidth;
+		}
+		// Each layer moves by scrollSpeed minus half of it, which is half the speed rounded up for
+		// positive values: speed 5 moves 3 pixels, speed 1 moves 1. The finish markers and timer
+		// bar use the same step, so they keep pace with the road.
+		fuelLeft -= scrollSpeed - (scrollSpeed / 2);
+		damageLevel -= scrollSpeed - (scrollSpeed / 2);
+		coinsCollected -= scrollSpeed - (scrollSpeed / 2);
+		bgOffsetX1 -= scrollSpeed - (scrollSpeed / 2);
+		bgOffsetX2 -= scrollSpeed - (scrollSpeed / 2);
+		bgOffsetX3 -= scrollSpeed - (scrollSpeed / 2);
+	}
+
+	/**
+	 * Paints one frame and advances the game by one step. While finished is set it plays the intro
+	 * for gameMode 2, 4 or any other mode; otherwise it runs the race step and draws the three
+	 * lanes. Any exception drops the rest of the frame, keeping the state changed so far.
+	 */
+	
+    private void paintGame2(Graphics p) {
+		try {
+			if (this.finished) {
+				// paused stays true for the whole intro and is cleared only when the sequence
+				// completes.
+				GameCanvas.paused = true;
+				drawBackground(p);
+
+				if (gameMode == 2) {
+
+					this.introTicks += 1;
+					drawClippedSprite(p, playerImage, currentTime, baseSpeed - 6,
+							playerImage.getWidth() / 2, playerImage.getHeight(),
+							elapsed, false);
+
+					// The player sprite first drives in 8 pixels per frame until it reaches the
+					// right edge; the bike sequence starts once introTicks reaches screenWidth -
+					// 80.
+					if (this.introTicks >= screenWidth - 80) {
+
+						// introAnimation must be non-empty and distance2 below its length on
+						// entry.
+						drawClippedSprite(p, bikeImage, cameraX, laneY - 15,
+								gaugeSegmentWidth, gaugeHeight,
+								introAnimation[distance2], false);
+
+						this.distance2 += 1;
+						// The bike's forward creep stops 48 frames before the end of
+						// introAnimation, or once cameraX reaches a quarter of the screen less 40
+						// pixels.
+						if ((cameraX < (screenWidth / 4 - 40))
+								&& (this.distance2 < introAnimation.length - 18 - 30)) {
+							cameraX += 2;
+						}
+
+						// Together with the increment above, the wheel overlay covers the last 37
+						// frames of introAnimation: for a length of 100 it appears while distance2
+						// runs 63 to 100.
+						if (this.distance2 > introAnimation.length - 38) {
+							this.introPhase += 1;
+							// At introPhase exactly 5, 10, 15, 18, 20 or 22 no branch matches and
+							// the previous frame set is kept. carWheelFront holds five frames, so
+							// introFrameSet stays 0 to 4.
+							if (this.introPhase < 5)
+								this.introFrameSet = 0;
+							else if ((this.introPhase > 5)
+									&& (this.introPhase < 10))
+								this.introFrameSet = 1;
+							else if ((this.introPhase > 10)
+									&& (this.introPhase < 15))
+								this.introFrameSet = 2;
+							else if ((this.introPhase > 15)
+									&& (this.introPhase < 18))
+								this.introFrameSet = 3;
+							else if ((this.introPhase > 18)
+									&& (this.introPhase < 20))
+								this.introFrameSet = 4;
+							else if ((this.introPhase > 20)
+									&& (this.introPhase < 22))
+								this.introFrameSet = 3;
+							else if (this.introPhase > 22) {
+								this.introFrameSet = 4;
+							}
+							drawClippedSprite(p, carWheelFront, screenWidth / 2 - 30,
+									screenHeight / 2,
+									carWheelFront.getWidth() / 5,
+									carWheelFront.getHeight(),
+									this.introFrameSet, false);
+						}
+						// Returns until every entry of introAnimation has been shown. distance2
+						// reaching the length ends the intro and resets it to 0, which keeps the
+						// index read above in range.
+						if (this.distance2 < introAnimation.length) {
+							return;
+						}
+
+						this.elapsed = 0;
+						this.distance2 = 0;
+						this.finished = false;
+						// Each intro ends by restoring levelTimer to 60 and lives2 to 5.
+						levelTimer = 60;
+						lives2 = 5;
+						this.introPhase = 0;
+						this.introFrameSet = 0;
+						// Only the mode 2 intro adds this. Gameplay frames clamp currentTime to
+						// screenWidth + 1100, e.g. 1276 on a 176 pixel wide screen.
+						currentTime += 5000;
+						GameCanvas.paused = false;
+
+					} else {
+						// elapsed alternates 0 and 1, the two frames of playerImage (width / 2).
+						this.elapsed += 1;
+						if (this.elapsed > 1) {
+							this.elapsed = 0;
+						}
+						if (currentTime >= screenWidth) {
+							return;
+						}
+						currentTime += 8;
+					}
+				} else if (gameMode == 4) {
+
+					this.introTicks += 1;
+					drawClippedSprite(p, playerImage, currentTime, baseSpeed - 6,
+							playerImage.getWidth() / 2, playerImage.getHeight(),
+							elapsed, false);
+
+					if (this.introTicks >= screenWidth - 50) {
+
+						drawClippedSprite(p, bikeImage, cameraX, laneY - 15,
+								gaugeSegmentWidth, gaugeHeight,
+								introAnimation[distance2], false);
+						// introSpriteX, heightTable and introSpriteIndex are indexed with the same
+						// distance2, so each must be at least as long as introAnimation.
+						drawClippedSprite(p, buttonK, introSpriteX[distance2],
+								heightTable[distance2], buttonK.getWidth() / 6,
+								buttonK.getHeight(),
+								introSpriteIndex[distance2], false);
+
+						this.distance2 += 1;
+						if ((cameraX < (screenWidth / 4 - 10))
+								&& (this.distance2 < introAnimation.length - 18)) {
+							cameraX += 2;
+						}
+
+						if (this.distance2 > introAnimation.length - 38) {
+							this.introPhase += 1;
+							// Same frame mapping as the mode 2 branch.
+							if (this.introPhase < 5)
+								this.introFrameSet = 0;
+							else if ((this.introPhase > 5)
+									&& (this.introPhase < 10))
+								this.introFrameSet = 1;
+							else if ((this.introPhase > 10)
+									&& (this.introPhase < 15))
+								this.introFrameSet = 2;
+							else if ((this.introPhase > 15)
+									&& (this.introPhase < 18))
+								this.introFrameSet = 3;
+							else if ((this.introPhase > 18)
+									&& (this.introPhase < 20))
+								this.introFrameSet = 4;
+							else if ((this.introPhase > 20)
+									&& (this.introPhase < 22))
+								this.introFrameSet = 3;
+							else if (this.introPhase > 22) {
+								this.introFrameSet = 4;
+							}
+							drawClippedSprite(p, carWheelFront, screenWidth / 2 - 30,
+									screenHeight / 2,
+									carWheelFront.getWidth() / 5,
+									carWheelFront.getHeight(),
+									this.introFrameSet, false);
+						}
+						if (this.distance2 < introAnimation.length) {
+							return;
+						}
+
+						this.elapsed = 0;
+						this.distance2 = 0;
+						this.finished = false;
+						levelTimer = 60;
+						lives2 = 5;
+						this.introPhase = 0;
+						this.introFrameSet = 0;
+						GameCanvas.paused = false;
+
+					} else {
+						this.elapsed += 1;
+						if (this.elapsed > 1) {
+							this.elapsed = 0;
+						}
+						if (currentTime >= screenWidth + 10) {
+							return;
+						}
+						currentTime += 8;
+					}
+				} else {
+					this.introTicks += 1;
+
+					drawClippedSprite(p, bikeImage, cameraX, laneY - 15,
+							gaugeSegmentWidth, gaugeHeight,
+							introAnimation[distance2], false);
+
+					this.distance2 += 1;
+					if ((cameraX < (screenWidth / 4 - 40))
+							&& (this.distance2 < introAnimation.length - 18 - 30)) {
+						cameraX += 2;
+					}
+
+					if (this.distance2 > introAnimation.length - 38) {
+						this.introPhase += 1;
+						// Same frame mapping as the mode 2 branch.
+						if (this.introPhase < 5)
+							this.introFrameSet = 0;
+						else if ((this.introPhase > 5)
+								&& (this.introPhase < 10))
+							this.introFrameSet = 1;
+						else if ((this.introPhase > 10)
+								&& (this.introPhase < 15))
+							this.introFrameSet = 2;
+						else if ((this.introPhase > 15)
+								&& (this.introPhase < 18))
+							this.introFrameSet = 3;
+						else if ((this.introPhase > 18)
+								&& (this.introPhase < 20))
+							this.introFrameSet = 4;
+						else if ((this.introPhase > 20)
+								&& (this.introPhase < 22))
+							this.introFrameSet = 3;
+						else if (this.introPhase > 22) {
+							this.introFrameSet = 4;
+						}
+						drawClippedSprite(p, carWheelFront, screenWidth / 2 - 30,
+								screenHeight / 2, carWheelFront.getWidth() / 5,
+								carWheelFront.getHeight(), this.introFrameSet,
+								false);
+					}
+					if (this.distance2 < introAnimation.length)
+						return;
+
+					this.elapsed = 0;
+					this.distance2 = 0;
+					this.finished = false;
+					levelTimer = 60;
+					lives2 = 5;
+					this.introPhase = 0;
+					this.introFrameSet = 0;
+
+					GameCanvas.paused = false;
+				}
+			} else {
+				drawBackground(p);
+
+				this.globalTick += 1;
+
+				// globalTick runs 0 to 333 and wraps; the cooldown clears whenever it is a
+				// multiple of 30, including right after the wrap.
+				if (this.globalTick > 333) {
+					this.globalTick = 0;
+				}
+
+				if (this.globalTick % 30 == 0) {
+					this.collisionCooldown = false;
+				}
+
+				// Moving the flag from 1 to 2 means one collision report plays the sound at most
+				// once.
+				if (this.collisionFlag == 1) {
+					this.collisionFlag = 2;
+					System.out.println(" inside iscollided ");
+					if ((!this.collisionCooldown) && (!gameOver)
+							&& (this.soundEnabled == 1)) {
+						playSound(1);
+					}
+
+				}
+
+				// Lane requests are one-shot flags cleared here. Only one is handled per frame,
+				// aboutShown first, and laneIndex2 stays within 0 to 2, the indexes of
+				// lanePositions.
+				if (aboutShown) {
+					laneIndex2 += 1;
+					if (laneIndex2 >= 2) {
+						laneIndex2 = 2;
+					}
+					aboutShown = false;
+					if ((laneY == lanePositions[1]) && (collided == true)) {
+						animState = 9;
+					}
+					if ((laneY == lanePositions[0]) && (collided == true)) {
+						animState = 9;
+					}
+
+				} else if (helpShown) {
+					laneIndex2 -= 1;
+					if (laneIndex2 <= 0) {
+						laneIndex2 = 0;
+					}
+					helpShown = false;
+					if ((laneY == lanePositions[1]) && (collided == true)) {
+						animState = 8;
+					} else if ((laneY == lanePositions[2]) && (collided == true)) {
+						animState = 8;
+					}
+
+				} else {
+					// Without a lane request animState settles into 6 and 7; 8 and 9 are set only
+					// by a lane change while collided.
+					animState += 1;
+					if (animState > 7) {
+						animState = 6;
+					}
+				}
+
+				if (collided == true) {
+					boostActive = true;
+				}
+				// blinkOn is cleared and the counter restarts each time blinkTimer passes 15, i.e.
+				// every 16th frame.
+				if (blinkTimer > 15) {
+					blinkOn = true;
+					blinkTimer = 0;
+				}
+
+				blinkTimer += 1;
+
+				if (blinkTimer > 15) {
+					blinkOn = false;
+					blinkTimer = 0;
+				}
+
+				// boost is 30 while boostActive and falls back to 1 after 26 frames. A standing
+				// collision sets boostActive again on the next frame, so the window restarts for
+				// as long as collided stays true.
+				if (boostActive) {
+					boostTimer += 1;
+					boostSpeed = 30;
+				}
+
+				if (boostTimer > 25) {
+					boostSpeed = 1;
+					boostActive = false;
+					boostTimer = 0;
+				}
+
+				if (!gameOver) {
+					if (!collided) {
+						if (blinkOn) {
+							this.flashing = true;
+							if (distance3 < 2900) {
+								distance3 += 1;
+							}
+							scrollSpeed += 1;
+							if (cameraX < 25) {
+								cameraX += 1;
+							}
+						} else {
+							// At the cap of 22 the rider gains no boost, and further below it
+							// loses 3 pixels per frame.
+							if (scrollSpeed != 22) {
+								currentTime += boostSpeed;
+							}
+						}
+
+					} else {
+						if (scrollSpeed != 22) {
+							currentTime += boostSpeed;
+						}
+						scrollSpeed = 2;
+					}
+
+					// Below 20 distance the rider gets an extra 20 pixels per frame.
+					if (distance3 < 20) {
+						currentTime += 20;
+					}
+
+					// On overlap the rider (currentTime, baseSpeed) is pushed 1 pixel. Only when
+					// the rider shares the player's lane does it swap between lanes 0 and 1; a
+					// rider in lane 2 keeps its lane.
+					bikeOverlap: if (overlapsX(cameraX, gaugeSegmentWidth,
+							currentTime, heroSpriteY)) {
+						currentTime += 1;
+						if (baseSpeed != laneY) {
+							break bikeOverlap;
+						}
+
+						if (baseSpeed == lanePositions[0])
+							baseSpeed = lanePositions[1];
+						else if (baseSpeed == lanePositions[1])
+							baseSpeed = lanePositions[0];
+					}
+				}
+				// The run ends once the player is more than 35 pixels ahead of the rider;
+				// debugDraw then leads to state 23 rather than 38.
+				if (cameraX - currentTime > 35) {
+					gameOver = true;
+					debugDraw = true;
+				}
+				// laneY follows laneIndex2 only from here on. The collided lane checks and the
+				// overlap test above still used the previous lane; the lane passes below use the
+				// new one.
+				laneY = lanePositions[laneIndex2];
+				if (!gameOver) {
+					if (scrollSpeed > 22) {
+						scrollSpeed = 22;
+					}
+
+					// A negative speed restarts at 2, not 0.
+					if (scrollSpeed < 0) {
+						scrollSpeed = 2;
+					}
+
+					// Keeps currentTime within plus or minus (screenWidth + 1100), e.g. 1276 for a
+					// width of 176.
+					if (currentTime > screenWidth + 1100) {
+						currentTime = screenWidth + 1100;
+					}
+
+					if (currentTime < -(screenWidth + 1100)) {
+						currentTime = -(screenWidth + 1100);
+					}
+
+				}
+
+				// Seconds within the current minute, 0 to 59; taking % 3600 first does not change
+				// the result. The sign flip matters only for a clock set before the epoch.
+				if ((clockSeconds = (int) ((System.currentTimeMillis() / 1000L) % 3600L % 60L)) < 0) {
+					clockSeconds = -clockSeconds;
+				}
+				hudAlpha = clockSeconds;
+				if (scrollSpeed >= 8) {
+					distance3 += 1;
+				}
+
+				// levelTimer drops by 1 every 6th frame while the run lasts.
+				this.cameraY += 1;
+				if ((this.cameraY > 5) && (!gameOver)) {
+					levelTimer -= 1;
+					this.cameraY = 0;
+				}
+
+				// demoMode is a one-shot penalty of one timer tick and 20 distance, then it
+				// clears.
+				if ((demoMode) && (!gameOver)) {
+					demoMode = false;
+					levelTimer -= 1;
+					distance3 -= 20;
+				}
+
+				if (scrollSpeed == 22) {
+					currentTime -= 3;
+				}
+
+				// Mode 5 pins the rider at 1000, after all the adjustments above.
+				if (gameMode == 5) {
+					currentTime = 1000;
+				}
+				// State 37 only when lives2 and levelTimer are both used up.
+				if ((lives2 <= 0) && (levelTimer <= 0)) {
+					changeState(37);
+				}
+				// Past 2000 distance the run ends; the 2900 cap above limits only the blink path's
+				// increment.
+				if (distance3 > 2000) {
+					gameOver = true;
+				}
+				// bestScore2 is overwritten with marker values as the loops advance; the catch
+				// below prints it, so the last marker shows which step threw.
+				try {
+					this.bestScore2 = 0;
+
+					if (!gameOver) {
+
+						// Three passes, one per lane, in index order 0, 1, 2, so items in a higher
+						// lane are painted over lower ones. In each pass the obstacles come first,
+						// then the rider and the player, which puts both on top of their own
+						// lane's obstacles. Every obstacle array must hold at least 35 entries.
+						for (int i = 0; i < 35; i++) {
+							this.bestScore2 = 1;
+
+							if ((hazardState[i] < 3)
+									&& (bicycleHits[i] == 0)
+									&& (bicycleX[i] < screenWidth)
+									&& (bicycleX[i] > -screenWidth)) {
+
+								if ((checkHit(cameraX, laneY, gaugeSegmentWidth,
+										bicycleX[i], bicycleLane[i],
+										bicycleFrameWidth))) {
+
+									drawCollisionAnimation(p, bicycleImage,
+											bicycleX[i], bicycleLane[i],
+											bicycleFrameWidth,
+											bicycleFrameHeight, i, 7);
+								} else {
+
+									if (bicycleHits[i] == 0) {
+										drawClippedSprite(p, bicycleImage,
+												bicycleX[i], bicycleLane[i],
+												bicycleFrameWidth,
+												bicycleFrameHeight,
+												bicycleHits[i], false);
+									}
+								}
+
+								if (baseSpeed == lanePositions[0]) {
+
+									dodgeLane(currentTime, baseSpeed,
+											heroSpriteY, bicycleX[i],
+											bicycleFrameWidth);
+
+								}
+
+							}
+
+							this.bestScore2 = 10;
+
+							if ((coinY[i] == lanePositions[0])
+									&& (coinActive[i] == 0)
+									&& (coinX[i] < screenWidth)
+									&& (coinX[i] > -screenWidth)) {
+
+								if ((checkHit(cameraX, laneY, gaugeSegmentWidth,
+										coinX[i], coinY[i], coinSize))) {
+									drawAnimFrame(p, barrierImage, coinX[i],
+											coinY[i], i, 1);
+								} else {
+									if (barrierImage != null) {
+										p.drawImage(barrierImage, coinX[i],
+												coinY[i],
+												Graphics.TOP | Graphics.LEFT);
+									}
+								}
+
+								if (baseSpeed == lanePositions[0]) {
+
+									dodgeLane(currentTime, baseSpeed,
+											heroSpriteY, coinX[i], coinSize);
+
+								}
+
+							}
+
+							this.bestScore2 = 20;
+
+							if ((laneB[i] == lanePositions[0])
+									&& (barrierHeights[i] == 0)
+									&& (accelRates[i] < screenWidth)
+									&& (accelRates[i] > -screenWidth)) {
+								if (checkHit(cameraX, laneY, gaugeSegmentWidth,
+										accelRates[i], laneB[i], midItemSize)) {
+									drawAnimFrame(p, autoRickshawImage,
+											accelRates[i], laneB[i], i, 2);
+								} else {
+
+									if (autoRickshawImage != null) {
+										p.drawImage(autoRickshawImage,
+												accelRates[i], laneB[i],
+												Graphics.TOP | Graphics.LEFT);
+									}
+
+								}
+
+								if (baseSpeed == lanePositions[0]) {
+
+									dodgeLane(currentTime, baseSpeed,
+											heroSpriteY, accelRates[i],
+											midItemSize);
+
+								}
+
+							}
+
+							this.bestScore2 = 30;
+
+							if ((birdY[i] == lanePositions[0])
+									&& (bicycleFlag[i] == 0)
+									&& (birdX[i] < screenWidth)
+									&& (birdX[i] > -screenWidth)) {
+								if (checkHit(cameraX, laneY, gaugeSegmentWidth,
+										birdX[i], birdY[i], birdSize)) {
+									drawAnimFrame(p, birdImage, birdX[i],
+											birdY[i], i, 3);
+								} else {
+
+									if (birdImage != null) {
+										p.drawImage(birdImage, birdX[i],
+												birdY[i],
+												Graphics.TOP | Graphics.LEFT);
+									}
+
+								}
+
+								if (baseSpeed == lanePositions[0]) {
+
+									dodgeLane(currentTime, baseSpeed,
+											heroSpriteY, birdX[i], birdSize);
+
+								}
+
+							}
+
+							this.bestScore2 = 40;
+
+							if ((dragCoeffs[i] == lanePositions[0])
+									&& (flyActive[i] == 0)
+									&& (flyX[i] < screenWidth)
+									&& (flyX[i] > -screenWidth)) {
+								if (checkHit(cameraX, laneY, gaugeSegmentWidth,
+										flyX[i], dragCoeffs[i], fadeLevel2)) {
+									drawAnimFrame(p, busImage, flyX[i],
+											dragCoeffs[i], i, 4);
+								} else {
+									if (busImage != null) {
+										// MIDP treats an anchor of 0 as TOP | LEFT, the same as
+										// the other draws; the bus is drawn 10 pixels above its
+										// lane Y.
+										p.drawImage(busImage, flyX[i],
+												dragCoeffs[i] - 10, 0);
+									}
+
+								}
+
+								if (baseSpeed == lanePositions[0]) {
+									dodgeLane(currentTime, baseSpeed,
+											heroSpriteY, flyX[i], fadeLevel2);
+
+								}
+
+							}
+
+							this.bestScore2 = 50124;
+							if ((bombY[i] == lanePositions[0])
+									&& (bombHits[i] < 5)) {
+								this.bestScore2 = 501241;
+								if ((bombX[i] < screenWidth)
+										&& (bombX[i] > -screenWidth)) {
+									this.bestScore2 = 501242;
+									if (checkHit(cameraX, laneY,
+											gaugeSegmentWidth, bombX[i],
+											bombY[i], bombSize)) {
+										drawCollisionAnimation(p, coneImage,
+												bombX[i], bombY[i], bombSize,
+												bombHeight, i, 5);
+										this.bestScore2 = 501243;
+									} else {
+										this.bestScore2 = 501244;
+										if (bombHits[i] == 0) {
+											this.bestScore2 = 501245;
+											drawClippedSprite(p, coneImage,
+													bombX[i], bombY[i],
+													bombSize, bombHeight,
+													bombHits[i], false);
+
+											this.bestScore2 = 501246;
+										}
+									}
+
+									if (baseSpeed == lanePositions[0]) {
+
+										dodgeLane(currentTime, baseSpeed,
+												heroSpriteY, bombX[i], bombSize);
+
+									}
+
+								}
+
+							}
+
+							this.bestScore2 = 5000;
+
+							if ((hazardY[i] == lanePositions[0])
+									&& (hazardState[i] < 3)) {
+								this.bestScore2 = 501;
+								if ((dampingRates[i] < screenWidth)
+										&& (dampingRates[i] > -screenWidth)) {
+									this.bestScore2 = 502;
+									if (checkHit(cameraX, laneY,
+											gaugeSegmentWidth, dampingRates[i],
+											hazardY[i], bikeWidth)) {
+										this.bestScore2 = 51;
+										drawCollisionAnimation(p, smashImage,
+												dampingRates[i], hazardY[i],
+												bikeWidth, bikeHeight, i, 6);
+										this.bestScore2 = 52;
+									} else {
+
+										if (hazardState[i] == 0) {
+											this.bestScore2 = 53;
+											drawClippedSprite(p, smashImage,
+													dampingRates[i],
+													hazardY[i], bikeWidth,
+													bikeHeight, hazardState[i],
+													false);
+
+											this.bestScore2 = 54;
+										}
+									}
+
+									if (baseSpeed == lanePositions[0]) {
+										this.bestScore2 = 55;
+									}
+									// runs for every lane of the rival, unlike the other obstacles
+									dodgeLane(currentTime, baseSpeed,
+											heroSpriteY, dampingRates[i],
+											bikeWidth);
+									this.bestScore2 = 56;
+
+								}
+
+							}
+							this.bestScore2 = 57;
+
+							// hudDrawn limits drawRider to one call per frame although this sits
+							// inside the 35-slot loop; it is cleared after the loops.
+							if ((baseSpeed == lanePositions[0])
+									&& (this.hudDrawn == false)) {
+								drawRider(p);
+								this.hudDrawn = true;
+							}
+							if (laneY == lanePositions[0]) {
+
+								this.bestScore2 = 58;
+								drawPlayer(p);
+
+								this.bestScore2 = 59;
+							}
+
+							this.bestScore2 = 60;
+
+						}
+						for (int i = 0; i < 35; i++) {
+							if ((coinY[i] == lanePositions[1])
+									&& (coinActive[i] == 0)
+									&& (coinX[i] < screenWidth)
+									&& (coinX[i] > -screenWidth)) {
+								if ((checkHit(cameraX, laneY, gaugeSegmentWidth,
+										coinX[i], coinY[i], coinSize))) {
+
+									// Lanes 1 and 2 draw several obstacle kinds a few pixels below
+									// their lane Y; hit tests still use the unshifted Y.
+									drawAnimFrame(p, barrierImage, coinX[i],
+											coinY[i] + 6, i, 1);
+								} else {
+									p.drawImage(barrierImage, coinX[i],
+											coinY[i] + 6, Graphics.TOP
+													| Graphics.LEFT);
+
+								}
+
+								if (baseSpeed == lanePositions[1]) {
+
+									dodgeLane(currentTime, baseSpeed,
+											heroSpriteY, coinX[i], coinSize);
+
+								}
+
+							}
+							bestScore2 = 70;
+							if ((laneB[i] == lanePositions[1])
+									&& (barrierHeights[i] == 0)
+									&& (accelRates[i] < screenWidth)
+									&& (accelRates[i] > -screenWidth)) {
+
+								if ((checkHit(cameraX, laneY, gaugeSegmentWidth,
+										accelRates[i], laneB[i], midItemSize))) {
+
+									drawAnimFrame(p, autoRickshawImage,
+											accelRates[i], laneB[i], i, 2);
+								} else {
+									p.drawImage(autoRickshawImage,
+											accelRates[i], laneB[i], Graphics.TOP
+													| Graphics.LEFT);
+
+								}
+
+								if (baseSpeed == lanePositions[1]) {
+
+									dodgeLane(currentTime, baseSpeed,
+											heroSpriteY, accelRates[i],
+											midItemSize);
+
+								}
+
+							}
+							bestScore2 = 80;
+							if ((birdY[i] == lanePositions[1])
+									&& (bicycleFlag[i] == 0)
+									&& (birdX[i] < screenWidth)
+									&& (birdX[i] > -screenWidth)) {
+
+								if ((checkHit(cameraX, laneY, gaugeSegmentWidth,
+										birdX[i], birdY[i], birdSize))) {
+
+									drawAnimFrame(p, birdImage, birdX[i],
+											birdY[i] + 6, i, 3);
+								} else {
+									p.drawImage(birdImage, birdX[i], birdY[i] + 6,
+											Graphics.TOP | Graphics.LEFT);
+
+								}
+
+								if (baseSpeed == lanePositions[1]) {
+
+									dodgeLane(currentTime, baseSpeed,
+											heroSpriteY, birdX[i], birdSize);
+
+								}
+
+							}
+							bestScore2 = 90;
+							if ((dragCoeffs[i] == lanePositions[1])
+									&& (flyActive[i] == 0)
+									&& (flyX[i] < screenWidth)
+									&& (flyX[i] > -screenWidth)) {
+
+								if ((checkHit(cameraX, laneY, gaugeSegmentWidth,
+										flyX[i], dragCoeffs[i], fadeLevel2))) {
+
+									drawAnimFrame(p, busImage, flyX[i],
+											dragCoeffs[i], i, 4);
+								} else {
+									p.drawImage(busImage, flyX[i],
+											dragCoeffs[i] - 10,
+											Graphics.TOP | Graphics.LEFT);
+
+								}
+
+								if (baseSpeed == lanePositions[1]) {
+
+									dodgeLane(currentTime, baseSpeed,
+											heroSpriteY, flyX[i], fadeLevel2);
+
+								}
+
+							}
+							bestScore2 = 100;
+							if ((bombY[i] == lanePositions[1])
+									&& (bombHits[i] < 5)
+									&& (bombX[i] < screenWidth)
+									&& (bombX[i] > -screenWidth)) {
+
+								if ((checkHit(cameraX, laneY, gaugeSegmentWidth,
+										bombX[i], bombY[i], bombSize))) {
+
+									drawCollisionAnimation(p, coneImage,
+											bombX[i], bombY[i] + 8, bombSize,
+											bombHeight, i, 5);
+
+								} else {
+
+									if (bombHits[i] == 0) {
+										drawClippedSprite(p, coneImage, bombX[i],
+												bombY[i] + 8, bombSize,
+												bombHeight, bombHits[i], false);
+
+									}
+
+								}
+
+								if (baseSpeed == lanePositions[1]) {
+
+									dodgeLane(currentTime, baseSpeed,
+											heroSpriteY, bombX[i], bombSize);
+
+								}
+
+							}
+							bestScore2 = 110;
+							if ((hazardY[i] == lanePositions[1])
+									&& (hazardState[i] < 3)
+									&& (dampingRates[i] < screenWidth)
+									&& (dampingRates[i] > -screenWidth)) {
+
+								if ((checkHit(cameraX, laneY, gaugeSegmentWidth,
+										dampingRates[i], hazardY[i],
+										bikeWidth))) {
+
+									drawCollisionAnimation(p, smashImage,
+											dampingRates[i], hazardY[i],
+											bikeWidth, bikeHeight, i, 6);
+								} else {
+
+									if (hazardState[i] == 0) {
+										drawClippedSprite(p, smashImage,
+												dampingRates[i], hazardY[i],
+												bikeWidth, bikeHeight,
+												hazardState[i], false);
+
+									}
+
+								}
+
+								if (baseSpeed == lanePositions[1]) {
+
+									dodgeLane(currentTime, baseSpeed,
+											heroSpriteY, dampingRates[i],
+											bikeWidth);
+
+								}
+
+							}
+							if ((baseSpeed == lanePositions[1])
+									&& (this.hudDrawn == false)) {
+								drawRider(p);
+								this.hudDrawn = true;
+							}
+							if (laneY == lanePositions[1]) {
+								drawPlayer(p);
+							}
+							this.bestScore2 = 120;
+						}
+						for (int i = 0; i < 35; i++) {
+							if ((coinY[i] == lanePositions[2])
+									&& (coinActive[i] == 0)
+									&& (coinX[i] < screenWidth)
+									&& (coinX[i] > -screenWidth)) {
+
+								if ((checkHit(cameraX, laneY, gaugeSegmentWidth,
+										coinX[i], coinY[i], coinSize))) {
+
+									drawAnimFrame(p, barrierImage, coinX[i],
+											coinY[i], i, 1);
+								} else {
+									p.drawImage(barrierImage, coinX[i],
+											coinY[i] + 8, Graphics.TOP
+													| Graphics.LEFT);
+
+								}
+
+								if (baseSpeed == lanePositions[2]) {
+
+									dodgeLane(currentTime, baseSpeed,
+											heroSpriteY, coinX[i], coinSize);
+
+								}
+
+							}
+							bestScore2 = 130;
+							if ((laneB[i] == lanePositions[2])
+									&& (barrierHeights[i] == 0)
+									&& (accelRates[i] < screenWidth)
+									&& (accelRates[i] > -screenWidth)) {
+
+								if ((checkHit(cameraX, laneY, gaugeSegmentWidth,
+										accelRates[i], laneB[i], midItemSize))) {
+
+									drawAnimFrame(p, autoRickshawImage,
+											accelRates[i], laneB[i], i, 2);
+								} else {
+									p.drawImage(autoRickshawImage,
+											accelRates[i], laneB[i] + 8,
+											Graphics.TOP | Graphics.LEFT);
+
+								}
+
+								if (baseSpeed == lanePositions[2]) {
+
+									dodgeLane(currentTime, baseSpeed,
+											heroSpriteY, accelRates[i],
+											midItemSize);
+
+								}
+
+							}
+							bestScore2 = 140;
+							if ((birdY[i] == lanePositions[2])
+									&& (bicycleFlag[i] == 0)
+									&& (birdX[i] < screenWidth)
+									&& (birdX[i] > -screenWidth)) {
+
+								if ((checkHit(cameraX, laneY, gaugeSegmentWidth,
+										birdX[i], birdY[i], birdSize))) {
+
+									drawAnimFrame(p, birdImage, birdX[i],
+											birdY[i], i, 3);
+								} else {
+									p.drawImage(birdImage, birdX[i], birdY[i]
+											+ 8, Graphics.TOP
+											| Graphics.LEFT);
+
+								}
+
+								if (baseSpeed == lanePositions[2]) {
+
+									dodgeLane(currentTime, baseSpeed,
+											heroSpriteY, birdX[i], birdSize);
+
+								}
+
+							}
+							bestScore2 = 150;
+							if ((dragCoeffs[i] == lanePositions[2])
+									&& (flyActive[i] == 0)
+									&& (flyX[i] < screenWidth)
+									&& (flyX[i] > -screenWidth)) {
+
+								if ((checkHit(cameraX, laneY, gaugeSegmentWidth,
+										flyX[i], dragCoeffs[i], fadeLevel2))) {
+
+									drawAnimFrame(p, busImage, flyX[i],
+											dragCoeffs[i], i, 4);
+								} else {
+									p.drawImage(busImage, flyX[i],
+											dragCoeffs[i] - 10, 0);
+
+								}
+
+								if (baseSpeed == lanePositions[2]) {
+
+									dodgeLane(currentTime, baseSpeed,
+											heroSpriteY, flyX[i], fadeLevel2);
+
+								}
+
+							}
+							bestScore2 = 160;
+							if ((bombY[i] == lanePositions[2])
+									&& (bombHits[i] < 5)
+									&& (bombX[i] < screenWidth)
+									&& (bombX[i] > -screenWidth)) {
+
+								if ((checkHit(cameraX, laneY, gaugeSegmentWidth,
+										bombX[i], bombY[i], bombSize))) {
+
+									drawCollisionAnimation(p, coneImage,
+											bombX[i], bombY[i] + 15, bombSize,
+											bombHeight, i, 5);
+								} else {
+
+									if (bombHits[i] == 0) {
+										drawClippedSprite(p, coneImage, bombX[i],
+												bombY[i] + 15, bombSize,
+												bombHeight, bombHits[i], false);
+
+									}
+
+								}
+
+								if (baseSpeed == lanePositions[2]) {
+
+									dodgeLane(currentTime, baseSpeed,
+											heroSpriteY, bombX[i], bombSize);
+
+								}
+
+							}
+							bestScore2 = 170;
+							if ((hazardY[i] == lanePositions[2])
+									&& (hazardState[i] < 3)
+									&& (dampingRates[i] < screenWidth)
+									&& (dampingRates[i] > -screenWidth)) {
+
+								if ((checkHit(cameraX, laneY, gaugeSegmentWidth,
+										dampingRates[i], hazardY[i],
+										bikeWidth))) {
+
+									drawCollisionAnimation(p, smashImage,
+											dampingRates[i], hazardY[i],
+											bikeWidth, bikeHeight, i, 6);
+								} else {
+
+									if (hazardState[i] == 0) {
+										drawClippedSprite(p, smashImage,
+												dampingRates[i],
+												hazardY[i] + 8, bikeWidth,
+												bikeHeight, hazardState[i],
+												false);
+
+									}
+
+								}
+
+								if (baseSpeed == lanePositions[2]) {
+
+									dodgeLane(currentTime, baseSpeed,
+											heroSpriteY, dampingRates[i],
+											bikeWidth);
+
+								}
+
+							}
+							bestScore2 = 180;
+							if ((baseSpeed == lanePositions[2])
+									&& (this.hudDrawn == false)) {
+								drawRider(p);
+								this.hudDrawn = true;
+							}
+							if (laneY == lanePositions[2]) {
+								drawPlayer(p);
+							}
+							bestScore2 = 181;
+							// Obstacles move only here, after all three lanes were drawn and
+							// hit-tested, so this frame's checks used the positions from before
+							// the move. The step is scrollSpeed - scrollSpeed / 2, which rounds
+							// the half up: 22 gives 11, 5 gives 3, 1 gives 1.
+							bicycleX[i] -= scrollSpeed - scrollSpeed / 2;
+							bestScore2 = 182;
+							coinX[i] -= scrollSpeed - scrollSpeed / 2;
+							bestScore2 = 183;
+							accelRates[i] -= scrollSpeed - scrollSpeed / 2;
+							bestScore2 = 184;
+							birdX[i] -= scrollSpeed - scrollSpeed / 2;
+							bestScore2 = 185;
+							flyX[i] -= scrollSpeed - scrollSpeed / 2;
+							bestScore2 = 186;
+							bombX[i] -= scrollSpeed - scrollSpeed / 2;
+							bestScore2 = 187;
+							dampingRates[i] -= scrollSpeed - scrollSpeed / 2;
+							bestScore2 = 14526;
+						}
+						bestScore2 = 222;
+					} else {
+						// After the run ends no obstacles are drawn, only the player and rider, or
+						// drawRiderIntro when debugDraw is set.
+						if (debugDraw) {
+							drawRiderIntro(p);
+						} else {
+							drawPlayer(p);
+							drawRider(p);
+						}
+					}
+				} catch (Exception ex) {
+					ex.printStackTrace();
+					System.out.println(" Exception in  lineDebug"
+							+ this.bestScore2 + "  " + ex);
+				}
+
+				// Cleared after the loops so drawRider can run once again next frame.
+				this.hudDrawn = false;
+				// End-of-run countdown kept in cameraX2. With debugDraw the switch to state 23
+				// comes once it passes 50; otherwise state 38, or 31 in mode 5, once it passes
+				// 100. cameraX2 is cleared on the switch.
+				if (gameMode != 5) {
+					if (debugDraw) {
+						scrollSpeed = 0;
+						if (this.cameraX2 > 50) {
+							changeState(23);
+							this.cameraX2 = 0;
+
+						} else {
+							this.cameraX2 += 1;
+						}
+					} else if (gameOver) {
+						// While the countdown runs, scrolling stops and player and rider creep
+						// right 1 pixel per frame; paused stays true until the switch.
+						GameCanvas.paused = true;
+						scrollSpeed = 0;
+						cameraX += 1;
+						currentTime += 1;
+						laneY = lanePositions[laneIndex2];
+						if (this.cameraX2 > 100) {
+							GameCanvas.paused = false;
+							changeState(38);
+							this.cameraX2 = 0;
+
+						} else {
+							this.cameraX2 += 1;
+						}
+
+					}
+
+				} else if (gameOver) {
+					GameCanvas.paused = true;
+					scrollSpeed = 0;
+					cameraX += 1;
+
+					laneY = lanePositions[laneIndex2];
+					if (this.cameraX2 > 100) {
+						GameCanvas.paused = false;
+						changeState(31);
+						this.cameraX2 = 0;
+
+					} else {
+						this.cameraX2 += 1;
+					}
+
+				}
+			}
+		} catch (Exception e) {
+			// a failing frame is skipped
+		}
+	}
+
+    /**
+     * Resets a run. lanePositions and every image read below must already be set. Only the array
+     * building is inside the try, so a failure after it leaves the reset half done.
+     */
+    
+    private void initGameState() {
+
+        try {
+            int index;
+            int[] offsets = new int[245];
+            coinX = new int[35];
+            accelRates = new int[35];
+            birdX = new int[35];
+            flyX = new int[35];
+            coinY = new int[35];
+            laneB = new int[35];
+            birdY = new int[35];
+            dragCoeffs = new int[35];
+            coinActive = new int[35];
+            barrierHeights = new int[35];
+            bicycleFlag = new int[35];
+            flyActive = new int[35];
+            bombX = new int[35];
+            bombY = new int[35];
+            bombHits = new int[35];
+            dampingRates = new int[35];
+            hazardY = new int[35];
+            hazardState = new int[35];
+            bicycleX = new int[35];
+            bicycleLane = new int[35];
+            bicycleHits = new int[35];
+            index = 0;
+            
+            // Start positions 400 apart, handed out in turn to the seven obstacle kinds
+            for (int row = 0; index < 245; ++row) {
+                // Slot 0 gets 400 instead of 0, so the first two offsets are both 400: 400, 400,
+                // 800, 1200, ...
+                if (index == 0) {
+                    offsets[index] = 400;
+                } else {
+                    offsets[index] = row * 400;
+                }
+
+                ++index;
+            }
+
+            index = 0;
+            
+            // 245 = 35 × 7, one offset per kind per index: coinX[0]=400, accelRates[0]=400,
+            // birdX[0]=800, ... bicycleX[0]=2400, then coinX[1]=2800.
+            for (int row = 0; index < 35; ++index) {
+            	coinX[index] = offsets[row++];
+                accelRates[index] = offsets[row++];
+                birdX[index] = offsets[row++];
+                flyX[index] = offsets[row++];
+                bombX[index] = offsets[row++];
+                dampingRates[index] = offsets[row++];
+                bicycleX[index] = offsets[row++];
+            }
+
+            // The first branch covers indexes 0-2, the second 3-4, the third 5-6 and the final
+            // else 7-34. Every hit and animation counter starts at 0.
+            for (index = 0; index < 35; ++index) {
+                if (index / 3 == 0) {
+                    coinY[index] = lanePositions[2];
+                    laneB[index] = lanePositions[1];
+                    birdY[index] = lanePositions[2];
+                    dragCoeffs[index] = lanePositions[0];
+                    bombY[index] = lanePositions[0];
+                    hazardY[index] = lanePositions[1];
+                    bicycleLane[index] = lanePositions[0];
+                    coinActive[index] = 0;
+                    barrierHeights[index] = 0;
+                    bicycleFlag[index] = 0;
+                    flyActive[index] = 0;
+                    bombHits[index] = 0;
+                    hazardState[index] = 0;
+                    bicycleHits[index] = 0;
+                } else if (index / 5 == 0) {
+                    coinY[index] = lanePositions[1];
+                    laneB[index] = lanePositions[2];
+                    birdY[index] = lanePositions[2];
+                    dragCoeffs[index] = lanePositions[0];
+                    bombY[index] = lanePositions[1];
+                    hazardY[index] = lanePositions[2];
+                    bicycleLane[index] = lanePositions[0];
+                    coinActive[index] = 0;
+                    barrierHeights[index] = 0;
+                    bicycleFlag[index] = 0;
+                    flyActive[index] = 0;
+                    bombHits[index] = 0;
+                    hazardState[index] = 0;
+                    bicycleHits[index] = 0;
+                } else if (index / 7 == 0) {
+                    coinY[index] = lanePositions[2];
+                    laneB[index] = lanePositions[1];
+                    birdY[index] = lanePositions[0];
+                    dragCoeffs[index] = lanePositions[0];
+                    bombY[index] = lanePositions[2];
+                    hazardY[index] = lanePositions[0];
+                    bicycleLane[index] = lanePositions[0];
+                    coinActive[index] = 0;
+                    barrierHeights[index] = 0;
+                    bicycleFlag[index] = 0;
+                    flyActive[index] = 0;
+                    bombHits[index] = 0;
+                    hazardState[index] = 0;
+                    bicycleHits[index] = 0;
+                } else if (index / 2 == 0) {
+                    coinY[index] = lanePositions[1];
+                    laneB[index] = lanePositions[0];
+                    birdY[index] = lanePositions[2];
+                    dragCoeffs[index] = lanePositions[2];
+                    bombY[index] = lanePositions[1];
+                    hazardY[index] = lanePositions[1];
+                    bicycleLane[index] = lanePositions[0];
+                    coinActive[index] = 0;
+                    barrierHeights[index] = 0;
+                    bicycleFlag[index] = 0;
+                    flyActive[index] = 0;
+                    bombHits[index] = 0;
+                    hazardState[index] = 0;
+                    bicycleHits[index] = 0;
+                } else {
+                    coinY[index] = lanePositions[2];
+                    laneB[index] = lanePositions[2];
+                    birdY[index] = lanePositions[1];
+                    dragCoeffs[index] = lanePositions[0];
+                    bombY[index] = lanePositions[2];
+                    hazardY[index] = lanePositions[0];
+                    bicycleLane[index] = lanePositions[0];
+                    coinActive[index] = 0;
+                    barrierHeights[index] = 0;
+                    bicycleFlag[index] = 0;
+                    flyActive[index] = 0;
+                    bombHits[index] = 0;
+                    hazardState[index] = 0;
+                    bicycleHits[index] = 0;
+                }
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+
+        this.hudDrawn = false;
+        this.deathTimer = 0;
+        this.recordCursor = 10;
+        this.flashing = false;
+        this.finished = true;
+        fadeX = 0;
+        accumulatedTime = 0;
+        debugDraw = false;
+        boostActive = false;
+        boosted = false;
+        blinkTimer = 0;
+        boostTimer = 0;
+        boostSpeed = 4;
+        currentTime = 0;
+        baseSpeed = lanePositions[1];
+        heroSpriteY = this.playerImage.getWidth();
+        playerHeight = this.playerImage.getHeight();
+        collided = false;
+        gameOver = false;
+        levelTimer = 0;
+        lives2 = 6;
+        // Frame widths of the sprite sheets: the cone sheet has 5 frames, the smash and bicycle
+        // sheets 3 each, and the bike sheet crashCount (10).
+        bombSize = this.coneImage.getWidth() / 5;
+        bombHeight = this.coneImage.getHeight();
+        bikeWidth = this.smashImage.getWidth() / 3;
+        bikeHeight = this.smashImage.getHeight();
+        bicycleFrameWidth = this.bicycleImage.getWidth() / 3;
+        bicycleFrameHeight = this.bicycleImage.getHeight();
+        animCounter = 0;
+        animState = 6;
+        frameSkip = 0;
+        skyTileWidth = this.skyTile.getWidth();
+        this.skyTile.getHeight();
+        roadTileWidth = this.roadTile.getWidth();
+        dayPhase = this.roadTile.getHeight();
+        crashCount = 10;
+        gaugeSegmentWidth = this.bikeImage.getWidth() / crashCount;
+        gaugeHeight = this.bikeImage.getHeight();
+        coinSize = this.barrierImage.getWidth();
+        crashPenalty = this.barrierImage.getHeight();
+        midItemSize = this.autoRickshawImage.getWidth();
+        boostTimer2 = this.autoRickshawImage.getHeight();
+        birdSize = this.birdImage.getWidth();
+        crashHeight = this.birdImage.getHeight();
+        fadeLevel2 = this.busImage.getWidth();
+        alphaLevel = this.busImage.getHeight();
+        // Places the road strip so its bottom edge sits at y = 220.
+        roadY = 220 - dayPhase;
+        bgOffsetX1 = 0;
+        // Road tiles start side by side at 0, w and 2w. Sky tiles start at 0 and w, with
+        // coinsCollected set to 2w.
+        bgOffsetX2 = roadTileWidth;
+        bgOffsetX3 = roadTileWidth << 1;
+        bgOffsetX0 = 0;
+        fuelLeft = 0;
+        damageLevel = skyTileWidth;
+        coinsCollected = skyTileWidth << 1;
+        distance3 = 0;
+        scrollSpeed = 0;
+        frame = 0;
+        elapsedTicks = 0;
+        // The rider starts on the middle lane at x = -14.
+        laneIndex2 = 1;
+        cameraX = -14;
+        laneY = lanePositions[laneIndex2];
+    }
+
+    private void drawBackground(Graphics graphics) {
+        // Only modes 2, 4 and 5 choose a fill colour; any other mode fills with whatever colour
+        // the Graphics already holds.
+        if (gameMode == 2) {
+            graphics.setColor(214, 153, 102);
+        } else if (gameMode == 4) {
+            graphics.setColor(190, 195, 117);
+        } else if (gameMode == 5) {
+            graphics.setColor(98, 114, 141);
+        }
+
+        graphics.fillRect(0, -100, screenWidth, screenHeight);
+        // Anchor 20 is TOP|LEFT.
+        graphics.drawImage(this.skyTile, bgOffsetX0, 0, 20);
+        graphics.drawImage(this.skyTile, damageLevel, 0, 20);
+        graphics.drawImage(this.roadTile, bgOffsetX1, roadY, 20);
+        graphics.drawImage(this.roadTile, bgOffsetX2, roadY, 20);
+        graphics.drawImage(this.roadTile, bgOffsetX3, roadY, 20);
+        // lives2 and levelTimer are shown as minutes and seconds. When the seconds drop below
+        // zero, one is taken from lives2 and levelTimer refills to 60. Example: lives2 6 and
+        // levelTimer -1 become 5 and 60. Once lives2 is 0, nothing refills.
+        if (levelTimer < 0 && lives2 != 0) {
+            --lives2;
+            levelTimer = 60;
+        }
+
+        ++elapsedTicks;
+        // Steps the bumper x up with play time: 101-299 ticks gives 20, 301-599 gives 30, and so
+        // on up to 100 from tick 1501. A tick exactly on a boundary (100, 300, ...) or past 2200
+        // keeps the previous value.
+        if (elapsedTicks > 100 && elapsedTicks < 300) {
+            recordCursor = 20;
+        } else if (elapsedTicks > 300 && elapsedTicks < 600) {
+            recordCursor = 30;
+        } else if (elapsedTicks > 600 && elapsedTicks < 900) {
+            recordCursor = 40;
+        } else if (elapsedTicks > 900 && elapsedTicks < 1200) {
+            recordCursor = 55;
+        } else if (elapsedTicks > 1200 && elapsedTicks < 1500) {
+            recordCursor = 70;
+        } else if (elapsedTicks > 1500 && elapsedTicks < 1800) {
+            recordCursor = 100;
+        } else if (elapsedTicks > 1800 && elapsedTicks < 2200) {
+            recordCursor = 100;
+        }
+
+        // Every 500 frames deathTimer advances by the same rounded-up half of scrollSpeed the
+        // tiles use, and never goes below 0.
+        ++frame;
+        if (frame > 500) {
+            frame = 0;
+            deathTimer += scrollSpeed - scrollSpeed / 2;
+            if (deathTimer < 0) {
+                deathTimer = 0;
+            }
+        }
+
+        // These checks run every frame and override the drift above. Outside mode 5, currentTime
+        // behind cameraX puts the light level with the bumper; otherwise distance3 past 2000 pins
+        // it at 100.
+        if (currentTime < cameraX && gameMode != 5) {
+            deathTimer = recordCursor;
+        } else if (distance3 > 2000) {
+            deathTimer = 100;
+        }
+
+        // Anchor 0 is treated the same as TOP|LEFT.
+        graphics.drawImage(this.carWindow, 4, -88, 0);
+        graphics.drawImage(this.carLight, deathTimer, -88, 0);
+        if (gameMode != 5) {
+            graphics.drawImage(this.carBumper, recordCursor, -88, 0);
+        }
+
+        // setColor(int) reads 0xRRGGBB, so -1 sets white.
+        graphics.setColor(-1);
+        // Pads the seconds to two digits: lives2 5 and levelTimer 7 show "05:07". initGameState
+        // starts lives2 at 6 and this method only lowers it, so one leading "0" is enough for it.
+        if (levelTimer <= 9) {
+            this.textRenderer.drawText(graphics, "0" + lives2 + ":0" + levelTimer, screenWidth - 45, -84, 0, 1);
+        } else {
+            this.textRenderer.drawText(graphics, "0" + lives2 + ":" + levelTimer, screenWidth - 45, -84, 0, 1);
+        }
+
+        // Wrapping is checked before this frame's shift, so a tile jumps only when it is 20 px
+        // past its own width off the left edge. It is then placed right after the other sky tile,
+        // keeping the two back to back.
+        if (bgOffsetX0 <= -(skyTileWidth + 20)) {
+            bgOffsetX0 = damageLevel + skyTileWidth;
+        }
+
+        if (damageLevel <= -(skyTileWidth + 20)) {
+            damageLevel = bgOffsetX0 + skyTileWidth;
+        }
+
+        // The three road tiles form a loop: tile 1 re-enters after tile 3, tile 2 after tile 1,
+        // and tile 3 after tile 2. Checking them in this order lets a tile chain onto one that was
+        // just moved.
+        if (bgOffsetX1 <= -(roadTileWidth + 20)) {
+            bgOffsetX1 = bgOffsetX3 + roadTileWidth;
+        }
+
+        if (bgOffsetX2 <= -(roadTileWidth + 20)) {
+            bgOffsetX2 = bgOffsetX1 + roadTileWidth;
+        }
+
+        if (bgOffsetX3 <= -(roadTileWidth + 20)) {
+            bgOffsetX3 = bgOffsetX2 + roadTileWidth;
+        }
+
+        // Each tile moves by half of scrollSpeed, rounded up: 5 gives 3, 4 gives 2, 1 gives 1. A
+        // negative speed moves them right (-5 gives -3).
+        bgOffsetX0 -= scrollSpeed - scrollSpeed / 2;
+        damageLevel -= scrollSpeed - scrollSpeed / 2;
+        bgOffsetX1 -= scrollSpeed - scrollSpeed / 2;
+        bgOffsetX2 -= scrollSpeed - scrollSpeed / 2;
+        bgOffsetX3 -= scrollSpeed - scrollSpeed / 2;
+    }
+
+    /**
+     * Plays the lane-change turn. The first call copies the rider's x and lane y and loads a
+     * 4-frame turn sheet. Each call then moves the sprite one pixel toward baseSpeed and ends with
+     * drawPlayer.
+     */
+    
+    private void drawRiderIntro(Graphics graphics) {
+        // initGameState zeroes both values, so this setup runs once per run, as long as the copied
+        // cameraX and laneY are not both 0.
+        if (fadeX == 0 && accumulatedTime == 0) {
+            fadeX = cameraX;
+            accumulatedTime = laneY;
+
+            try {
+                // The loaded sheet replaces bikeImage, the same field drawRider draws. If loading
+                // throws, bikeImage stays null and the frame size keeps its old value.
+                this.bikeImage = null;
+                if (gameMode == 4) {
+                    this.bikeImage = Image.createImage("/inGameImages/Shreyas_sunny.png");
+                } else {
+                    this.bikeImage = Image.createImage("/inGameImages/turn_.png");
+                }
+
+                fadeFrameWidth = this.bikeImage.getWidth() / 4;
+                fadeFrameHeight = this.bikeImage.getHeight();
+            } catch (Exception e) {
+                e.printStackTrace();
+                e.printStackTrace();
+            }
+
+            // The pair of current and target lane picks the direction: mode 1 counts y down, mode
+            // 2 counts it up. A pair not listed leaves fadeMode as it was.
+            if (laneY == lanePositions[2] && baseSpeed == lanePositions[1]) {
+                fadeMode = 1;
+            } else if (laneY == lanePositions[2] && baseSpeed == lanePositions[0]) {
+                fadeMode = 1;
+            } else if (laneY == lanePositions[1] && baseSpeed == lanePositions[1]) {
+                fadeMode = 1;
+            } else if (laneY == lanePositions[1] && baseSpeed == lanePositions[0]) {
+                fadeMode = 1;
+            } else if (laneY == lanePositions[0] && baseSpeed == lanePositions[0]) {
+                fadeMode = 1;
+            } else if (laneY == lanePositions[0] && baseSpeed == lanePositions[1]) {
+                fadeMode = 2;
+            } else if (laneY == lanePositions[0] && baseSpeed == lanePositions[2]) {
+                fadeMode = 2;
+            }
+        }
+
+        // Frames 0 and 2 play while moving; frames 1 and 3 hold once accumulatedTime equals
+        // baseSpeed.
+        if (fadeMode == 1) {
+            if (accumulatedTime != baseSpeed) {
+                this.drawClippedSprite(graphics, this.bikeImage, fadeX, accumulatedTime, fadeFrameWidth, fadeFrameHeight, 0, false);
+                --accumulatedTime;
+            } else {
+                this.drawClippedSprite(graphics, this.bikeImage, fadeX, accumulatedTime, fadeFrameWidth, fadeFrameHeight, 1, false);
+            }
+        } else if (fadeMode == 2) {
+            if (accumulatedTime != baseSpeed) {
+                this.drawClippedSprite(graphics, this.bikeImage, fadeX, accumulatedTime, fadeFrameWidth, fadeFrameHeight, 2, false);
+                ++accumulatedTime;
+            } else {
+                this.drawClippedSprite(graphics, this.bikeImage, fadeX, accumulatedTime, fadeFrameWidth, fadeFrameHeight, 3, false);
+            }
+        }
+
+        this.drawPlayer(graphics);
+    }
+
+    /**
+     * Draws nothing when playerImage is null or in mode 5. Modes 2 and 4 use a 2-frame sheet;
+     * other modes draw the whole image 15 px below baseSpeed.
+     */
+    
+    private void drawPlayer(Graphics graphics) {
+        if (this.playerImage != null) {
+            if (gameMode != 2 && gameMode != 4) {
+                if (gameMode != 5) {
+                	graphics.drawImage(this.playerImage, currentTime, baseSpeed + 15, 0);
+                }
+            } else {
+            	this.drawClippedSprite(graphics, this.playerImage, currentTime, baseSpeed - 6, this.playerImage.getWidth() / 2, this.playerImage.getHeight(), this.elapsed, false);
+                // elapsed alternates 0, 1, 0, ..., so the frame flips every call.
+                ++this.elapsed;
+                if (this.elapsed > 1) {
+                    this.elapsed = 0;
+                }
+            }
+
+        }
+    }
+
+    /**
+     * bestScore2 records how far the draw got (0 to 3). Any exception is swallowed, leaving the
+     * last step reached.
+     */
+    
+    private void drawRider(Graphics graphics) {
+        try {
+            this.bestScore2 = 0;
+            if (this.bikeImage == null) {
+                this.bikeImage = Image.createImage("/inGameImages/bike.png");
+            }
+
+            // gaugeSegmentWidth is a tenth of the sheet width taken in initGameState, and
+            // animState (6 after reset) picks the frame.
+            this.drawClippedSprite(graphics, this.bikeImage, cameraX, laneY - 15, gaugeSegmentWidth, gaugeHeight, animState, false);
+            this.bestScore2 = 1;
+            if (gameMode == 4) {
+                this.bestScore2 = 2;
+                // Mode 4 overlays frame 5 of the six-frame buttonK sheet, 7 px right of and 5 px
+                // above the bike.
+                this.drawClippedSprite(graphics, this.buttonK, cameraX + 7, laneY - 20, this.buttonK.getWidth() / 6, this.buttonK.getHeight(), 5, false);
+            }
+
+            this.bestScore2 = 3;
+        } catch (Exception e) {
+        }
+    }
+
+    /**
+     * True only when the lanes match exactly and [x, x+width] overlaps [left, left+span], edges
+     * included: x 10, width 20, left 30 counts as a hit. Writes the static collided and sets
+     * demoMode on a hit; nothing here clears demoMode.
+     */
+    
+    private static boolean checkHit(int x, int lane, int width, int left, int targetLane, int span) {
+        if (lane == targetLane) {
+            if (x + width >= left && x <= left + span) {
+                collided = true;
+                demoMode = true;
+            } else {
+                collided = false;
+            }
+        } else {
+            collided = false;
+        }
+
+        return collided;
+    }
+
+    /**
+     * When the span overlaps an obstacle whose pos lies strictly inside the screen (0 < pos <
+     * screenWidth), baseSpeed is retargeted: lanes 0 and 2 go to lane 1, lane 1 goes to lane 0.
+     * Lanes compare by value, so if two lanes share a y, the first matching branch wins.
+     */
+    
+    private void dodgeLane(int x, int lane, int size, int pos, int span) {
+        if (lane == lanePositions[0]) {
+            if (x + size >= pos && x <= pos + span) {
+                if (pos > 0 && pos < screenWidth) {
+                    baseSpeed = lanePositions[1];
+                }
+            }
+        } else if (lane == lanePositions[1]) {
+            if (x + size >= pos && x <= pos + span) {
+                if (pos > 0 && pos < screenWidth) {
+                    baseSpeed = lanePositions[0];
+                }
+            }
+        } else if (lane == lanePositions[2] && x + size >= pos && x <= pos + span && pos > 0 && pos < screenWidth) {
+            baseSpeed = lanePositions[1];
+        }
+
+    }
+
+    /**
+     * Same inclusive x test as checkHit, without the lane check or demoMode; it still overwrites
+     * collided.
+     */
+    
+    private static boolean overlapsX(int x, int size, int left, int width) {
+        if (x + size >= left && x <= left + width) {
+            collided = true;
+        } else {
+            collided = false;
+        }
+
+        return collided;
+    }
+
+    /**
+     * Blinks an obstacle image for a few frames after a hit, then marks the obstacle
+     * of the given kind (1 to 4) at the given index as done.
+     */
+    
+    private void drawAnimFrame(Graphics graphics, Image image, int x, int y, int index, int kind) {
+    	// Set before the null check, so a null image still flags a collision.
+    	collisionFlag = 1;
+        try {
+            if (image == null) {
+                return;
+            }
+
+            int yOffset = 0;
+            // Modes 1 and 4 draw 8 px lower; kind 4 overrides that with 15 px higher.
+            if (gameMode == 1 || gameMode == 4) {
+                yOffset = 8;
+            }
+
+            if (kind == 4) {
+                yOffset = -15;
+            }
+
+            // This runs on every call, including the one that finishes, with no lower bound. Once
+            // scrollSpeed is negative, drawBackground moves its tiles right.
+            scrollSpeed -= 6;
+            // Blink timing: frameSkip and animCounter are static and shared by every obstacle.
+            // Starting from 0 and 0, the image shows on calls 2, 4, 6 and 8, and the tenth call
+            // marks the obstacle done. frameSkip is left at 1, so the next blink draws on its
+            // first call.
+            if (animCounter < 5) {
+                if (frameSkip == 1) {
+                    graphics.drawImage(image, x, y + yOffset, 20);
+                    frameSkip = 0;
+                } else {
+                    ++frameSkip;
+                    ++animCounter;
+                }
+            } else {
+                animCounter = 0;
+                // A done mark is 1 in the kind's array, which initGameState fills with 0. A kind
+                // outside 1-4 only resets the counter.
+                switch (kind) {
+                    case 1:
+                        coinActive[index] = 1;
+                        break;
+                    case 2:
+                        barrierHeights[index] = 1;
+                        break;
+                    case 3:
+                        bicycleFlag[index] = 1;
+                        break;
+                    case 4:
+                        flyActive[index] = 1;
+                        return;
+                    default:
+                        return;
+                }
+            }
+        } catch (Exception e) {
+        }
+
+    }
+
+    /**
+     * Kinds 5 (cone), 6 (smash) and 7 (bicycle) draw frame n of the passed image, where n is that
+     * obstacle's hit count. Each call then adds one to the count, pushes the obstacle 8 px right
+     * and sets scrollSpeed to 2. Other kinds return without drawing. bestScore2 marks the step
+     * reached, as in drawRider.
+     */
+    
+    private void drawCollisionAnimation(Graphics graphics, Image image, int x, int y, int w, int h, int index, int kind) {
+        try {
+        	collisionFlag = 1;
+            System.out.println(" drawCollideAnimationWithNano ");
+            if (image == null) {
+                return;
+            }
+
+            this.bestScore2 = 0;
+            if (kind == 5) {
+                this.bestScore2 = 1;
+                // This only loads coneImage when it is null; the frame drawn comes from the image
+                // argument.
+                if (this.coneImage == null) {
+                    this.coneImage = Image.createImage("/inGameImages/obstacle_cone.png");
+                }
+
+                this.bestScore2 = 2;
+                this.drawClippedSprite(graphics, image, x, y, w, h, bombHits[index], false);
+                this.bestScore2 = 3;
+                scrollSpeed = 2;
+                bombHits[index] = bombHits[index] + 1;
+                bombY[index] = bombY[index];
+                bombX[index] = bombX[index] + 8;
+                this.bestScore2 = 4;
+            } else {
+                if (kind != 6) {
+                	if(kind == 7){
+			            this.bestScore2 = 9;
+			            if (this.bicycleImage == null) {
+			                this.bicycleImage = Image.createImage("/inGameImages/bicycle.png");
+			            }
+			
+			            this.bestScore2 = 10;
+			            this.drawClippedSprite(graphics, image, x, y, w, h, bicycleHits[index], false);
+			            this.bestScore2 = 11;
+			            scrollSpeed = 2;
+			            bicycleHits[index] = bicycleHits[index] + 1;
+			            bicycleLane[index] = bicycleLane[index];
+			            bicycleX[index] = bicycleX[index] + 8;
+			            this.bestScore2 = 12;
+                	}
+
+                    return;
+                }
+
+                this.bestScore2 = 5;
+                if (this.smashImage == null) {
+                    this.smashImage = Image.createImage("/inGameImages/obstacle_smash.png");
+                }
+
+                this.bestScore2 = 6;
+                this.drawClippedSprite(graphics, image, x, y, w, h, hazardState[index], false);
+                this.bestScore2 = 7;
+                scrollSpeed = 2;
+                hazardState[index] = hazardState[index] + 1;
+                hazardY[index] = hazardY[index];
+                // dampingRates moves here the way bombX does for cones; initGameState gave it the
+                // sixth start offset of each group.
+                dampingRates[index] = dampingRates[index] + 8;
+                this.bestScore2 = 8;
+            }
+        } catch (Exception e) {
+        }
+
+    }
+
+    /** Mode 0 loads, 1 saves and 2 deletes the record store selected by key ("gameNo" or "levelLock"). */
+    
+    private void persistRecord(int mode, String key) {
+        try {
+            // Keys are compared by reference, so only the literals "gameNo" and "levelLock" (or
+            // interned equals) select a store; any other string returns without doing anything.
+            if (key == "gameNo") {
+                RecordStore store = RecordStore.openRecordStore("agaiSaiRightGameNo", true);
+                if (mode == 0) {
+                    if (store.getNumRecords() > 0) {
+                        byte[] record;
+                        if ((record = store.getRecord(1)) != null) {
+                            ByteArrayInputStream input = new ByteArrayInputStream(record);
+                            DataInputStream dataIn;
+                            gameMode = (dataIn = new DataInputStream(input)).readInt();
+                            dataIn.close();
+                            input.close();
+                        }
+                    } else {
+                        // An empty store means nothing has been saved yet, so the mode defaults to
+                        // 1. A present but null record leaves gameMode unchanged.
+                        gameMode = 1;
+                    }
+                    store.closeRecordStore();
+                    return;
+                }
+                if (mode == 1) {
+                    ByteArrayOutputStream output = new ByteArrayOutputStream();
+                    DataOutputStream dataOut;
+                    (dataOut = new DataOutputStream(output)).writeInt(gameMode);
+                    byte[] data = output.toByteArray();
+                    dataOut.close();
+                    output.close();
+                    if (store.getNumRecords() != 0) {
+                        store.setRecord(1, data, 0, data.length);
+                        return;
+                    }
+                    store.addRecord(data, 0, data.length);
+                } else if (mode == 2) {
+                    RecordStore.deleteRecordStore("agaiSaiRightGameNo");
+                }
+            } else {
+                if (key != "levelLock") {
+                    return;
+                }
+                RecordStore store = RecordStore.openRecordStore("agaiSaiRightlevelLock", true);
+                if (mode == 0) {
+                    byte[] record;
+                    // The record holds two ints per level in order [level][0], [level][1]. For the
+                    // five levels that is 10 ints, or 40 bytes.
+                    if (store.getNumRecords() > 0 && (record = store.getRecord(1)) != null) {
+                        ByteArrayInputStream input = new ByteArrayInputStream(record);
+                        DataInputStream dataIn = new DataInputStream(input);
+                        for (int level = 0; level < inputMap.length; ++level) {
+                            // Each stored int is narrowed to a byte, so only values in -128..127
+                            // come back unchanged. If the read fails part way, the levels read so
+                            // far stay overwritten.
+                            inputMap[level][0] = (byte) dataIn.readInt();
+                            inputMap[level][1] = (byte) dataIn.readInt();
+                        }
+                        dataIn.close();
+                        input.close();
+                    }
+                    store.closeRecordStore();
+                } else {
+                    if (mode != 1) {
+                        if (mode == 2) {
+                            RecordStore.deleteRecordStore("agaiSaiRightlevelLock");
+                        }
+                        return;
+                    }
+                    ByteArrayOutputStream output = new ByteArrayOutputStream();
+                    DataOutputStream dataOut = new DataOutputStream(output);
+
+                    // The write order must match the read loop above, or the saved unlock flags
+                    // shift between levels.
+                    for (int level = 0; level < inputMap.length; ++level) {
+                        dataOut.writeInt(inputMap[level][0]);
+                        dataOut.writeInt(inputMap[level][1]);
+                    }
+
+                    byte[] data = output.toByteArray();
+                    dataOut.close();
+                    output.close();
+                    if (store.getNumRecords() == 0) {
+                        store.addRecord(data, 0, data.length);
+                        return;
+                    }
+                    store.setRecord(1, data, 0, data.length);
+                }
+            }
+        } catch (Exception ex) {
+        }
+    }
+
+    /** Bresenham: collects the integer points of the line in pathX/pathY. */
+    
+    private static boolean computeLinePath(int x0, int y0, int x1, int y1) {
+        // The start point is never stored and the end point always is, so levelCount ends as
+        // max(|dx|, |dy|). For level 0, (50,118) to (87,78) gives dx=37 and dy=40, so the steep
+        // branch runs and stores 40 points.
+        int dy = y1 - y0;
+        int dx = x1 - x0;
+        int stepY = 1;
+        // Equal endpoints leave levelCount at 0.
+        levelCount = 0;
+        if (dy < 0) {
+            dy = -dy;
+            stepY = -1;
+        }
+
+        int stepX = 1;
+        if (dx < 0) {
+            dx = -dx;
+            stepX = -1;
+        }
+
+        int dy2 = dy << 1;
+        int dx2 = dx << 1;
+
+        // A line longer than the arrays stops at the index overflow. levelCount then equals the
+        // array length, and the remaining points are dropped.
+        try {
+            int error;
+            if (dx2 > dy2) {
+                for(error = dy2 - (dx2 >> 1); x0 != x1; error += dy2) {
+                    if (error >= 0) {
+                        y0 += stepY;
+                        error -= dx2;
+                    }
+
+                    x0 += stepX;
+                    pathX[levelCount] = x0;
+                    pathY[levelCount] = y0;
+                    ++levelCount;
+                }
+            } else {
+                for(error = dx2 - (dy2 >> 1); y0 != y1; error += dx2) {
+                    if (error >= 0) {
+                        x0 += stepX;
+                        error -= dy2;
+                    }
+
+                    y0 += stepY;
+                    pathX[levelCount] = x0;
+                    pathY[levelCount] = y0;
+                    ++levelCount;
+                }
+            }
+        } catch (Exception ex) {
+            ;
+        }
+        
+        // The result is always false. Callers read pathX, pathY and levelCount instead.
+        return false;
+    }
+
+    /** Loads the line endpoints for the given level (0..4). */
+    
+    private static void setAimLine(int count) {
+        switch (count) {
+            case 0:
+                aimX1 = 50;
+                aimY1 = 118;
+                aimX2 = 87;
+                aimY2 = 78;
+                break;
+            case 1:
+                aimX1 = 99;
+                aimY1 = 83;
+                aimX2 = 98;
+                aimY2 = 184;
+                break;
+            case 2:
+                aimX1 = 113;
+                aimY1 = 191;
+                aimX2 = 191;
+                aimY2 = 118;
+                break;
+            case 3:
+                aimX1 = 201;
+                aimY1 = 124;
+                aimX2 = 202;
+                aimY2 = 168;
+                break;
+            case 4:
+                aimX1 = 194;
+                aimY1 = 172;
+                aimX2 = 155;
+                aimY2 = 128;
+        }
+
+    }
+
+    private void drawScene2(Graphics g) {
+      try {
+          // Anchor 20 is Graphics.TOP | Graphics.LEFT.
+          g.drawImage(this.backgroundImage3, 0, 0, 20);
+          g.drawImage(this.helpButton, 36, 239, 20);
+          g.drawImage(this.arrowLeftImage, 46, 247, 20);
+          g.drawImage(this.arrowRightImage, 173, 247, 20);
+          g.drawImage(this.arrowRightImage, 173, 247, 20);
+          g.drawImage(this.helpIcons[0], 22, 115, 20);
+
+          int index;
+          for(index = 1; index < this.helpIcons.length; ++index) {
+              // Icon i is shown at checkpoint i-1 only while level i-1 is unlocked.
+              if (this.inputMap[index - 1][0] == 1) {
+                  g.drawImage(this.helpIcons[index], targetXs[index - 1], targetYs[index - 1], 20);
+              }
+          }
+
+          int offset;
+          if (currentLevel >= 1 && this.aimVisible) {
+              for(index = 0; index < currentLevel; ++index) {
+                  setAimLine(index);
+
+                  // The five offsets -2..2 shift both x ends, so each path is drawn 5 pixels wide.
+                  for(offset = -2; offset < 3; ++offset) {
+                      g.setColor(255, 0, 0);
+                      g.drawLine(aimX1 + offset, aimY1, aimX2 + offset, aimY2);
+                  }
+              }
+          }
+
+          g.setClip(0, 0, 500, 500);
+          g.setColor(16777215);
+          // The x position works out to 89 minus the text length. A 9-character hint starts at
+          // x=80.
+          this.textRenderer.drawText(g, this.hintLines[currentLevel], 80 - this.hintLines[currentLevel].length() - 15 + 24, 245, 0, 0);
+
+          if ((this.aimVisible || this.optionsChanged) && currentLevel == 0 && this.inputMap[currentLevel][0] == 1) {
+              setAimLine(0);
+
+              for(index = -2; index < 3; ++index) {
+                  g.setColor(255, 0, 0);
+                  g.drawLine(aimX1 + index, aimY1, aimX2 + index, aimY2);
+              }
+
+              ++blinkCounter2;
+              // Frames 1..9 show the glow and cursor and frames 10..15 hide them. Frame 16 resets
+              // the counter, so the blink repeats every 16 frames.
+              if (blinkCounter2 > 0 && blinkCounter2 < 10) {
+                  g.drawImage(this.glowImage, targetXs[0] - 3, targetYs[0] - 4, 20);
+                  g.drawImage(this.cursorImage, targetXs[0] - 10 - 16, targetYs[0] - 8 + 8, 20);
+              } else if (blinkCounter2 > 15 && blinkCounter2 < 25) {
+                  blinkCounter2 = 0;
+              }
+
+              currentText = "SELECT";
+              drawAnimatedScene = "MENU";
+          }
+
+          if (this.optionsChanged&& this.inputMap[currentLevel][0] == 1) {
+              if (currentLevel >= 1) {
+                  drawLevelSelection(g);
+                  currentText = "SELECT";
+                  drawAnimatedScene = "MENU";
+              }
+          }     
+
+          if (this.aimVisible && this.inputMap[currentLevel][0] == 1&& currentLevel !=0) {
+              // The arrays are reallocated every frame, and 200 caps the number of points
+              // computeLinePath can record.
+              pathX = new int[200];
+              pathY = new int[200];
+              setAimLine(currentLevel);
+              int lineOffset;
+              for(lineOffset = -2; lineOffset < 3; ++lineOffset) {
+                  computeLinePath(aimX1 + lineOffset, aimY1, aimX2 + lineOffset, aimY2);
+                  g.setColor(255, 0, 0);
+                  // bonusScore is the animation frame. Each frame extends the line by one path
+                  // point from the start toward the end.
+                  g.drawLine(aimX1 + lineOffset, aimY1, pathX[bonusScore], pathY[bonusScore]);
+                  if (bonusScore < levelCount - 1) {
+                      g.drawImage(this.cursorImage, pathX[bonusScore] - 10, pathY[bonusScore] - 8, 20);
+                  }
+              }
+
+              // All five offset paths have the same length, so levelCount from the last call marks
+              // the end of the animation.
+              if (bonusScore >= levelCount - 1) {
+                  drawLevelSelection(g);
+                  currentText = "SELECT";
+                  drawAnimatedScene = "MENU";
+                  // Returning here keeps the "SELECT"/"MENU" labels that the clearing below would
+                  // blank.
+                  return;
+              }
+
+              currentText = "";
+              drawAnimatedScene = "";
+              ++bonusScore;
+          }
+      } catch (Exception ex) {
+          Exception e = ex;
+          ex.printStackTrace();
+          e.printStackTrace();
+      }
+    }
+
+    
+    /**
+     * Requires currentLevel >= 1, because it reads checkpointXs[currentLevel - 1]. It also reads
+     * checkpointXs[currentLevel], so the checkpoint arrays must be longer than currentLevel.
+     */
+    
+    private void drawLevelSelection(Graphics g) {
+        try {
+            // This shares blinkCounter2 with drawScene2, so each call in the same frame advances
+            // the blink.
+            ++blinkCounter2;
+            g.drawImage(this.helpIcons[currentLevel], targetXs[currentLevel - 1], targetYs[currentLevel - 1], 20);
+            g.setColor(16777215);
+            if (blinkCounter2 > 0 && blinkCounter2 < 10) {
+                g.drawImage(this.glowImage, targetXs[currentLevel] - 3, targetYs[currentLevel] - 3, 20);
+                g.drawImage(this.cursorImage, targetXs[currentLevel] - 10, targetYs[currentLevel] - 8, 20);
+            } else if (blinkCounter2 > 15 && blinkCounter2 < 25) {
+                blinkCounter2 = 0;
+            }
+
+            if (this.optionsChanged) {
+                // These are the setAimLine endpoints with start and end swapped. The drawn
+                // segments match, but afterwards the aim fields hold the level-0 values in swapped
+                // order.
+                for(int level = currentLevel; level >= 0; --level) {
+                    switch(level) {
+                    case 0:
+                        aimX2 = 50;
+                        aimY2 = 118;
+                        aimX1 = 87;
+                        aimY1 = 78;
+                        break;
+                    case 1:
+                        aimX2 = 99;
+                        aimY2 = 83;
+                        aimX1 = 98;
+                        aimY1 = 184;
+                        break;
+                    case 2:
+                        aimX2 = 113;
+                        aimY2 = 191;
+                        aimX1 = 191;
+                        aimY1 = 118;
+                        break;
+                    case 3:
+                        aimX2 = 201;
+                        aimY2 = 124;
+                        aimX1 = 202;
+                        aimY1 = 168;
+                        break;
+                    case 4:
+                        aimX2 = 194;
+                        aimY2 = 172;
+                        aimX1 = 155;
+                        aimY1 = 128;
+                    }
+
+                    for(int offset = -2; offset < 3; ++offset) {
+                        g.setColor(255, 0, 0);
+                        g.drawLine(aimX1 + offset, aimY1, aimX2 + offset, aimY2);
+                    }
+                }
+            }
+            return;
+        } catch (Exception ex) {
+            ex.printStackTrace();
+        }
+    }
 }

@@ -3,10 +3,10 @@ import javax.microedition.midlet.MIDlet;
 
 public class MainMidlet extends javax.microedition.midlet.MIDlet {
 
-    private MainScreen screen;
+    private GameCanvas screen;
 
     public MainMidlet() {
-        screen = new MainScreen(this);
+        screen = new GameCanvas(this);
     }
 
     protected void startApp() {
