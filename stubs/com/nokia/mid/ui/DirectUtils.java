@@ -1,0 +1,23 @@
+// A small stand-in for the Nokia UI API (com.nokia.mid.ui), written for this project
+// so the game runs in MicroEmulator, which does not ship that API.
+package com.nokia.mid.ui;
+
+import javax.microedition.lcdui.Graphics;
+import javax.microedition.lcdui.Image;
+import javax.microedition.lcdui.game.Sprite;
+
+/** Gives a DirectGraphics that draws through a MIDP 2.0 Graphics. */
+public final class DirectUtils {
+
+    public static DirectGraphics getDirectGraphics(final Graphics g) {
+        return new DirectGraphics() {
+            public void drawImage(Image img, int x, int y, int anchor, int manipulation) {
+                if ((manipulation & FLIP_HORIZONTAL) != 0) {
+                    g.drawRegion(img, 0, 0, img.getWidth(), img.getHeight(), Sprite.TRANS_MIRROR, x, y, anchor);
+                } else {
+                    g.drawImage(img, x, y, anchor);
+                }
+            }
+        };
+    }
+}
