@@ -3885,7 +3885,7 @@ public final class GameCanvas extends FullCanvas implements Runnable {
     }
 
     /**
-     * Sets the left (currentText) and right (secondaryText) labels for the current state. Both are
+     * Sets the left (currentText) and right (drawAnimatedScene) labels for the current state. Both are
      * static, so states not listed keep the previous labels. Left labels are drawn at x 2. Where a
      * right label is drawn, it sits at screenWidth - 35, or at -27 in state 10 and -47 in state 27
      * (141, 149 and 129 on a 176 px screen). All labels sit 16 px above the bottom.
