@@ -4545,8 +4545,8 @@ public final class GameCanvas extends FullCanvas implements Runnable {
                             gameThread.start();
                         }
                         break;
-                    // State 44 restores the starting values. lives 3, beatMeterSpeed 60 and
-                    // beatMeter 0 match the field initialisers, so a restart begins like the first
+                    // State 44 restores the starting values. lives 3, fps 60, subStage 0 and
+                    // cheatCode 0 match the field initialisers, so a restart begins like the first
                     // run.
                     case 44:
                         lives = 3;
@@ -4559,6 +4559,7 @@ public final class GameCanvas extends FullCanvas implements Runnable {
                         bonusActive = false;
                         fps = 60;
                         subStage = 0;
+                        cheatCode = 0;
                         break;
                     default:
                         break;
