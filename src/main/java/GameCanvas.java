@@ -552,8 +552,8 @@ public final class GameCanvas extends FullCanvas implements Runnable {
     /**
      * Five rows of two bytes; only inputMap[0][0] starts at 1.
      *
-     * One row per levelCursor position, 0 to 4. A value of 1 in column 0 marks that level as
-     * unlocked, and only level 0 starts unlocked. gameMode is levelCursor + 1, so gameMode must
+     * One row per currentLevel position, 0 to 4. A value of 1 in column 0 marks that level as
+     * unlocked, and only level 0 starts unlocked. gameMode is currentLevel + 1, so gameMode must
      * stay within 1..5 to index this array.
      */
     private byte[][] inputMap = new byte[][]{{0x1, 0x0}, {0x0, 0x0}, {0x0, 0x0}, {0x0, 0x0}, {0x0, 0x0}};
@@ -756,7 +756,7 @@ public final class GameCanvas extends FullCanvas implements Runnable {
 
         loadStateImages();
 
-        // These two records are reset to 0 each time the canvas is built.
+        // These two records (level number and unlocks) are read back each time the canvas is built.
         persistRecord(0, "gameNo");
         persistRecord(0, "levelLock");
 
@@ -2271,7 +2271,7 @@ public final class GameCanvas extends FullCanvas implements Runnable {
                             pathX = null;
                             pathY = null;
                             bonusScore = 0;
-                            // Clamps at 0, so levelCursor is never negative when inputMap is
+                            // Clamps at 0, so currentLevel is never negative when inputMap is
                             // indexed with it.
                             if (--currentLevel <= 0) {
                                 currentLevel = 0;
@@ -7669,8 +7669,8 @@ public final class GameCanvas extends FullCanvas implements Runnable {
 
     
     /**
-     * Requires currentLevel >= 1, because it reads checkpointXs[currentLevel - 1]. It also reads
-     * checkpointXs[currentLevel], so the checkpoint arrays must be longer than currentLevel.
+     * Requires currentLevel >= 1, because it reads targetXs[currentLevel - 1]. It also reads
+     * targetXs[currentLevel], so the target arrays must be longer than currentLevel.
      */
     
     private void drawLevelSelection(Graphics g) {
