@@ -1,0 +1,75 @@
+import static org.junit.Assert.assertEquals;
+
+import java.lang.reflect.Field;
+
+import org.junit.FixMethodOrder;
+import org.junit.Test;
+import org.junit.runners.MethodSorters;
+
+/**
+ * Issue 4: the level map (state 39), a level's briefing (11) and the unlocks in the record store.
+ * Runs in name order: the unlock test leaves level 2 open.
+ */
+@FixMethodOrder(MethodSorters.NAME_ASCENDING)
+public class LevelMapTest extends GameHarness {
+
+    /** New Game, then F1 on its story, as a player reaches the map. */
+    static void toMap() throws Exception {
+        MenuTest.menu();
+        MenuTest.pick(0);
+        waitState(20);
+        press(LEFT_SOFT);
+        QuizTest.shown(39);
+    }
+
+    static byte unlocked(Object canvas, int level) throws Exception {
+        Field f = GameCanvas.class.getDeclaredField("inputMap");
+        f.setAccessible(true);
+        return ((byte[][]) f.get(canvas))[level][0];
+    }
+
+    @Test
+    public void a_mapShowsLevelOneAndTheCursorStaysOffLockedLevels() throws Exception {
+        toMap();
+        clearText();
+        waitText("Kancha Bar");
+        press(RIGHT);
+        assertEquals("level 2 is locked", 0, getInt("currentLevel"));
+        press(RIGHT_SOFT);
+        waitState(4);
+    }
+
+    @Test
+    public void b_levelOneOpensItsBriefingAndThenTheRace() throws Exception {
+        toMap();
+        press(LEFT_SOFT);
+        waitState(11);
+        assertEquals(1, getInt("gameMode"));
+        clearText();
+        waitText("#4");
+        press(FIRE);
+        waitState(27);
+        waitFor("the end of the race's 1-2-3-GO", 20000, () -> !((Boolean) get("paused")).booleanValue());
+    }
+
+    @Test
+    public void c_completingLevelOneUnlocksLevelTwoAndANewCanvasReadsItBack() throws Exception {
+        set("gameMode", 1);
+        QuizTest.enter(24);
+        press(LEFT_SOFT);
+        QuizTest.shown(39);
+        press(RIGHT);
+        waitFor("the cursor on level 2", 5000, () -> getInt("currentLevel") == 1);
+        clearText();
+        waitText("Socha Toh Locha");
+        waitFor("the path to level 2", 10000, () -> getInt("levelCount") > 0 && getInt("bonusScore") >= getInt("levelCount") - 1);
+        press(FIRE);
+        waitState(11);
+        assertEquals(2, getInt("gameMode"));
+        waitText("#5");
+
+        GameCanvas restarted = new GameCanvas((MainMidlet) midlet);
+        assertEquals("level 2 read back from the record store", 1, unlocked(restarted, 1));
+        assertEquals(0, unlocked(restarted, 2));
+    }
+}
