@@ -155,13 +155,15 @@ public class TextPainter {
     }
 
     /**
-     * Draws text id word-wrapped to width pixels: at most lines lines, lineHeight apart, starting
-     * at the scroll position and clipped to the screen. An unknown id draws nothing.
+     * Draws text id word-wrapped to width pixels, but no further than the screen's right edge: at
+     * most lines lines, lineHeight apart, starting at the scroll position and clipped to the
+     * screen. An unknown id draws nothing.
      */
     public void drawTextById(int id, Graphics g, int x, int y, int width, int lines, int colour, int lineHeight) {
         if (id < 0 || id >= TEXTS.length) {
             return;
         }
+        width = Math.min(width, screenWidth - x);
         if (id != wrappedId || width != wrappedWidth) {
             wrapped = wrap(TEXTS[id], width);
             wrappedId = id;
