@@ -4503,8 +4503,8 @@ public final class GameCanvas extends FullCanvas implements Runnable {
                 elapsedTime = 0;
                 switch ( gameState )
                 {
-                    // Modes 1 and 3 use initLevelLayout; modes 2, 4 and 5 use the alternate
-                    // layout. Any other mode leaves the layout as it was.
+                    // Modes 1 and 3 use initGame; modes 2, 4 and 5 use initGameState.
+                    // Any other mode leaves the layout as it was.
                     case 27:
                         switch ( gameMode )
                         {
@@ -5382,11 +5382,11 @@ public final class GameCanvas extends FullCanvas implements Runnable {
 		coinSize = barrierImage.getWidth();
 		crashPenalty = barrierImage.getHeight();
 
-		midItemSize = birdImage.getWidth();
-		boostTimer2 = birdImage.getHeight();
+		midItemSize = autoRickshawImage.getWidth();
+		boostTimer2 = autoRickshawImage.getHeight();
 
-		birdSize = autoRickshawImage.getWidth();
-		crashHeight = autoRickshawImage.getHeight();
+		birdSize = birdImage.getWidth();
+		crashHeight = birdImage.getHeight();
 
 		fadeLevel2 = busImage.getWidth();
 		alphaLevel = busImage.getHeight();
