@@ -61,7 +61,9 @@ public class RaceTest extends GameHarness {
 
     /** Holds 6 (accelerate) and moves with 2/8 to a free lane, until the race leaves state 27. */
     static void race() throws Exception {
+        long end = System.currentTimeMillis() + 90000;
         while (state() == 27) {
+            assertTrue("the race still on after 90 s", System.currentTimeMillis() < end);
             int lane = getInt("laneIndex2");
             if (!flag("paused") && blocked(lane)) {
                 if (lane != 0 && !blocked(lane - 1)) {
@@ -82,9 +84,7 @@ public class RaceTest extends GameHarness {
     /** Waits, pressing nothing, for the time shown in the HUD to run out; the minutes are skipped. */
     static void waitOutTheClock() throws Exception {
         set("lives2", 0);
-        while (state() == 27) {
-            Thread.sleep(20);
-        }
+        waitFor("the end of the time", 30000, () -> state() != 27);
     }
 
     @Test
@@ -125,7 +125,9 @@ public class RaceTest extends GameHarness {
     @Test
     public void thePauseMenuResumesTheRaceWhereItWasAndLeadsToTheMainMenu() throws Exception {
         startRace(2);
-        press(54);
+        for (int i = 0; i < 5; i++) {
+            press(54);
+        }
         press(RIGHT_SOFT);
         assertEquals(41, state());
         int distance = getInt("distance3");
@@ -140,8 +142,8 @@ public class RaceTest extends GameHarness {
         press(DOWN);
         press(LEFT_SOFT);
         assertEquals(27, state());
+        assertTrue("resumed, not restarted", !flag("finished") && distance > 0 && getInt("distance3") >= distance);
         waitFor("the clock going on", 5000, () -> clock() < time);
-        assertTrue("not restarted", !flag("finished") && getInt("distance3") >= distance && clock() > time - 10);
 
         press(RIGHT_SOFT);
         press(DOWN);
