@@ -20,6 +20,9 @@ public class TextPainter {
 
     private static final int TITLE_STYLE = 27;
 
+    /** Room kept free at the right edge: the window's font draws a few pixels wider than it measures. */
+    private static final int EDGE_MARGIN = 8;
+
     private static final String[] TEXTS = {
         // 0 About, 1 Credits, 2 Help
         "Five days of trouble in the city, and only you and your bike can sort it out. Race rivals"
@@ -163,7 +166,7 @@ public class TextPainter {
         if (id < 0 || id >= TEXTS.length) {
             return;
         }
-        width = Math.min(width, screenWidth - x);
+        width = Math.min(width, screenWidth - x - EDGE_MARGIN);
         if (id != wrappedId || width != wrappedWidth) {
             wrapped = wrap(TEXTS[id], width);
             wrappedId = id;
