@@ -4055,7 +4055,7 @@ public final class GameCanvas extends FullCanvas implements Runnable {
     }
 
     /**
-     * Shown only while currentTime is above infoThreshold; otherwise it switches to state 23.
+     * Shown only while currentTime is above cameraX; otherwise it switches to state 23.
      * Modes 1 to 5 each draw their own icon and text block 32 + gameMode (mode 1 uses 33, mode 5
      * uses 37), panelWidth wide. Any other mode shows only the backdrop.
      */
