@@ -56,4 +56,28 @@ public class AfterRaceTest extends GameHarness {
         press(LEFT_SOFT);
         waitState(39);
     }
+
+    /** Mode 2: rides the last metres of the race with 6 while the rival is still ahead. */
+    static void endBehindTheRival() throws Exception {
+        set("distance3", 1990);
+        while (!((Boolean) get("gameOver")).booleanValue()) {
+            press(54);
+        }
+        waitState(38);
+        clearText();
+        waitText("#34");
+    }
+
+    @Test
+    public void endingBehindTheRivalShowsMomAndF1RetriesTheRaceF2GoesToTheMenu() throws Exception {
+        RaceTest.startRace(2);
+        endBehindTheRival();
+        press(LEFT_SOFT);
+        waitState(27);
+        waitFor("the race from its start", 30000, () -> !RaceTest.flag("finished") && !RaceTest.flag("paused"));
+        assertEquals(0, getInt("cameraX"));
+        endBehindTheRival();
+        press(RIGHT_SOFT);
+        waitState(4);
+    }
 }

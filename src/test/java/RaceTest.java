@@ -117,6 +117,15 @@ public class RaceTest extends GameHarness {
         assertEquals(37, state());
     }
 
+    @Test
+    public void modeFiveHasNoRivalAndIsWonByCoveringTheDistance() throws Exception {
+        startRace(5);
+        set("distance3", 1800);
+        race();
+        waitState(23);
+        assertTrue("no rival to overtake", !flag("debugDraw"));
+    }
+
     /** The time left in ticks of the HUD clock (lives2 minutes, levelTimer seconds). */
     static int clock() throws Exception {
         return getInt("lives2") * 61 + getInt("levelTimer");
