@@ -10,7 +10,7 @@ public class AfterRaceTest extends GameHarness {
             toMenu();
         }
         set("gameMode", mode);
-        QuizTest.enter(state);
+        enter(state);
         clearText();
     }
 
@@ -22,7 +22,7 @@ public class AfterRaceTest extends GameHarness {
         press(LEFT_SOFT);
         waitText("#10");
         press(LEFT_SOFT);
-        QuizTest.shown(24);
+        shown(24);
         clearText();
         waitText("Raid at Kancha Bar!");
         waitText("#28");
@@ -39,7 +39,7 @@ public class AfterRaceTest extends GameHarness {
             assertEquals(23, state());
             press(LEFT_SOFT);
         }
-        QuizTest.shown(24);
+        shown(24);
         waitText("Socha toh Locha mein lagi aag!");
         press(LEFT_SOFT);
         waitState(14);
@@ -74,7 +74,7 @@ public class AfterRaceTest extends GameHarness {
         endBehindTheRival();
         press(LEFT_SOFT);
         waitState(27);
-        waitFor("the race from its start", 30000, () -> !RaceTest.flag("finished") && !RaceTest.flag("paused"));
+        waitFor("the race from its start", 30000, () -> !flag("finished") && !flag("paused"));
         assertEquals(0, getInt("cameraX"));
         endBehindTheRival();
         press(RIGHT_SOFT);

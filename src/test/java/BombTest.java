@@ -2,7 +2,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import javax.microedition.lcdui.Display;
 import javax.microedition.lcdui.Image;
 
 import org.junit.Test;
@@ -16,30 +15,12 @@ public class BombTest extends GameHarness {
             toMenu();
         }
         set("gameMode", 5);
-        Display.getDisplay(midlet).callSerially(new Runnable() {
-            public void run() {
-                try {
-                    call("changeState", 42);
-                } catch (Exception e) {
-                    throw new RuntimeException(e);
-                }
-            }
-        });
-        waitState(42);
-        waitFor("the first paint of state 42", 10000, new Condition() {
-            public boolean holds() throws Exception {
-                return !flag("bubbleVisible");
-            }
-        });
+        enter(42);
         waitFor("the end of the instructions", 10000, new Condition() {
             public boolean holds() throws Exception {
                 return getInt("elapsedTime") > 100;
             }
         });
-    }
-
-    static boolean flag(String name) throws Exception {
-        return ((Boolean) get(name)).booleanValue();
     }
 
     static int width(String image) throws Exception {

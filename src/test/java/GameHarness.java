@@ -90,6 +90,34 @@ public abstract class GameHarness {
         throw new NoSuchMethodException(name);
     }
 
+    static boolean flag(String name) throws Exception {
+        return ((Boolean) get(name)).booleanValue();
+    }
+
+    /** Calls changeState(s) on the event thread, as the keys do, and waits for its first paint. */
+    static void enter(final int s) throws Exception {
+        Display.getDisplay(midlet).callSerially(new Runnable() {
+            public void run() {
+                try {
+                    call("changeState", s);
+                } catch (Exception e) {
+                    throw new RuntimeException(e);
+                }
+            }
+        });
+        shown(s);
+    }
+
+    /** Waits for state s and for the paint that ends its change (keys are taken again). */
+    static void shown(int s) throws Exception {
+        waitState(s);
+        waitFor("the first paint of state " + s, 10000, new Condition() {
+            public boolean holds() throws Exception {
+                return !flag("bubbleVisible");
+            }
+        });
+    }
+
     static int state() throws Exception {
         return getInt("gameState");
     }

@@ -19,7 +19,7 @@ public class LevelMapTest extends GameHarness {
         MenuTest.pick(0);
         waitState(20);
         press(LEFT_SOFT);
-        QuizTest.shown(39);
+        shown(39);
     }
 
     static byte unlocked(Object canvas, int level) throws Exception {
@@ -55,9 +55,9 @@ public class LevelMapTest extends GameHarness {
     @Test
     public void c_completingLevelOneUnlocksLevelTwoAndANewCanvasReadsItBack() throws Exception {
         set("gameMode", 1);
-        QuizTest.enter(24);
+        enter(24);
         press(LEFT_SOFT);
-        QuizTest.shown(39);
+        shown(39);
         press(RIGHT);
         waitFor("the cursor on level 2", 5000, () -> getInt("currentLevel") == 1);
         clearText();

@@ -1,7 +1,5 @@
 import static org.junit.Assert.assertEquals;
 
-import javax.microedition.lcdui.Display;
-
 import org.junit.Test;
 
 /** Issue 7: the slang quiz after level 2 (states 14, 15, 16). */
@@ -15,30 +13,6 @@ public class QuizTest extends GameHarness {
         set("gameMode", 3);
         set("activeMenu", 0);
         enter(14);
-    }
-
-    /** Calls changeState(s) on the event thread, as the keys do, and waits for its first paint. */
-    static void enter(final int s) throws Exception {
-        Display.getDisplay(midlet).callSerially(new Runnable() {
-            public void run() {
-                try {
-                    call("changeState", s);
-                } catch (Exception e) {
-                    throw new RuntimeException(e);
-                }
-            }
-        });
-        shown(s);
-    }
-
-    /** Waits for state s and for the paint that ends its change (keys are taken again). */
-    static void shown(int s) throws Exception {
-        waitState(s);
-        waitFor("the first paint of state " + s, 10000, new Condition() {
-            public boolean holds() throws Exception {
-                return !((Boolean) get("bubbleVisible")).booleanValue();
-            }
-        });
     }
 
     static String[] row() throws Exception {

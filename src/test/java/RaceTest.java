@@ -1,7 +1,6 @@
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import javax.microedition.lcdui.Display;
 
 import org.junit.Test;
 
@@ -25,19 +24,8 @@ public class RaceTest extends GameHarness {
             toMenu();
         }
         set("gameMode", mode);
-        Display.getDisplay(midlet).callSerially(() -> {
-            try {
-                call("changeState", 27);
-            } catch (Exception e) {
-                throw new RuntimeException(e);
-            }
-        });
-        waitState(27);
-        waitFor("the end of the intro", 30000, () -> !flag("finished") && !flag("paused") && !flag("bubbleVisible"));
-    }
-
-    static boolean flag(String name) throws Exception {
-        return ((Boolean) get(name)).booleanValue();
+        enter(27);
+        waitFor("the end of the intro", 30000, () -> !flag("finished") && !flag("paused"));
     }
 
     /** What a player sees: a live obstacle in lane (0-2) from just behind the rider to 160 px ahead. */

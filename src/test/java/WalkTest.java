@@ -1,7 +1,6 @@
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import javax.microedition.lcdui.Display;
 
 import org.junit.Test;
 
@@ -16,30 +15,12 @@ public class WalkTest extends GameHarness {
             toMenu();
         }
         set("gameMode", 5);
-        Display.getDisplay(midlet).callSerially(new Runnable() {
-            public void run() {
-                try {
-                    call("changeState", 44);
-                } catch (Exception e) {
-                    throw new RuntimeException(e);
-                }
-            }
-        });
-        waitState(44);
-        waitFor("the first paint of state 44", 10000, new Condition() {
-            public boolean holds() throws Exception {
-                return !flag("bubbleVisible");
-            }
-        });
+        enter(44);
         waitFor("the end of the instructions", 10000, new Condition() {
             public boolean holds() throws Exception {
                 return getInt("elapsedTime") > 100;
             }
         });
-    }
-
-    static boolean flag(String name) throws Exception {
-        return ((Boolean) get(name)).booleanValue();
     }
 
     /** Waits for the prompt of a fresh round; returns the key it asks for. */
