@@ -48,8 +48,8 @@ public class LevelMapTest extends GameHarness {
         clearText();
         waitText("#4");
         press(FIRE);
-        waitState(27);
-        waitFor("the end of the race's 1-2-3-GO", 20000, () -> !((Boolean) get("paused")).booleanValue());
+        shown(27);
+        waitFor("the end of the race's 1-2-3-GO", 20000, () -> !flag("finished") && !flag("paused"));
     }
 
     @Test
