@@ -7401,10 +7401,13 @@ public final class GameCanvas extends FullCanvas implements Runnable {
                     output.close();
                     if (store.getNumRecords() != 0) {
                         store.setRecord(1, data, 0, data.length);
+                        store.closeRecordStore();
                         return;
                     }
                     store.addRecord(data, 0, data.length);
+                    store.closeRecordStore();
                 } else if (mode == 2) {
+                    store.closeRecordStore();
                     RecordStore.deleteRecordStore("agaiSaiRightGameNo");
                 }
             } else {
@@ -7433,6 +7436,7 @@ public final class GameCanvas extends FullCanvas implements Runnable {
                 } else {
                     if (mode != 1) {
                         if (mode == 2) {
+                            store.closeRecordStore();
                             RecordStore.deleteRecordStore("agaiSaiRightlevelLock");
                         }
                         return;
@@ -7452,9 +7456,11 @@ public final class GameCanvas extends FullCanvas implements Runnable {
                     output.close();
                     if (store.getNumRecords() == 0) {
                         store.addRecord(data, 0, data.length);
+                        store.closeRecordStore();
                         return;
                     }
                     store.setRecord(1, data, 0, data.length);
+                    store.closeRecordStore();
                 }
             }
         } catch (Exception ex) {

@@ -1,6 +1,10 @@
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import java.lang.reflect.Field;
+import java.util.Arrays;
+
+import javax.microedition.rms.RecordStore;
 
 import org.junit.FixMethodOrder;
 import org.junit.Test;
@@ -71,5 +75,15 @@ public class LevelMapTest extends GameHarness {
         GameCanvas restarted = new GameCanvas((MainMidlet) midlet);
         assertEquals("level 2 read back from the record store", 1, unlocked(restarted, 1));
         assertEquals(0, unlocked(restarted, 2));
+    }
+
+    @Test
+    public void d_savedStoresCanBeDeleted() throws Exception {
+        call("persistRecord", 1, "gameNo");
+        call("persistRecord", 1, "levelLock");
+        call("persistRecord", 2, "gameNo");
+        call("persistRecord", 2, "levelLock");
+        String[] stores = RecordStore.listRecordStores();
+        assertTrue("deleted: " + Arrays.toString(stores), stores == null || stores.length == 0);
     }
 }
