@@ -4905,10 +4905,10 @@ public final class GameCanvas extends FullCanvas implements Runnable {
                     // array must hold at least 35 entries.
                     for (int i = 0; i < 35; i++) {
                         game2.bestScore2 = 1;
-                        // Bicycles have no lane test and are drawn only in this first pass, so
-                        // they end up beneath every lane. Like all items, a slot is drawn only
-                        // while its x is strictly between -screenWidth and screenWidth.
-                        if (GameCanvas.hazardState[i] < 3 && GameCanvas.bicycleHits[i] == 0 && GameCanvas.bicycleX[i] < game2.screenWidth && GameCanvas.bicycleX[i] > -game2.screenWidth) {
+                        // Bicycles ride lane 0 only, so they are drawn only in this first pass. Like
+                        // all items, a slot is drawn only while its x is strictly between
+                        // -screenWidth and screenWidth.
+                        if (GameCanvas.bicycleLane[i] == GameCanvas.lanePositions[0] && GameCanvas.bicycleHits[i] == 0 && GameCanvas.bicycleX[i] < game2.screenWidth && GameCanvas.bicycleX[i] > -game2.screenWidth) {
                             // The hit test uses the unshifted lane y. Any per-lane y offset below
                             // affects drawing only.
                             if (GameCanvas.checkHit(GameCanvas.cameraX, GameCanvas.laneY, GameCanvas.gaugeSegmentWidth, GameCanvas.bicycleX[i], GameCanvas.bicycleLane[i], GameCanvas.bicycleFrameWidth)) {
@@ -4993,12 +4993,10 @@ public final class GameCanvas extends FullCanvas implements Runnable {
                                     game2.drawClippedSprite(gfx, game2.smashImage, GameCanvas.dampingRates[i], GameCanvas.hazardY[i], GameCanvas.bikeWidth, GameCanvas.bikeHeight, GameCanvas.hazardState[i], false);
                                     game2.bestScore2 = 54;
                                 }
-                                // Only the marker depends on the lane test here. The dodgeLane
-                                // call below runs for every visible lane-0 hazard.
                                 if (this.baseSpeed == GameCanvas.lanePositions[0]) {
                                     game2.bestScore2 = 55;
+                                    game2.dodgeLane(GameCanvas.currentTime, this.baseSpeed, this.heroSpriteY, GameCanvas.dampingRates[i], GameCanvas.bikeWidth);
                                 }
-                                game2.dodgeLane(GameCanvas.currentTime, this.baseSpeed, this.heroSpriteY, GameCanvas.dampingRates[i], GameCanvas.bikeWidth);
                                 game2.bestScore2 = 56;
                             }
                         }
@@ -6013,7 +6011,7 @@ public final class GameCanvas extends FullCanvas implements Runnable {
 						for (int i = 0; i < 35; i++) {
 							this.bestScore2 = 1;
 
-							if ((hazardState[i] < 3)
+							if ((bicycleLane[i] == lanePositions[0])
 									&& (bicycleHits[i] == 0)
 									&& (bicycleX[i] < screenWidth)
 									&& (bicycleX[i] > -screenWidth)) {
@@ -6233,11 +6231,10 @@ public final class GameCanvas extends FullCanvas implements Runnable {
 
 									if (baseSpeed == lanePositions[0]) {
 										this.bestScore2 = 55;
+										dodgeLane(currentTime, baseSpeed,
+												heroSpriteY, dampingRates[i],
+												bikeWidth);
 									}
-									// runs for every lane of the rival, unlike the other obstacles
-									dodgeLane(currentTime, baseSpeed,
-											heroSpriteY, dampingRates[i],
-											bikeWidth);
 									this.bestScore2 = 56;
 
 								}

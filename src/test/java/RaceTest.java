@@ -2,6 +2,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 
+import java.util.Arrays;
+
 import org.junit.Test;
 
 /** Issue 5: the race (state 27) on its paintGame (mode 1) and paintGame2 (mode 2) paths, and the pause menu (41). */
@@ -112,6 +114,40 @@ public class RaceTest extends GameHarness {
         race();
         waitState(23);
         assertTrue("no rival to overtake", !flag("debugDraw"));
+    }
+
+    /** Takes every obstacle off the road, so that a test can place one alone. */
+    static void clearRoad() throws Exception {
+        for (Object[] k : KINDS) {
+            Arrays.fill((int[]) get((String) k[0]), 5000);
+        }
+    }
+
+    @Test
+    public void aBicycleStillStandsAfterTheSmashObstacleOfItsSlotWasHit() throws Exception {
+        startRace(2);
+        set("laneIndex2", 0);
+        clearRoad();
+        Arrays.fill((int[]) get("hazardState"), 3);
+        ((int[]) get("bicycleX"))[0] = getInt("cameraX");
+        waitFor("the rider hitting the bicycle", 3000, () -> ((int[]) get("bicycleHits"))[0] > 0);
+        waitFor("the hit's penalty taken, before the next race", 3000, () -> !flag("demoMode"));
+    }
+
+    @Test
+    public void theRivalKeepsItsLaneBesideAnObstacleInAnotherLane() throws Exception {
+        startRace(2);
+        set("laneIndex2", 2);
+        clearRoad();
+        int[] lanes = (int[]) get("lanePositions");
+        set("distance3", 100);
+        set("currentTime", 100);
+        set("baseSpeed", lanes[1]);
+        ((int[]) get("hazardY"))[0] = lanes[0];
+        ((int[]) get("dampingRates"))[0] = 100;
+        for (long end = System.currentTimeMillis() + 500; System.currentTimeMillis() < end; Thread.sleep(2)) {
+            assertEquals("the rival's lane", lanes[1], getInt("baseSpeed"));
+        }
     }
 
     /** The time left in ticks of the HUD clock (lives2 minutes, levelTimer seconds). */
