@@ -814,8 +814,8 @@ public final class GameCanvas extends FullCanvas implements Runnable {
         }
 
         try {
-            System.out.println("sound name " + musicFiles[SCENE_STARTINTROREVERSE_LOOP]);
-            InputStream inputStream = this.getClass().getResourceAsStream(musicFiles[SCENE_STARTINTROREVERSE_LOOP]);
+            System.out.println("sound name " + musicFiles[soundType]);
+            InputStream inputStream = this.getClass().getResourceAsStream(musicFiles[soundType]);
 
             player = Manager.createPlayer(inputStream, "audio/midi");
             // The player must be realized before getControl can return its VolumeControl.

@@ -24,8 +24,8 @@ public final class MidiPlayer {
                 // Realizing and prefetching up front moves loading work ahead of the first start.
                 players[i].realize();
                 players[i].prefetch();
+                inputStream.close();
             }
-            inputStream.close();
         } catch (Exception exception) {
             exception.printStackTrace();
         }
@@ -47,8 +47,8 @@ public final class MidiPlayer {
     public final void play(int step) {
         try {
             stopCurrent();
-            players[0].start();
-            currentIndex = 0;
+            players[step].start();
+            currentIndex = step;
         } catch (Exception ex) {
             ex.printStackTrace();
         }
