@@ -2842,7 +2842,7 @@ public final class GameCanvas extends FullCanvas implements Runnable {
                             g.drawImage(this.images[4], this.carYs[0] + this.pauseTimer, this.screenHeight - this.images[4].getHeight(), Graphics.TOP | Graphics.LEFT);
                             break;
                         }
-                        g.drawImage(this.images[4], this.screenWidth - this.images[4].getWidth(), this.screenHeight - this.images[0].getHeight(), Graphics.TOP | Graphics.LEFT);
+                        g.drawImage(this.images[4], this.screenWidth - this.images[4].getWidth(), this.screenHeight - this.images[4].getHeight(), Graphics.TOP | Graphics.LEFT);
                         break;
                     case 3:
                         g.drawImage(this.images[8], 0, 0, Graphics.TOP | Graphics.LEFT);
@@ -3294,11 +3294,11 @@ public final class GameCanvas extends FullCanvas implements Runnable {
                 // lane 1.
                 if (menuSelection == 0) {
                     if (subStage <= 15) {
-                        if (hitFrame > 2) {
-                            hitFrame = 0;
-                        }
                         if (subStage % 2 == 0) {
                             ++hitFrame;
+                        }
+                        if (hitFrame > 2) {
+                            hitFrame = 0;
                         }
 
                         drawClippedImage(graphics, sharedImage, sharedImage.getWidth() / 3, sharedImage.getHeight(), 85 + 7, 48, hitFrame);
