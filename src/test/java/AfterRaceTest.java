@@ -73,8 +73,7 @@ public class AfterRaceTest extends GameHarness {
         RaceTest.startRace(2);
         endBehindTheRival();
         press(LEFT_SOFT);
-        waitState(27);
-        waitFor("the race from its start", 30000, () -> !flag("finished") && !flag("paused"));
+        RaceTest.waitOutTheIntro();
         assertEquals(0, getInt("cameraX"));
         endBehindTheRival();
         press(RIGHT_SOFT);

@@ -52,8 +52,7 @@ public class LevelMapTest extends GameHarness {
         clearText();
         waitText("#4");
         press(FIRE);
-        shown(27);
-        waitFor("the end of the race's 1-2-3-GO", 20000, () -> !flag("finished") && !flag("paused"));
+        RaceTest.waitOutTheIntro();
     }
 
     @Test

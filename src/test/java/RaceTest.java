@@ -27,7 +27,13 @@ public class RaceTest extends GameHarness {
         }
         set("gameMode", mode);
         enter(27);
-        waitFor("the end of the intro", 30000, () -> !flag("finished") && !flag("paused"));
+        waitOutTheIntro();
+    }
+
+    /** Waits for the race's first paint, then for the end of its 1-2-3-GO intro. */
+    static void waitOutTheIntro() throws Exception {
+        shown(27);
+        waitFor("the end of the race's 1-2-3-GO", 20000, () -> !flag("finished") && !flag("paused"));
     }
 
     /** What a player sees: a live obstacle in lane (0-2) from just behind the rider to 160 px ahead. */
