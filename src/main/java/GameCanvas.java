@@ -16,26 +16,16 @@ import javax.microedition.media.control.VolumeControl;
 import javax.microedition.rms.RecordStore;
 
 //In Game screen.
-// This file is one part of the class GameCanvas. It holds the fields and the drawing and
-// state helpers for the game's setup, background, rider, player and collision animations.
 /**
- * Full-screen Nokia canvas that also runs as a Runnable. It holds the game images in fields and
- * loads them per game state.
+ * The game's full-screen Nokia canvas, which also runs as a Runnable. It runs every screen from a
+ * single integer, gameState, and loads the images each state needs into fields. Most per-frame
+ * logic lies inside paint: each paint method advances its own counters, and paintGame both
+ * advances the race and draws it, so the repaint rate sets the game's speed. Many fields are
+ * static and are reached through instance.
  *
- * Full-screen Nokia canvas whose key handling is driven by the static gameState. Negative key
- * codes are the FullCanvas soft and arrow keys: -6 left soft, -7 right soft, -5 select, -1 up, -2
- * down, -3 left, -4 right. Codes 50, 52, 53, 54 and 56 are the number keys 2, 4, 5, 6 and 8.
- *
- * Full-screen canvas that runs every screen from a single integer, gameState, with most per-frame
- * logic inside paint. Many fields are static and are reached through instance.
- *
- * Full-screen Nokia canvas that draws the title, menu, help and quiz screens. Each paint method
- * advances its own counters, so the paint rate sets the animation speed.
- *
- * Full-screen canvas for the game. paintGame both advances the game state and draws it, so the
- * game runs one step per paint call and its speed follows the repaint rate.
- *
- * The game's {@link FullCanvas} subclass.
+ * Negative key codes are the FullCanvas soft and arrow keys: -6 left soft, -7 right soft, -5
+ * select, -1 up, -2 down, -3 left, -4 right. Codes 50, 52, 53, 54 and 56 are the number keys 2,
+ * 4, 5, 6 and 8.
  */
 public final class GameCanvas extends FullCanvas implements Runnable {
     private MainMidlet midlet;
@@ -50,11 +40,8 @@ public final class GameCanvas extends FullCanvas implements Runnable {
     private Image[] images;
     /**
      * Static, like lives, paused and currentLevel, so the value survives a new GameCanvas being
-     * created. Code that starts a fresh game has to reset it explicitly.
-     *
-     * Static and starts at LOAD_IMAGES, and being static the state is shared by every GameCanvas.
-     *
-     * Static, so shared by every GameCanvas instance; the game starts in state 1.
+     * created. Code that starts a fresh game has to reset it explicitly. The game starts in state
+     * 1 (LOAD_IMAGES).
      */
     private static int gameState = 1;
     private static String currentText;
@@ -111,11 +98,8 @@ public final class GameCanvas extends FullCanvas implements Runnable {
     private int countdown = 2000;
     private int elapsedTime;
     /**
-     * Static images stay referenced by the class across canvas instances until the fields are set
-     * to null.
-     *
-     * Static, so the tile images outlive a single canvas. The LV1_STATE_GAME_THIRD branch replaces
-     * the array on each entry.
+     * Static, so these images stay referenced across canvas instances until the fields are set to
+     * null. The LV1_STATE_GAME_THIRD branch replaces the array on each entry.
      */
     private static Image[] animFrames;
     private static Image sharedImage;
@@ -224,7 +208,7 @@ public final class GameCanvas extends FullCanvas implements Runnable {
      * each.
      *
      * One flag per question slot, 20 in all: 0 means not yet picked and 1 means ANSWERS has
-     * already used it. Nothing in this method sets a slot back to 0.
+     * already used it.
      */
     private int[] answerStates = new int[]{
             0x0, 0x0, 0x0, 0x0, 0x0, 0x0, 0x0, 0x0, 0x0, 0x0, 0x0, 0x0
@@ -311,8 +295,8 @@ public final class GameCanvas extends FullCanvas implements Runnable {
     private byte stateIdle = 0;
     // 行号
     /**
-     * Column of reporterPositions read as y. Each row holds two values, so only 0 and 1 stay
-     * inside it.
+     * Column read as y in posA to posD and in hotspots. Each row holds two values, so only 0 and
+     * 1 stay inside it.
      */
     private byte rowIndex = 1;
     // 列号
@@ -426,7 +410,7 @@ public final class GameCanvas extends FullCanvas implements Runnable {
     private int creditsTimer = 0;
     private int creditsSpeed = 0;
     /**
-     * Ticks each reporter animation step lasts. drawReporter wraps frameIndex at 7, so this array
+     * Ticks each reporter animation step lasts. drawReporter wraps creditsSpeed at 7, so this array
      * needs exactly seven entries.
      */
     private int[] durations = new int[]{2, 4, 20, 2, 10, 5, 2};
@@ -535,7 +519,7 @@ public final class GameCanvas extends FullCanvas implements Runnable {
     private static int animState;
     private static boolean collided;
     /**
-     * Static race settings written by the LV1_STATE_LOADING branch. mode also chooses the
+     * Static race settings written by the LV1_STATE_LOADING branch. gameMode also chooses the
      * cut-screen file in state 11.
      */
     private static int levelTimer;
