@@ -1,7 +1,7 @@
 import javax.microedition.lcdui.Display;
 import javax.microedition.midlet.MIDlet;
 
-public class MainMidlet extends javax.microedition.midlet.MIDlet {
+public class MainMidlet extends MIDlet {
 
     private GameCanvas screen;
 

@@ -17,8 +17,7 @@ public final class MidiPlayer {
         try {
             players = new Player[resourcePaths.length];
             InputStream inputStream = null;
-            // The bound 2 equals the number of resourcePaths entries.
-            for (int i = 0; i < 2; i++) {
+            for (int i = 0; i < resourcePaths.length; i++) {
                 inputStream = getClass().getResourceAsStream(resourcePaths[i]);
                 players[i] = Manager.createPlayer(inputStream, "audio/midi");
                 // Realizing and prefetching up front moves loading work ahead of the first start.
