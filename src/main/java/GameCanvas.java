@@ -3895,11 +3895,11 @@ public final class GameCanvas extends FullCanvas implements Runnable {
     {
         switch ( gameState )
         {
-            case 31:
+            case MamuThouSaidDhyan:
                 currentText = "";
                 drawAnimatedScene = "MENU";
                 break;
-            case 27:
+            case MAYOR_CINEMA:
                 currentText = "";
                 if ( ( gameOver || finished ) )
                 {
@@ -3910,11 +3910,11 @@ public final class GameCanvas extends FullCanvas implements Runnable {
                     drawAnimatedScene = "PAUSE";
                 }
                 break;
-            case 44:
+            case LV1_STATE_GAME_THIRD:
                 currentText = "";
                 drawAnimatedScene = "";
                 break;
-            case 42:
+            case GAME_VELLY:
                 currentText = "";
                 drawAnimatedScene = "";
                 break;
@@ -3944,11 +3944,11 @@ public final class GameCanvas extends FullCanvas implements Runnable {
                 currentText = "YES";
                 drawAnimatedScene = "NO";
                 break;
-            case 3:
+            case LV1_STATE_TITLESCREEN:
                 currentText = "OK";
                 drawAnimatedScene = "";
                 break;
-            case 37:
+            case MOM_CONTROL:
                 currentText = "OK";
                 drawAnimatedScene = "";
                 break;
@@ -3965,7 +3965,7 @@ public final class GameCanvas extends FullCanvas implements Runnable {
                 drawAnimatedScene = "";
                 break;
 
-            case 36:
+            case MOM_USAGE:
                 currentText = "OK";
                 drawAnimatedScene = "";
                 break;
@@ -3981,11 +3981,11 @@ public final class GameCanvas extends FullCanvas implements Runnable {
                 currentText = "OK";
                 drawAnimatedScene = "";
                 break;
-            case 43:
+            case GAME_VELLY_TRNTN:
                 currentText = "OK";
                 drawAnimatedScene = "";
                 break;
-            case 41:
+            case JANU_ROM_TRNTN:
                 currentText = "SELECT";
                 drawAnimatedScene = "";
                 break;
@@ -3993,19 +3993,19 @@ public final class GameCanvas extends FullCanvas implements Runnable {
                 currentText = "OK";
                 drawAnimatedScene = "";
                 break;
-            case 4:
+            case LV1_STATE_MENU:
                 currentText = "SELECT";
                 drawAnimatedScene = "";
                 break;
-            case 14:
+            case ANSWERS:
                 currentText = "OK";
                 drawAnimatedScene = "";
                 break;
-            case 38:
+            case MOM:
                 currentText = "OK";
                 drawAnimatedScene = "MENU";
                 break;
-            case 2:
+            case LV1_STATE_LOGO1:
                 currentText = "YES";
                 drawAnimatedScene = "NO";
                 break;
@@ -4013,14 +4013,14 @@ public final class GameCanvas extends FullCanvas implements Runnable {
 
         graphics.setColor( 0 );
 
-        if ( gameState == 41 || gameState == 10 || gameState == 7 || gameState == 9 || gameState == 8 || gameState == 11 || gameState == 4 || gameState == 21 )
+        if ( gameState == JANU_ROM_TRNTN || gameState == 10 || gameState == 7 || gameState == 9 || gameState == 8 || gameState == 11 || gameState == LV1_STATE_MENU || gameState == 21 )
         {
             if ( currentText != null )
                 textRenderer.drawText( graphics, "" + currentText, 2, screenHeight - 16, 0, 0 );
             if ( drawAnimatedScene != null )
                 textRenderer.drawText( graphics, "" + drawAnimatedScene, screenWidth - 40 + 5, screenHeight - 16, 0, 0 );
         }
-        else if ( gameState == 15 || gameState == 39 )
+        else if ( gameState == 15 || gameState == LV1_STATE_Help )
         {
             if ( currentText != null )
                 textRenderer.drawText( graphics, "" + currentText, 2, screenHeight - 16, 0, 0 );
@@ -4032,21 +4032,21 @@ public final class GameCanvas extends FullCanvas implements Runnable {
             if ( currentText != null )
                 textRenderer.drawText( graphics, "" + currentText, 2, screenHeight - 16, 0, 0 );
             if ( currentText != null )
-                if ( gameState == 2 || gameState == 20 || gameState == 23 || gameState == 24 )
+                if ( gameState == LV1_STATE_LOGO1 || gameState == 20 || gameState == 23 || gameState == 24 )
                     textRenderer.drawText( graphics, "" + currentText, 2, screenHeight - 16, 0, 0 );
             // In the remaining states, the right label is drawn only for states 2, 10 and 27.
             if ( drawAnimatedScene != null )
-                if ( gameState == 2 )
+                if ( gameState == LV1_STATE_LOGO1 )
                     textRenderer.drawText( graphics, "" + drawAnimatedScene, screenWidth - 40 + 5, screenHeight - 16, 0, 0 );
             if ( drawAnimatedScene != null )
                 if ( gameState == 10 )
                     textRenderer.drawText( graphics, "" + drawAnimatedScene, screenWidth - 32 + 5, screenHeight - 16, 0, 0 );
 
             if ( drawAnimatedScene != null )
-                if ( gameState == 27 )
+                if ( gameState == MAYOR_CINEMA )
                     textRenderer.drawText( graphics, "" + drawAnimatedScene, screenWidth - 52 + 5, screenHeight - 16, 0, 0 );
             // In state 3, scrollOffset stops at 23, and from then on the left label is drawn.
-            if ( scrollOffset >= 23 && gameState == 3 )
+            if ( scrollOffset >= 23 && gameState == LV1_STATE_TITLESCREEN )
             {
                 scrollOffset = 23;
                 textRenderer.drawText( graphics, "" + currentText, 2, screenHeight - 16, 0, 0 );
@@ -4334,7 +4334,7 @@ public final class GameCanvas extends FullCanvas implements Runnable {
                 dialogState++;
                 return;
             }
-            changeState( 2 );
+            changeState( LV1_STATE_LOGO1 );
             paused = false;
         }
         catch ( Exception e )
@@ -4505,7 +4505,7 @@ public final class GameCanvas extends FullCanvas implements Runnable {
                 {
                     // Modes 1 and 3 use initGame; modes 2, 4 and 5 use initGameState.
                     // Any other mode leaves the layout as it was.
-                    case 27:
+                    case MAYOR_CINEMA:
                         switch ( gameMode )
                         {
                             case 1:
@@ -4527,11 +4527,11 @@ public final class GameCanvas extends FullCanvas implements Runnable {
                                 break;
                         }
                         break;
-                    case 39:
+                    case LV1_STATE_Help:
                         scrollX = 0;
                         pauseTimer = 0;
                         break;
-                    case 42:
+                    case GAME_VELLY:
                         counter = 0;
                         countdown = 2000;
                         combo2 = 0;
@@ -4548,7 +4548,7 @@ public final class GameCanvas extends FullCanvas implements Runnable {
                     // State 44 restores the starting values. lives 3, fps 60, subStage 0 and
                     // cheatCode 0 match the field initialisers, so a restart begins like the first
                     // run.
-                    case 44:
+                    case LV1_STATE_GAME_THIRD:
                         lives = 3;
                         hintSecond = false;
                         hintFirst = false;
