@@ -821,8 +821,8 @@ public final class GameCanvas extends FullCanvas implements Runnable {
             // The player must be realized before getControl can return its VolumeControl.
             player.realize();
 
-            VolumeControl vc = (VolumeControl) player.getControl("VolumeControl");
-            vc.setLevel(100);
+            VolumeControl volumeControl = (VolumeControl) player.getControl("VolumeControl");
+            volumeControl.setLevel(100);
             // A loop count of 1 plays the clip once.
             player.setLoopCount(1);
 
@@ -853,8 +853,8 @@ public final class GameCanvas extends FullCanvas implements Runnable {
         }
         running = true;
         paused = false;
-        // The cinema state is never resumed directly; showing or hiding the canvas moves it on to
-        // JANU_ROM_TRNTN.
+        // The race state is never resumed directly; showing or hiding the canvas moves it on to
+        // the pause menu, JANU_ROM_TRNTN.
         if (gameState == MAYOR_CINEMA) {
             gameState = JANU_ROM_TRNTN;
         }
@@ -1049,13 +1049,13 @@ public final class GameCanvas extends FullCanvas implements Runnable {
         }
     }
 
-    // Draws frame 'val' of a horizontal strip whose frames are imgwidth wide
+    // Draws frame 'frameNumber' of a horizontal strip whose frames are frameWidth wide
     
-    private void drawClippedImage(Graphics g, Image img, int imgwidth, int imgheight, int x1, int y1, int val) {
-        // Clip to a single frame, then shift the strip left so frame val lands at x1; e.g. frames
-        // 20 wide with val 1 draw the strip at x1 - 20.
-        g.setClip(x1, y1, imgwidth, (imgheight + 2));
-        g.drawImage(img, (x1 - (val * imgwidth)), y1, 0);
+    private void drawClippedImage(Graphics g, Image image, int frameWidth, int frameHeight, int x, int y, int frameNumber) {
+        // Clip to a single frame, then shift the strip left so frame frameNumber lands at x; e.g.
+        // frames 20 wide with frameNumber 1 draw the strip at x - 20.
+        g.setClip(x, y, frameWidth, (frameHeight + 2));
+        g.drawImage(image, (x - (frameNumber * frameWidth)), y, 0);
         // Restore the full-canvas clip so later drawing is not cut to this frame.
         g.setClip(0, 0, getWidth(), getHeight());
     }
@@ -3659,7 +3659,6 @@ public final class GameCanvas extends FullCanvas implements Runnable {
             for (int i = 0; i < 18; i++) {
                 this.frames[i] = Image.createImage("/title/" + i + ".png");
             }
-            GameCanvas gameCanvas = this;
             this.frameIndex2 = 0;
         } catch (Exception ex) {
             ex.printStackTrace();
@@ -3735,14 +3734,14 @@ public final class GameCanvas extends FullCanvas implements Runnable {
 
     // 裁切
     
-    private void drawClippedRegion(Graphics graphics, int tx, int ty,
-                                   Image image, int px, int py, int lx, int ly) {
+    private void drawClippedRegion(Graphics graphics, int x, int y,
+                                   Image image, int sourceX, int sourceY, int width, int height) {
         try {
-            // The clip starts at the origin and the image is shifted left by px, so columns
-            // px..px+lx-1 land at 0..lx-1. The full-screen clip is restored afterwards. Anchor 20
-            // is TOP|LEFT.
-            graphics.setClip(0, 0, lx, ly);
-            graphics.drawImage(image, 0 - px, 0, 20);
+            // The clip starts at the origin and the image is shifted left by sourceX, so columns
+            // sourceX..sourceX+width-1 land at 0..width-1. The full-screen clip is restored
+            // afterwards. Anchor 20 is TOP|LEFT.
+            graphics.setClip(0, 0, width, height);
+            graphics.drawImage(image, 0 - sourceX, 0, 20);
             graphics.setClip(0, 0, this.screenWidth, this.screenHeight);
         } catch (Exception ex) {
             ex.printStackTrace();
@@ -3779,7 +3778,7 @@ public final class GameCanvas extends FullCanvas implements Runnable {
         for (int i = 0; i < this.menuItemCount; i++) {
             if (i == this.flagReset) {
                 // Markers sit 5 pixels per character on either side of the label, anchored
-                // TOP|HCENTER (17), one pixel below the text row. For a width of 176, menuIndex2
+                // TOP|HCENTER (17), one pixel below the text row. For a width of 176, laneIndex
                 // is 58 and "Continue" gets markers centred at x 33 and 113.
                 g.drawImage(this.selectionImage, this.laneIndex -
                                 (this.menuLabels2[i].length() * 5) + 15,
@@ -4141,7 +4140,7 @@ public final class GameCanvas extends FullCanvas implements Runnable {
     }
 
     /**
-     * Loads /reporter/0.png to /reporter/10.png into 11 slots, one per row of reporterPositions.
+     * Loads /reporter/0.png to /reporter/10.png into 11 slots, one per row of hotspots.
      * If one load fails, that slot and all later ones stay null.
      */
     
@@ -4164,7 +4163,7 @@ public final class GameCanvas extends FullCanvas implements Runnable {
 
     /**
      * Painted back to front each tick: a black fill, then frames 7, 5, 0, 3 and 6, then the
-     * overlays for the current frameIndex, with the blinking frame 4 and the ticker on top. Anchor
+     * overlays for the current creditsSpeed, with the blinking frame 4 and the ticker on top. Anchor
      * 20 is TOP | LEFT.
      */
     
@@ -4187,8 +4186,8 @@ public final class GameCanvas extends FullCanvas implements Runnable {
             debugStep = 5;
             debugStep = 6;
             debugStep = 7;
-            // frameIndex advances after frameDurations[frameIndex] ticks and wraps after 7, the
-            // length of frameDurations.
+            // creditsSpeed advances after durations[creditsSpeed] ticks and wraps after 7, the
+            // length of durations.
             creditsTimer++;
             if ( creditsTimer >= duration )
             {
@@ -4226,7 +4225,7 @@ public final class GameCanvas extends FullCanvas implements Runnable {
                         break;
                 }
             }
-            // blinkCounter runs 0 to 9, and frame 4 is drawn on counts 5 to 9. It is therefore
+            // animFrame runs 0 to 9, and frame 4 is drawn on counts 5 to 9. It is therefore
             // visible half the time, in 10-tick cycles.
             animFrame++;
             if ( animFrame >= 10 )
@@ -4317,7 +4316,8 @@ public final class GameCanvas extends FullCanvas implements Runnable {
                     dialogTimer = 0;
                 }
                 // Props scroll 4 px left per tick. Past -60 they restart at screenWidth - 150 (26
-                // on a 176 px screen). The four copies sit 77, 160, 245 and 340 px right of propX.
+                // on a 176 px screen). The four copies sit 77, 160, 245 and 340 px right of
+                // dialogLine.
                 dialogLine -= 4;
                 if ( dialogLine <= -60 )
                 {
@@ -4328,8 +4328,8 @@ public final class GameCanvas extends FullCanvas implements Runnable {
                 graphics.drawImage( dialogGlow, dialogLine + 160, 255, 3 );
                 graphics.drawImage( dialogGlow, dialogLine + 245, 255, 3 );
                 graphics.drawImage( dialogGlow, dialogLine + 340, 255, 3 );
-                // introSprite holds two frames side by side, so each frame is half its width;
-                // introFrame picks the half.
+                // dialogFrame holds two frames side by side, so each frame is half its width;
+                // dialogOffset picks the half.
                 drawClippedSprite( graphics, dialogFrame, screenWidth / 2 - 60, 200, dialogFrame.getWidth() / 2, dialogFrame.getHeight(), dialogOffset, false );
                 dialogState++;
                 return;
