@@ -805,8 +805,8 @@ public final class GameCanvas extends FullCanvas implements Runnable {
             // The player must be realized before getControl can return its VolumeControl.
             player.realize();
 
-            VolumeControl vc = (VolumeControl) player.getControl("VolumeControl");
-            vc.setLevel(100);
+            VolumeControl volumeControl = (VolumeControl) player.getControl("VolumeControl");
+            volumeControl.setLevel(100);
             // A loop count of 1 plays the clip once.
             player.setLoopCount(1);
 
@@ -837,8 +837,8 @@ public final class GameCanvas extends FullCanvas implements Runnable {
         }
         running = true;
         paused = false;
-        // The cinema state is never resumed directly; showing or hiding the canvas moves it on to
-        // JANU_ROM_TRNTN.
+        // The race state is never resumed directly; showing or hiding the canvas moves it on to
+        // the pause menu, JANU_ROM_TRNTN.
         if (gameState == MAYOR_CINEMA) {
             gameState = JANU_ROM_TRNTN;
         }
@@ -1033,13 +1033,13 @@ public final class GameCanvas extends FullCanvas implements Runnable {
         }
     }
 
-    // Draws frame 'val' of a horizontal strip whose frames are imgwidth wide
+    // Draws frame 'frameNumber' of a horizontal strip whose frames are frameWidth wide
     
-    private void drawClippedImage(Graphics g, Image img, int imgwidth, int imgheight, int x1, int y1, int val) {
-        // Clip to a single frame, then shift the strip left so frame val lands at x1; e.g. frames
-        // 20 wide with val 1 draw the strip at x1 - 20.
-        g.setClip(x1, y1, imgwidth, (imgheight + 2));
-        g.drawImage(img, (x1 - (val * imgwidth)), y1, 0);
+    private void drawClippedImage(Graphics g, Image image, int frameWidth, int frameHeight, int x, int y, int frameNumber) {
+        // Clip to a single frame, then shift the strip left so frame frameNumber lands at x; e.g.
+        // frames 20 wide with frameNumber 1 draw the strip at x - 20.
+        g.setClip(x, y, frameWidth, (frameHeight + 2));
+        g.drawImage(image, (x - (frameNumber * frameWidth)), y, 0);
         // Restore the full-canvas clip so later drawing is not cut to this frame.
         g.setClip(0, 0, getWidth(), getHeight());
     }
@@ -3643,7 +3643,6 @@ public final class GameCanvas extends FullCanvas implements Runnable {
             for (int i = 0; i < 18; i++) {
                 this.frames[i] = Image.createImage("/title/" + i + ".png");
             }
-            GameCanvas gameCanvas = this;
             this.frameIndex2 = 0;
         } catch (Exception ex) {
             ex.printStackTrace();
@@ -3719,14 +3718,14 @@ public final class GameCanvas extends FullCanvas implements Runnable {
 
     // 裁切
     
-    private void drawClippedRegion(Graphics graphics, int tx, int ty,
-                                   Image image, int px, int py, int lx, int ly) {
+    private void drawClippedRegion(Graphics graphics, int x, int y,
+                                   Image image, int sourceX, int sourceY, int width, int height) {
         try {
-            // The clip starts at the origin and the image is shifted left by px, so columns
-            // px..px+lx-1 land at 0..lx-1. The full-screen clip is restored afterwards. Anchor 20
-            // is TOP|LEFT.
-            graphics.setClip(0, 0, lx, ly);
-            graphics.drawImage(image, 0 - px, 0, 20);
+            // The clip starts at the origin and the image is shifted left by sourceX, so columns
+            // sourceX..sourceX+width-1 land at 0..width-1. The full-screen clip is restored
+            // afterwards. Anchor 20 is TOP|LEFT.
+            graphics.setClip(0, 0, width, height);
+            graphics.drawImage(image, 0 - sourceX, 0, 20);
             graphics.setClip(0, 0, this.screenWidth, this.screenHeight);
         } catch (Exception ex) {
             ex.printStackTrace();
@@ -3763,7 +3762,7 @@ public final class GameCanvas extends FullCanvas implements Runnable {
         for (int i = 0; i < this.menuItemCount; i++) {
             if (i == this.flagReset) {
                 // Markers sit 5 pixels per character on either side of the label, anchored
-                // TOP|HCENTER (17), one pixel below the text row. For a width of 176, menuIndex2
+                // TOP|HCENTER (17), one pixel below the text row. For a width of 176, laneIndex
                 // is 58 and "Continue" gets markers centred at x 33 and 113.
                 g.drawImage(this.selectionImage, this.laneIndex -
                                 (this.menuLabels2[i].length() * 5) + 15,
@@ -3879,11 +3878,11 @@ public final class GameCanvas extends FullCanvas implements Runnable {
     {
         switch ( gameState )
         {
-            case 31:
+            case MamuThouSaidDhyan:
                 currentText = "";
                 drawAnimatedScene = "MENU";
                 break;
-            case 27:
+            case MAYOR_CINEMA:
                 currentText = "";
                 if ( ( gameOver || finished ) )
                 {
@@ -3894,11 +3893,11 @@ public final class GameCanvas extends FullCanvas implements Runnable {
                     drawAnimatedScene = "PAUSE";
                 }
                 break;
-            case 44:
+            case LV1_STATE_GAME_THIRD:
                 currentText = "";
                 drawAnimatedScene = "";
                 break;
-            case 42:
+            case GAME_VELLY:
                 currentText = "";
                 drawAnimatedScene = "";
                 break;
@@ -3928,11 +3927,11 @@ public final class GameCanvas extends FullCanvas implements Runnable {
                 currentText = "YES";
                 drawAnimatedScene = "NO";
                 break;
-            case 3:
+            case LV1_STATE_TITLESCREEN:
                 currentText = "OK";
                 drawAnimatedScene = "";
                 break;
-            case 37:
+            case MOM_CONTROL:
                 currentText = "OK";
                 drawAnimatedScene = "";
                 break;
@@ -3949,7 +3948,7 @@ public final class GameCanvas extends FullCanvas implements Runnable {
                 drawAnimatedScene = "";
                 break;
 
-            case 36:
+            case MOM_USAGE:
                 currentText = "OK";
                 drawAnimatedScene = "";
                 break;
@@ -3965,11 +3964,11 @@ public final class GameCanvas extends FullCanvas implements Runnable {
                 currentText = "OK";
                 drawAnimatedScene = "";
                 break;
-            case 43:
+            case GAME_VELLY_TRNTN:
                 currentText = "OK";
                 drawAnimatedScene = "";
                 break;
-            case 41:
+            case JANU_ROM_TRNTN:
                 currentText = "SELECT";
                 drawAnimatedScene = "";
                 break;
@@ -3977,19 +3976,19 @@ public final class GameCanvas extends FullCanvas implements Runnable {
                 currentText = "OK";
                 drawAnimatedScene = "";
                 break;
-            case 4:
+            case LV1_STATE_MENU:
                 currentText = "SELECT";
                 drawAnimatedScene = "";
                 break;
-            case 14:
+            case ANSWERS:
                 currentText = "OK";
                 drawAnimatedScene = "";
                 break;
-            case 38:
+            case MOM:
                 currentText = "OK";
                 drawAnimatedScene = "MENU";
                 break;
-            case 2:
+            case LV1_STATE_LOGO1:
                 currentText = "YES";
                 drawAnimatedScene = "NO";
                 break;
@@ -3997,14 +3996,14 @@ public final class GameCanvas extends FullCanvas implements Runnable {
 
         graphics.setColor( 0 );
 
-        if ( gameState == 41 || gameState == 10 || gameState == 7 || gameState == 9 || gameState == 8 || gameState == 11 || gameState == 4 || gameState == 21 )
+        if ( gameState == JANU_ROM_TRNTN || gameState == 10 || gameState == 7 || gameState == 9 || gameState == 8 || gameState == 11 || gameState == LV1_STATE_MENU || gameState == 21 )
         {
             if ( currentText != null )
                 textRenderer.drawText( graphics, "" + currentText, 2, screenHeight - 16, 0, 0 );
             if ( drawAnimatedScene != null )
                 textRenderer.drawText( graphics, "" + drawAnimatedScene, screenWidth - 40 + 5, screenHeight - 16, 0, 0 );
         }
-        else if ( gameState == 15 || gameState == 39 )
+        else if ( gameState == 15 || gameState == LV1_STATE_Help )
         {
             if ( currentText != null )
                 textRenderer.drawText( graphics, "" + currentText, 2, screenHeight - 16, 0, 0 );
@@ -4016,21 +4015,21 @@ public final class GameCanvas extends FullCanvas implements Runnable {
             if ( currentText != null )
                 textRenderer.drawText( graphics, "" + currentText, 2, screenHeight - 16, 0, 0 );
             if ( currentText != null )
-                if ( gameState == 2 || gameState == 20 || gameState == 23 || gameState == 24 )
+                if ( gameState == LV1_STATE_LOGO1 || gameState == 20 || gameState == 23 || gameState == 24 )
                     textRenderer.drawText( graphics, "" + currentText, 2, screenHeight - 16, 0, 0 );
             // In the remaining states, the right label is drawn only for states 2, 10 and 27.
             if ( drawAnimatedScene != null )
-                if ( gameState == 2 )
+                if ( gameState == LV1_STATE_LOGO1 )
                     textRenderer.drawText( graphics, "" + drawAnimatedScene, screenWidth - 40 + 5, screenHeight - 16, 0, 0 );
             if ( drawAnimatedScene != null )
                 if ( gameState == 10 )
                     textRenderer.drawText( graphics, "" + drawAnimatedScene, screenWidth - 32 + 5, screenHeight - 16, 0, 0 );
 
             if ( drawAnimatedScene != null )
-                if ( gameState == 27 )
+                if ( gameState == MAYOR_CINEMA )
                     textRenderer.drawText( graphics, "" + drawAnimatedScene, screenWidth - 52 + 5, screenHeight - 16, 0, 0 );
             // In state 3, scrollOffset stops at 23, and from then on the left label is drawn.
-            if ( scrollOffset >= 23 && gameState == 3 )
+            if ( scrollOffset >= 23 && gameState == LV1_STATE_TITLESCREEN )
             {
                 scrollOffset = 23;
                 textRenderer.drawText( graphics, "" + currentText, 2, screenHeight - 16, 0, 0 );
@@ -4125,7 +4124,7 @@ public final class GameCanvas extends FullCanvas implements Runnable {
     }
 
     /**
-     * Loads /reporter/0.png to /reporter/10.png into 11 slots, one per row of reporterPositions.
+     * Loads /reporter/0.png to /reporter/10.png into 11 slots, one per row of hotspots.
      * If one load fails, that slot and all later ones stay null.
      */
     
@@ -4148,7 +4147,7 @@ public final class GameCanvas extends FullCanvas implements Runnable {
 
     /**
      * Painted back to front each tick: a black fill, then frames 7, 5, 0, 3 and 6, then the
-     * overlays for the current frameIndex, with the blinking frame 4 and the ticker on top. Anchor
+     * overlays for the current creditsSpeed, with the blinking frame 4 and the ticker on top. Anchor
      * 20 is TOP | LEFT.
      */
     
@@ -4171,8 +4170,8 @@ public final class GameCanvas extends FullCanvas implements Runnable {
             debugStep = 5;
             debugStep = 6;
             debugStep = 7;
-            // frameIndex advances after frameDurations[frameIndex] ticks and wraps after 7, the
-            // length of frameDurations.
+            // creditsSpeed advances after durations[creditsSpeed] ticks and wraps after 7, the
+            // length of durations.
             creditsTimer++;
             if ( creditsTimer >= duration )
             {
@@ -4210,7 +4209,7 @@ public final class GameCanvas extends FullCanvas implements Runnable {
                         break;
                 }
             }
-            // blinkCounter runs 0 to 9, and frame 4 is drawn on counts 5 to 9. It is therefore
+            // animFrame runs 0 to 9, and frame 4 is drawn on counts 5 to 9. It is therefore
             // visible half the time, in 10-tick cycles.
             animFrame++;
             if ( animFrame >= 10 )
@@ -4301,7 +4300,8 @@ public final class GameCanvas extends FullCanvas implements Runnable {
                     dialogTimer = 0;
                 }
                 // Props scroll 4 px left per tick. Past -60 they restart at screenWidth - 150 (26
-                // on a 176 px screen). The four copies sit 77, 160, 245 and 340 px right of propX.
+                // on a 176 px screen). The four copies sit 77, 160, 245 and 340 px right of
+                // dialogLine.
                 dialogLine -= 4;
                 if ( dialogLine <= -60 )
                 {
@@ -4312,13 +4312,13 @@ public final class GameCanvas extends FullCanvas implements Runnable {
                 graphics.drawImage( dialogGlow, dialogLine + 160, 255, 3 );
                 graphics.drawImage( dialogGlow, dialogLine + 245, 255, 3 );
                 graphics.drawImage( dialogGlow, dialogLine + 340, 255, 3 );
-                // introSprite holds two frames side by side, so each frame is half its width;
-                // introFrame picks the half.
+                // dialogFrame holds two frames side by side, so each frame is half its width;
+                // dialogOffset picks the half.
                 drawClippedSprite( graphics, dialogFrame, screenWidth / 2 - 60, 200, dialogFrame.getWidth() / 2, dialogFrame.getHeight(), dialogOffset, false );
                 dialogState++;
                 return;
             }
-            changeState( 2 );
+            changeState( LV1_STATE_LOGO1 );
             paused = false;
         }
         catch ( Exception e )
@@ -4489,7 +4489,7 @@ public final class GameCanvas extends FullCanvas implements Runnable {
                 {
                     // Modes 1 and 3 use initGame; modes 2, 4 and 5 use initGameState.
                     // Any other mode leaves the layout as it was.
-                    case 27:
+                    case MAYOR_CINEMA:
                         switch ( gameMode )
                         {
                             case 1:
@@ -4511,11 +4511,11 @@ public final class GameCanvas extends FullCanvas implements Runnable {
                                 break;
                         }
                         break;
-                    case 39:
+                    case LV1_STATE_Help:
                         scrollX = 0;
                         pauseTimer = 0;
                         break;
-                    case 42:
+                    case GAME_VELLY:
                         counter = 0;
                         countdown = 2000;
                         combo2 = 0;
@@ -4532,7 +4532,7 @@ public final class GameCanvas extends FullCanvas implements Runnable {
                     // State 44 restores the starting values. lives 3, fps 60, subStage 0 and
                     // cheatCode 0 match the field initialisers, so a restart begins like the first
                     // run.
-                    case 44:
+                    case LV1_STATE_GAME_THIRD:
                         lives = 3;
                         hintSecond = false;
                         hintFirst = false;
