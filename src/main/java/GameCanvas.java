@@ -1076,7 +1076,7 @@ public final class GameCanvas extends FullCanvas implements Runnable {
 			switch (gameState) {
 			case 0:
 			case 22:
-			case 43:
+			case GAME_VELLY_TRNTN:
 			case 45:
 				break;
 
@@ -1178,12 +1178,12 @@ public final class GameCanvas extends FullCanvas implements Runnable {
 				break;
 
 			case 24:
-				/* New quiz levels images */
+				/* News reporter images */
 				loadReporterFrames();
 				break;
 			case LV1_STATE_GAME_FIRST:// images loading here..........
 				// Images guarded by a null check are loaded once and kept across later entries,
-				// while backdrop, title, failImage and banGayaImage are loaded again every time. A
+				// while backdrop, titleImage, failImage and banGayaImage are loaded again every time. A
 				// failure is swallowed here, and it also skips the System.gc call at the end.
 				try {
 					backdrop = Image.createImage("/menuAnimation/BG.png");
@@ -1224,7 +1224,7 @@ public final class GameCanvas extends FullCanvas implements Runnable {
 						pauseIcon = Image.createImage("/bomb/wood.png");
 					}
 
-					// title is static and is loaded again on every entry to either game state.
+					// titleImage is static and is loaded again on every entry to either game state.
 					titleImage = Image.createImage("/title/4.png");
 					failImage = Image.createImage("/kya_mamu.png");
 					banGayaImage = Image.createImage("/ban_gaya.png");
@@ -1438,7 +1438,7 @@ public final class GameCanvas extends FullCanvas implements Runnable {
 				break;
 			case 11:
 				allCutsImage = Image.createImage("/cutScreens/all.png");
-				// The cut-screen file comes from mode, so mode 3 loads /cutScreens/3.png. If no
+				// The cut-screen file comes from gameMode, so mode 3 loads /cutScreens/3.png. If no
 				// matching file exists the load throws, the outer catch leaves backdropB as it
 				// was, and allCutsImage has already been replaced.
 				backdropB = Image.createImage("/cutScreens/" + gameMode + ".png");
@@ -1448,9 +1448,9 @@ public final class GameCanvas extends FullCanvas implements Runnable {
 				// loadProgress records how far the level assets got
 				try {
 					backdrop = Image.createImage("/menuAnimation/BG.png");
-					// mode picks one of five level asset sets. Each set resets the race state to
-					// the same start values, 60 for timeLimit, 5 for lifeCount and 160 for
-					// roadOffset, before loading images. Any other mode loads only the backdrop
+					// gameMode picks one of five level asset sets. Each set resets the race state to
+					// the same start values, 60 for levelTimer, 5 for lives2 and 160 for
+					// fadeLevel, before loading images. Any other mode loads only the backdrop
 					// and leaves the race fields untouched.
 					switch (gameMode) {
 					case 1:
@@ -1556,7 +1556,7 @@ public final class GameCanvas extends FullCanvas implements Runnable {
 						fadeLevel = 160;
 						carWheelFront = Image.createImage("/inGameImages/123GO_text.png");
 						// Fields that a branch does not assign keep what an earlier load put
-						// there, for example mayorHouseImage outside mode 3 or sunnyPushImage
+						// there, for example iconY outside mode 3 or buttonK
 						// outside mode 4.
 						iconY = Image.createImage("/Mayor_House.png");
 						roadTile = Image.createImage("/bg/road_35.png");
@@ -1789,11 +1789,11 @@ public final class GameCanvas extends FullCanvas implements Runnable {
 
 				break;
 			}
-		} catch (Exception eThis) {
+		} catch (Exception ex) {
 
 			// Reached for any exception not caught inside a case. It prints the trace and returns,
 			// and images assigned before the failure stay assigned.
-			eThis.printStackTrace();
+			ex.printStackTrace();
 		}
 
 	}
@@ -2427,7 +2427,7 @@ public final class GameCanvas extends FullCanvas implements Runnable {
     }
 
     /**
-     * Assumes levelImages holds at least 12 entries. Clearing these static references lets the
+     * Assumes animFrames holds at least 12 entries. Clearing these static references lets the
      * collector reclaim the images before System.gc() is requested.
      */
     
