@@ -1801,24 +1801,24 @@ public final class GameCanvas extends FullCanvas implements Runnable {
 	//......................................................................................................
 
     /**
-     * Every key is dropped while paused or keysLocked. Otherwise the effect depends on gameState,
-     * and an unlisted state ignores the key.
+     * Every key is dropped while paused or bubbleVisible is set. Otherwise the effect depends on
+     * gameState, and an unlisted state ignores the key.
      */
     
     public final void keyPressed(int keyCode) {
         if (!paused && !bubbleVisible) {
             // key handling depends on the screen currently shown
-            xx:
+            stateSwitch:
             switch (gameState) {
                 case 0:
-                case 1:
+                case LOAD_IMAGES:
                 default:
                     break;
 
-                case 2:
+                case LV1_STATE_LOGO1:
                     if (keyCode == -6) {
                         flagReset = 0;
-                        changeState(3);
+                        changeState(LV1_STATE_TITLESCREEN);
                         // The left soft key enters with sound on and starts track 0. The right
                         // soft key enters with sound off.
                         soundEnabled = 1;
@@ -1827,23 +1827,23 @@ public final class GameCanvas extends FullCanvas implements Runnable {
                         }
                     } else if (keyCode == -7) {
                         flagReset = 0;
-                        changeState(3);
+                        changeState(LV1_STATE_TITLESCREEN);
                         soundEnabled = 0;
                     }
                     break;
 
-                case 3:
+                case LV1_STATE_TITLESCREEN:
                     if ((keyCode == -6 || keyCode == -5)
                         && scrollOffset == 23) {
-                        changeState(4);
+                        changeState(LV1_STATE_MENU);
                         helpImage = null;
                         System.gc();
                         scene.stopCurrent();
                     }
                     break;
 
-                case 4:
-                    ((GameCanvas) this).scene.stopCurrent();
+                case LV1_STATE_MENU:
+                    scene.stopCurrent();
                     if (keyCode == -6) {
                         confirmChoice = 1;
                         if (menuIndex == 1) {
@@ -1899,7 +1899,7 @@ public final class GameCanvas extends FullCanvas implements Runnable {
                     if (keyCode == -7) {
                         bubbleTicks = 0;
                         flagReset = 0;
-                        changeState(4);
+                        changeState(LV1_STATE_MENU);
                     }
                     // This still runs after the right soft key has already switched to the menu.
                     TextPainter.handleKey(keyCode);
@@ -1907,17 +1907,17 @@ public final class GameCanvas extends FullCanvas implements Runnable {
 
                 case 10:
                     if (keyCode == -6) {
-                        ((GameCanvas) this).midlet.exitApp();
+                        midlet.exitApp();
                     } else if (keyCode == -7) {
                         flagReset = 0;
-                        changeState(4);
+                        changeState(LV1_STATE_MENU);
                     }
                     break;
 
                 case 11:
                     if (keyCode == -6 || keyCode == -5) {
                         selectionImage = null;
-                        changeState(27);
+                        changeState(MAYOR_CINEMA);
                         System.gc();
                     }
                     TextPainter.handleKey(keyCode);
@@ -1925,11 +1925,11 @@ public final class GameCanvas extends FullCanvas implements Runnable {
 
                 case 13:
                     if (keyCode == -6) {
-                        changeState(39);
+                        changeState(LV1_STATE_Help);
                     }
                     break;
 
-                case 14:
+                case ANSWERS:
                     if (keyCode == -6) {
                         actionPending = true;
                     }
@@ -1947,7 +1947,7 @@ public final class GameCanvas extends FullCanvas implements Runnable {
                     }
 
                     if (keyCode == -2) {
-                        // optionIndex stays in 0..3. Down stops at 3 and up stops at 0.
+                        // answerIndex stays in 0..3. Down stops at 3 and up stops at 0.
                         if (answerIndex < 3) {
                             answerIndex++;
                         }
@@ -1978,21 +1978,21 @@ public final class GameCanvas extends FullCanvas implements Runnable {
                             }
 
                             correctCount = -1;
-                            changeState(39);
+                            changeState(LV1_STATE_Help);
                         } else {
                             System.out.println((new StringBuffer(
                                         "questionNo ???: "))
                                     .append(
                                         activeMenu).toString());
                             activeMenu++;
-                            changeState(14);
+                            changeState(ANSWERS);
                         }
                     }
                     break;
 
                 case 20:
                     if (keyCode == -6) {
-                        changeState(39);
+                        changeState(LV1_STATE_Help);
                     }
                     TextPainter.handleKey(keyCode);
                     break;
@@ -2013,14 +2013,14 @@ public final class GameCanvas extends FullCanvas implements Runnable {
                     break;
 
                 case 22:
-                    ((GameCanvas) this).scene.stopCurrent();
+                    scene.stopCurrent();
                     if (keyCode == -6) {
-                        changeState(39);
+                        changeState(LV1_STATE_Help);
                     }
                     break;
 
                 case 23:
-                    ((GameCanvas) this).scene.stopCurrent();
+                    scene.stopCurrent();
                     TextPainter.handleKey(keyCode);
                     if (keyCode == -6) {
                         TextPainter.scrollPosition = 0;
@@ -2063,7 +2063,7 @@ public final class GameCanvas extends FullCanvas implements Runnable {
                     break;
 
                 case 24:
-                    ((GameCanvas) this).scene.stopCurrent();
+                    scene.stopCurrent();
                     TextPainter.handleKey(keyCode);
                     if (keyCode == -6) {
                         // unlock the next level and move on
@@ -2074,8 +2074,8 @@ public final class GameCanvas extends FullCanvas implements Runnable {
                                     inputMap[gameMode - 1][0] = 1;
                                     persistRecord(1, "levelLock");
                                 }
-                                changeState(39);
-                                break xx;
+                                changeState(LV1_STATE_Help);
+                                break stateSwitch;
 
                             case 2:
                                 if (gameMode < 6) {
@@ -2083,8 +2083,8 @@ public final class GameCanvas extends FullCanvas implements Runnable {
                                     inputMap[gameMode - 1][0] = 1;
                                     persistRecord(1, "levelLock");
                                 }
-                                changeState(14);
-                                break xx;
+                                changeState(ANSWERS);
+                                break stateSwitch;
 
                             case 3:
                                 if (gameMode < 6) {
@@ -2092,8 +2092,8 @@ public final class GameCanvas extends FullCanvas implements Runnable {
                                     inputMap[gameMode - 1][0] = 1;
                                     persistRecord(1, "levelLock");
                                 }
-                                changeState(39);
-                                break xx;
+                                changeState(LV1_STATE_Help);
+                                break stateSwitch;
 
                             case 4:
                                 if (gameMode < 6) {
@@ -2101,15 +2101,15 @@ public final class GameCanvas extends FullCanvas implements Runnable {
                                     inputMap[gameMode - 1][0] = 1;
                                     persistRecord(1, "levelLock");
                                 }
-                                changeState(44);
-                                break xx;
+                                changeState(LV1_STATE_GAME_THIRD);
+                                break stateSwitch;
 
                             case 5:
                                 if (gameMode < 6) {
                                     inputMap[gameMode - 1][0] = 1;
                                     persistRecord(1, "levelLock");
                                 }
-                                changeState(42);
+                                changeState(GAME_VELLY);
                                 break;
 
                             default:
@@ -2118,7 +2118,7 @@ public final class GameCanvas extends FullCanvas implements Runnable {
                     }
                     break;
 
-                case 27:
+                case MAYOR_CINEMA:
                     if (keyCode == -6) {
                         // The left soft key is ignored on this screen.
                         break;
@@ -2137,7 +2137,7 @@ public final class GameCanvas extends FullCanvas implements Runnable {
                             e.printStackTrace();
                         }
                         // Set directly, without going through changeState.
-                        gameState = 41;
+                        gameState = JANU_ROM_TRNTN;
                     } else if (keyCode == -2 || keyCode == 56) {
                         // This screen only raises movement flags. Keys 8/down, 2/up and 6/right
                         // are equivalent.
@@ -2149,45 +2149,45 @@ public final class GameCanvas extends FullCanvas implements Runnable {
                     }
                     break;
 
-                case 31:
-                    ((GameCanvas) this).scene.stopCurrent();
+                case MamuThouSaidDhyan:
+                    scene.stopCurrent();
                     TextPainter.handleKey(keyCode);
                     if (keyCode == -6) {
-                        changeState(27);
+                        changeState(MAYOR_CINEMA);
                     } else if (keyCode == -7) {
                         flagReset = 0;
-                        changeState(4);
+                        changeState(LV1_STATE_MENU);
                     }
                     break;
 
-                case 36:
-                    ((GameCanvas) this).scene.stopCurrent();
+                case MOM_USAGE:
+                    scene.stopCurrent();
                     TextPainter.handleKey(keyCode);
                     if (keyCode == -6) {
-                        changeState(39);
+                        changeState(LV1_STATE_Help);
                     }
                     break;
 
-                case 37:
-                    ((GameCanvas) this).scene.stopCurrent();
+                case MOM_CONTROL:
+                    scene.stopCurrent();
                     TextPainter.handleKey(keyCode);
                     if (keyCode == -6) {
-                        changeState(39);
+                        changeState(LV1_STATE_Help);
                     }
                     break;
 
-                case 38:
-                    ((GameCanvas) this).scene.stopCurrent();
+                case MOM:
+                    scene.stopCurrent();
                     TextPainter.handleKey(keyCode);
                     if (keyCode == -6) {
-                        changeState(27);
+                        changeState(MAYOR_CINEMA);
                     } else if (keyCode == -7) {
                         flagReset = 0;
-                        changeState(4);
+                        changeState(LV1_STATE_MENU);
                     }
                     break;
 
-                case 39:
+                case LV1_STATE_Help:
                     // flagReset wraps within 0..menuItemCount - 1, which is 0..5 with the default
                     // count of 6.
                     if (keyCode == -1) {
@@ -2209,7 +2209,7 @@ public final class GameCanvas extends FullCanvas implements Runnable {
                         if (keyCode == -7 && (bonusScore >= levelCount - 1
                                 || optionsChanged && inputMap[currentLevel][0] == 1 && currentLevel >= 0)) {
                             flagReset = 0;
-                            changeState(4);
+                            changeState(LV1_STATE_MENU);
                         }
                     } else if (bonusScore >= levelCount - 1
                             || optionsChanged && inputMap[currentLevel][0] == 1 && currentLevel >= 0) {
@@ -2282,8 +2282,8 @@ public final class GameCanvas extends FullCanvas implements Runnable {
                     }
                     break;
 
-                case 41:
-                    ((GameCanvas) this).scene.stopCurrent();
+                case JANU_ROM_TRNTN:
+                    scene.stopCurrent();
                     if (keyCode == -1) {
                         if (flagReset != 0) {
                             flagReset--;
@@ -2307,17 +2307,17 @@ public final class GameCanvas extends FullCanvas implements Runnable {
                             if (mixId == 1) {
                                 // gameState is assigned directly here, so whatever changeState
                                 // does on entry is skipped when resuming.
-                                gameState = 42;
+                                gameState = GAME_VELLY;
                                 mixId = 0;
                             } else if (mixId == 2) {
-                                gameState = 44;
+                                gameState = LV1_STATE_GAME_THIRD;
                                 mixId = 0;
                             } else {
-                                gameState = 27;
+                                gameState = MAYOR_CINEMA;
                             }
                         } else if (flagReset == 1) {
                             flagReset = 0;
-                            changeState(4);
+                            changeState(LV1_STATE_MENU);
                         } else if (flagReset == 2) {
                             if (soundEnabled == 0) {
                                 soundEnabled = 1;
@@ -2330,7 +2330,7 @@ public final class GameCanvas extends FullCanvas implements Runnable {
                     repaint();
                     break;
 
-                case 42:
+                case GAME_VELLY:
                     if (keyCode == -5 || keyCode == 53) {
                         // This is set on every press, whether or not a slot is matched.
                         crashed = true;
@@ -2356,11 +2356,11 @@ public final class GameCanvas extends FullCanvas implements Runnable {
                     } else if (keyCode == -7) {
                         // Records state 42 so that the pause menu can return to it.
                         mixId = 1;
-                        gameState = 41;
+                        gameState = JANU_ROM_TRNTN;
                     }
                     break;
 
-                case 43:
+                case GAME_VELLY_TRNTN:
                     if (keyCode == -6) {
                         // Restarts the countdown at its initial 2000 before continuing to state
                         // 21.
@@ -2369,10 +2369,10 @@ public final class GameCanvas extends FullCanvas implements Runnable {
                     }
                     break;
 
-                case 44:
+                case LV1_STATE_GAME_THIRD:
                     // Key 4 targets side 0 and key 6 targets side 1. The correct side records the
                     // hit direction, and flags a hit only while lives remain. The wrong side costs
-                    // one life but never takes lives below 0. keyHit is set in both cases.
+                    // one life but never takes lives below 0. answered is set in both cases.
                     if (keyCode == 52) {
                         answered = true;
                         if (menuSelection == 0) {
@@ -2399,19 +2399,19 @@ public final class GameCanvas extends FullCanvas implements Runnable {
                     if (keyCode == -7) {
                         // Records state 44 so that the pause menu can return to it.
                         mixId = 2;
-                        gameState = 41;
+                        gameState = JANU_ROM_TRNTN;
                     }
                     break;
 
                 case 45:
                     if (keyCode == -6) {
-                        changeState(39);
+                        changeState(LV1_STATE_Help);
                     }
                     break;
 
                 case 46:
                     if (keyCode == -6) {
-                        changeState(4);
+                        changeState(LV1_STATE_MENU);
                     }
                     TextPainter.handleKey(keyCode);
                     break;
@@ -2423,7 +2423,7 @@ public final class GameCanvas extends FullCanvas implements Runnable {
      * Releases are ignored, so every action happens on key press.
      */
     
-    public final void keyReleased(int i) {
+    public final void keyReleased(int keyCode) {
     }
 
     /**
@@ -3405,7 +3405,7 @@ public final class GameCanvas extends FullCanvas implements Runnable {
 
     private void paintQuestionScreen(Graphics g) {
         try {
-            // paintStep records the last stage reached, so after a caught exception its value
+            // bestScore2 records the last stage reached, so after a caught exception its value
             // shows where the paint stopped.
             bestScore2 = 0;
             // Lamp 0 lights last (at correctCount 9). Once it is lit, this screen clears progress:
@@ -3513,9 +3513,7 @@ public final class GameCanvas extends FullCanvas implements Runnable {
                 // folds this to 0..15, e.g. -7 becomes 7.
                 this.highScores[i] = this.fallbackRng.nextInt() % 16;
                 if (this.highScores[i] < 0) {
-                    int[] scores = this.highScores;
-                    int index = i;
-                    scores[index] = -scores[index];
+                    this.highScores[i] = -this.highScores[i];
                 }
                 available = true;
                 // Draws again while the value equals any earlier slot.
@@ -3642,7 +3640,7 @@ public final class GameCanvas extends FullCanvas implements Runnable {
             // Same one-shot handling as the question screen, leading to state 14.
             if (actionPending) {
                 actionPending = false;
-                changeState(14);
+                changeState(ANSWERS);
             }
         } catch (Exception e) {
             e.printStackTrace();
