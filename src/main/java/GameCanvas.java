@@ -2452,11 +2452,11 @@ public final class GameCanvas extends FullCanvas implements Runnable {
         graphics.setClip(0, 0, this.screenWidth, this.screenHeight);
         graphics.setColor(0);
         graphics.fillRect(0, 0, this.screenWidth, this.screenHeight);
-        switch (GameCanvas.gameState) {
-            case 1:
+        switch (gameState) {
+            case LOAD_IMAGES:
                 this.drawSplash(graphics);
                 break;
-            case 2: {
+            case LV1_STATE_LOGO1: {
                 graphics.setColor(40, 40, 40);
                 graphics.fillRect(0, 0, this.screenWidth, this.screenHeight);
                 String text = "Do You Want To";
@@ -2469,11 +2469,11 @@ public final class GameCanvas extends FullCanvas implements Runnable {
                 paused = false;
                 break;
             }
-            case 3:
+            case LV1_STATE_TITLESCREEN:
                 this.paintTitleScreen(graphics);
                 break;
-            case 4: {
-                int tmpFlagCount;
+            case LV1_STATE_MENU: {
+                int labelShift;
                 // confirmChoice 1 plays the selection animation. Otherwise the menu is drawn still
                 // at animation step tireIndex, which is 0 once a run of the animation has
                 // finished.
@@ -2524,12 +2524,12 @@ public final class GameCanvas extends FullCanvas implements Runnable {
                     graphics.drawImage(this.arrowRedGreenImages[this.leftIconIndex], 16, 277, Graphics.TOP | Graphics.LEFT);
                     graphics.drawImage(this.arrowGreenRedImages[this.nextDirty], 215, 279, Graphics.TOP | Graphics.LEFT);
                     graphics.setColor(1);
-                    tmpFlagCount = 0;
+                    labelShift = 0;
                     // The first two labels sit 10 pixels further left. The x is 115 minus label
                     // length minus this shift. For example, "Sound/OFF" (9 chars) lands at 115 - 9
                     // - 10 = 96 and "About" at 110.
                     if (this.menuIndex == 0 || this.menuIndex == 1) {
-                        tmpFlagCount = 10;
+                        labelShift = 10;
                     }
                     if (this.menuIndex == 1) {
                         String soundLabel = null;
@@ -2538,9 +2538,9 @@ public final class GameCanvas extends FullCanvas implements Runnable {
                         } else {
                             soundLabel = (new StringBuffer()).append(this.menuLabels[this.menuIndex]).append("/OFF").toString();
                         }
-                        this.textRenderer.drawText(graphics, soundLabel, (125 - 10) - soundLabel.length() - tmpFlagCount, 274, 0, 1);
+                        this.textRenderer.drawText(graphics, soundLabel, (125 - 10) - soundLabel.length() - labelShift, 274, 0, 1);
                     } else {
-                        this.textRenderer.drawText(graphics, this.menuLabels[this.menuIndex], (125 - 10) - this.menuLabels[this.menuIndex].length() - tmpFlagCount, 274, 0, 1);
+                        this.textRenderer.drawText(graphics, this.menuLabels[this.menuIndex], (125 - 10) - this.menuLabels[this.menuIndex].length() - labelShift, 274, 0, 1);
                     }
                     // End of the sequence: the counters reset and the chosen item leads to its
                     // state (0 to 20, 1 to 4, 2 to 7, 3 to 8, 4 to 9, 5 to 10). Only items 0 and 1
@@ -2559,7 +2559,7 @@ public final class GameCanvas extends FullCanvas implements Runnable {
                             paused = false;
                         } else if (this.menuIndex == 1) {
                             this.menuIndex = 1;
-                            this.changeState(4);
+                            this.changeState(LV1_STATE_MENU);
                             paused = false;
                         } else if (this.menuIndex == 2) {
                             this.menuIndex = 0;
@@ -2597,20 +2597,20 @@ public final class GameCanvas extends FullCanvas implements Runnable {
                     graphics.drawImage(this.arrowRedGreenImages[this.leftIconIndex], 16, 277, Graphics.TOP | Graphics.LEFT);
                     graphics.drawImage(this.arrowGreenRedImages[this.nextDirty], 215, 279, Graphics.TOP | Graphics.LEFT);
                     graphics.setColor(1);
-                    tmpFlagCount = 0;
+                    labelShift = 0;
                     if (this.menuIndex == 0 || this.menuIndex == 1) {
-                        tmpFlagCount = 10;
+                        labelShift = 10;
                     }
                     if (this.menuIndex == 1) {
-                        String soundFlag = null;
+                        String soundLabel = null;
                         if (this.soundEnabled == 1) {
-                            soundFlag = (new StringBuffer()).append(this.menuLabels[this.menuIndex]).append("/ON").toString();
+                            soundLabel = (new StringBuffer()).append(this.menuLabels[this.menuIndex]).append("/ON").toString();
                         } else {
-                            soundFlag = (new StringBuffer()).append(this.menuLabels[this.menuIndex]).append("/OFF").toString();
+                            soundLabel = (new StringBuffer()).append(this.menuLabels[this.menuIndex]).append("/OFF").toString();
                         }
-                        this.textRenderer.drawText(graphics, soundFlag, (125 - 10) - soundFlag.length() - tmpFlagCount, 274, 0, 1);
+                        this.textRenderer.drawText(graphics, soundLabel, (125 - 10) - soundLabel.length() - labelShift, 274, 0, 1);
                     } else {
-                        this.textRenderer.drawText(graphics, this.menuLabels[this.menuIndex], (125 - 10) - this.menuLabels[this.menuIndex].length() - tmpFlagCount, 274, 0, 1);
+                        this.textRenderer.drawText(graphics, this.menuLabels[this.menuIndex], (125 - 10) - this.menuLabels[this.menuIndex].length() - labelShift, 274, 0, 1);
                     }
                     // An arrow index of 0 shows for a single paint and is then set back to 1.
                     if (this.leftIconIndex == 0) {
@@ -2667,7 +2667,7 @@ public final class GameCanvas extends FullCanvas implements Runnable {
                 this.paintHelp(graphics);
                 break;
             case 13:
-                // releaseImages runs on every paint of this screen, not only on entry.
+                // imageReleases runs on every paint of this screen, not only on entry.
                 imageReleases();
                 graphics.setColor(211, 178, 112);
                 graphics.fillRect(0, 0, this.screenWidth, this.screenHeight);
@@ -2678,7 +2678,7 @@ public final class GameCanvas extends FullCanvas implements Runnable {
                     this.textRenderer.drawText(graphics, "OK", 2, this.screenHeight - 16, 0, 1);
                 }
                 break;
-            case 14:
+            case ANSWERS:
                 this.paintQuestionScreen(graphics);
                 break;
             case 15:
@@ -2710,7 +2710,7 @@ public final class GameCanvas extends FullCanvas implements Runnable {
                 } else {
                     graphics.drawImage(this.dirtImage, 36, 85 + 22 + 66, 0);
                 }
-                // The cursor image alternates every 11 paints: the frame flips once blinkCounter
+                // Janu's head image alternates every 11 paints: the frame flips once blinkCounter
                 // passes 10.
                 ++this.blinkCounter;
                 if (this.blinkCounter > 10) {
@@ -2724,8 +2724,8 @@ public final class GameCanvas extends FullCanvas implements Runnable {
                 // A pending answer is scored and leaves for state 16 in the same paint. A quit
                 // request is only seen when no answer is pending, and it sets gameState to 14
                 // directly.
-                if (GameCanvas.actionPending) {
-                    GameCanvas.actionPending = false;
+                if (actionPending) {
+                    actionPending = false;
                     // This compares references, not text. The answer in column 11 must be the same
                     // String object as the matching option. Identical string literals in one class
                     // share an instance, so literal tables meet this.
@@ -2735,9 +2735,9 @@ public final class GameCanvas extends FullCanvas implements Runnable {
                     this.changeState(16);
                     break;
                 }
-                if (GameCanvas.quitRequested) {
-                    GameCanvas.quitRequested = false;
-                    gameState = 14;
+                if (quitRequested) {
+                    quitRequested = false;
+                    gameState = ANSWERS;
                 }
                 break;
             case 16:
@@ -2783,26 +2783,25 @@ public final class GameCanvas extends FullCanvas implements Runnable {
                 }
                 break;
             case 23: {
-                final Graphics g = graphics;
-                switch (GameCanvas.gameMode) {
+                switch (gameMode) {
                     case 1:
-                        g.drawImage(this.images[2], 0, 0, Graphics.TOP | Graphics.LEFT);
+                        graphics.drawImage(this.images[2], 0, 0, Graphics.TOP | Graphics.LEFT);
                         // scrollX grows 3 pixels per paint. While it is below the scene image
                         // width, the image slides right from carXs[0] (-66). Once it reaches the
                         // width, the image is pinned at x 0 and the dialogue bubble and line are
                         // drawn.
                         this.scrollX += 3;
                         if (this.scrollX < this.images[1].getWidth()) {
-                            g.drawImage(this.images[1], this.carXs[0] + this.scrollX, this.screenHeight - this.images[1].getHeight(), Graphics.TOP | Graphics.LEFT);
+                            graphics.drawImage(this.images[1], this.carXs[0] + this.scrollX, this.screenHeight - this.images[1].getHeight(), Graphics.TOP | Graphics.LEFT);
                         } else if (this.scrollX >= this.images[1].getWidth()) {
-                            g.drawImage(this.images[1], 0, this.screenHeight - this.images[1].getHeight(), Graphics.TOP | Graphics.LEFT);
-                            g.drawImage(this.images[13], 11, 100, Graphics.TOP | Graphics.LEFT);
+                            graphics.drawImage(this.images[1], 0, this.screenHeight - this.images[1].getHeight(), Graphics.TOP | Graphics.LEFT);
+                            graphics.drawImage(this.images[13], 11, 100, Graphics.TOP | Graphics.LEFT);
                             if (this.combo == 0) {
-                                g.drawImage(this.images[12], 134, 204, Graphics.TOP | Graphics.LEFT);
-                                this.textRenderer.drawTextById(9, g, 42, 130, 140, 1, 1, 21);
+                                graphics.drawImage(this.images[12], 134, 204, Graphics.TOP | Graphics.LEFT);
+                                this.textRenderer.drawTextById(9, graphics, 42, 130, 140, 1, 1, 21);
                             } else if (this.combo == 1) {
-                                g.drawImage(this.images[11], 58, 204, Graphics.TOP | Graphics.LEFT);
-                                this.textRenderer.drawTextById(10, g, 42, 130, 140, 1, 1, 21);
+                                graphics.drawImage(this.images[11], 58, 204, Graphics.TOP | Graphics.LEFT);
+                                this.textRenderer.drawTextById(10, graphics, 42, 130, 140, 1, 1, 21);
                             }
                         }
                         // The second figure enters from carYs[0] (240), moving 3 pixels left per
@@ -2810,149 +2809,149 @@ public final class GameCanvas extends FullCanvas implements Runnable {
                         // figure takes 30 paints; it then stays flush with the right edge.
                         if (this.pauseTimer > -this.images[0].getWidth()) {
                             this.pauseTimer -= 3;
-                            g.drawImage(this.images[0], this.carYs[0] + this.pauseTimer, this.screenHeight - this.images[0].getHeight(), Graphics.TOP | Graphics.LEFT);
+                            graphics.drawImage(this.images[0], this.carYs[0] + this.pauseTimer, this.screenHeight - this.images[0].getHeight(), Graphics.TOP | Graphics.LEFT);
                             break;
                         }
-                        g.drawImage(this.images[0], this.screenWidth - this.images[0].getWidth(), this.screenHeight - this.images[0].getHeight(), Graphics.TOP | Graphics.LEFT);
+                        graphics.drawImage(this.images[0], this.screenWidth - this.images[0].getWidth(), this.screenHeight - this.images[0].getHeight(), Graphics.TOP | Graphics.LEFT);
                         break;
                     case 2:
-                        g.drawImage(this.images[5], 0, 0, Graphics.TOP | Graphics.LEFT);
+                        graphics.drawImage(this.images[5], 0, 0, Graphics.TOP | Graphics.LEFT);
                         this.scrollX += 3;
                         if (this.scrollX < this.images[3].getWidth()) {
-                            g.drawImage(this.images[3], this.carXs[0] + this.scrollX, this.screenHeight - this.images[3].getHeight(), Graphics.TOP | Graphics.LEFT);
+                            graphics.drawImage(this.images[3], this.carXs[0] + this.scrollX, this.screenHeight - this.images[3].getHeight(), Graphics.TOP | Graphics.LEFT);
                         } else if (this.scrollX >= this.images[3].getWidth()) {
-                            g.drawImage(this.images[3], 0, this.screenHeight - this.images[3].getHeight(), Graphics.TOP | Graphics.LEFT);
-                            g.drawImage(this.images[13], 11, 100, Graphics.TOP | Graphics.LEFT);
+                            graphics.drawImage(this.images[3], 0, this.screenHeight - this.images[3].getHeight(), Graphics.TOP | Graphics.LEFT);
+                            graphics.drawImage(this.images[13], 11, 100, Graphics.TOP | Graphics.LEFT);
                             if (this.ammoChoice == 0) {
-                                g.drawImage(this.images[11], 58, 204, Graphics.TOP | Graphics.LEFT);
-                                this.textRenderer.drawTextById(11, g, 42, 130, 140, 1, 1, 21);
+                                graphics.drawImage(this.images[11], 58, 204, Graphics.TOP | Graphics.LEFT);
+                                this.textRenderer.drawTextById(11, graphics, 42, 130, 140, 1, 1, 21);
                             } else if (this.ammoChoice == 1) {
-                                g.drawImage(this.images[12], 134, 204, Graphics.TOP | Graphics.LEFT);
-                                this.textRenderer.drawTextById(12, g, 42, 130, 140, 1, 1, 21);
+                                graphics.drawImage(this.images[12], 134, 204, Graphics.TOP | Graphics.LEFT);
+                                this.textRenderer.drawTextById(12, graphics, 42, 130, 140, 1, 1, 21);
                             } else if (this.ammoChoice == 2) {
-                                g.drawImage(this.images[11], 58, 204, Graphics.TOP | Graphics.LEFT);
-                                this.textRenderer.drawTextById(13, g, 42, 130, 140, 1, 1, 21);
+                                graphics.drawImage(this.images[11], 58, 204, Graphics.TOP | Graphics.LEFT);
+                                this.textRenderer.drawTextById(13, graphics, 42, 130, 140, 1, 1, 21);
                             } else if (this.ammoChoice == 3) {
-                                g.drawImage(this.images[12], 134, 204, Graphics.TOP | Graphics.LEFT);
-                                this.textRenderer.drawTextById(14, g, 42, 130, 140, 1, 1, 21);
+                                graphics.drawImage(this.images[12], 134, 204, Graphics.TOP | Graphics.LEFT);
+                                this.textRenderer.drawTextById(14, graphics, 42, 130, 140, 1, 1, 21);
                             }
                         }
                         if (this.pauseTimer > -this.images[4].getWidth()) {
                             this.pauseTimer -= 3;
-                            g.drawImage(this.images[4], this.carYs[0] + this.pauseTimer, this.screenHeight - this.images[4].getHeight(), Graphics.TOP | Graphics.LEFT);
+                            graphics.drawImage(this.images[4], this.carYs[0] + this.pauseTimer, this.screenHeight - this.images[4].getHeight(), Graphics.TOP | Graphics.LEFT);
                             break;
                         }
-                        g.drawImage(this.images[4], this.screenWidth - this.images[4].getWidth(), this.screenHeight - this.images[4].getHeight(), Graphics.TOP | Graphics.LEFT);
+                        graphics.drawImage(this.images[4], this.screenWidth - this.images[4].getWidth(), this.screenHeight - this.images[4].getHeight(), Graphics.TOP | Graphics.LEFT);
                         break;
                     case 3:
-                        g.drawImage(this.images[8], 0, 0, Graphics.TOP | Graphics.LEFT);
+                        graphics.drawImage(this.images[8], 0, 0, Graphics.TOP | Graphics.LEFT);
                         this.scrollX += 3;
                         if (this.scrollX < this.images[6].getWidth()) {
-                            g.drawImage(this.images[6], this.carXs[0] + this.scrollX, this.screenHeight - this.images[6].getHeight(), Graphics.TOP | Graphics.LEFT);
+                            graphics.drawImage(this.images[6], this.carXs[0] + this.scrollX, this.screenHeight - this.images[6].getHeight(), Graphics.TOP | Graphics.LEFT);
                         } else if (this.scrollX >= this.images[6].getWidth()) {
-                            g.drawImage(this.images[6], 0, this.screenHeight - this.images[6].getHeight(), Graphics.TOP | Graphics.LEFT);
-                            g.drawImage(this.images[13], 11, 100, Graphics.TOP | Graphics.LEFT);
+                            graphics.drawImage(this.images[6], 0, this.screenHeight - this.images[6].getHeight(), Graphics.TOP | Graphics.LEFT);
+                            graphics.drawImage(this.images[13], 11, 100, Graphics.TOP | Graphics.LEFT);
                             if (this.distance == 0) {
-                                g.drawImage(this.images[12], 134, 204, Graphics.TOP | Graphics.LEFT);
-                                this.textRenderer.drawTextById(15, g, 42, 130, this.panelWidth, 1, 1, 21);
+                                graphics.drawImage(this.images[12], 134, 204, Graphics.TOP | Graphics.LEFT);
+                                this.textRenderer.drawTextById(15, graphics, 42, 130, this.panelWidth, 1, 1, 21);
                             } else if (this.distance == 1) {
-                                g.drawImage(this.images[11], 58, 204, Graphics.TOP | Graphics.LEFT);
-                                this.textRenderer.drawTextById(16, g, 42, 130, this.panelWidth, 1, 1, 21);
+                                graphics.drawImage(this.images[11], 58, 204, Graphics.TOP | Graphics.LEFT);
+                                this.textRenderer.drawTextById(16, graphics, 42, 130, this.panelWidth, 1, 1, 21);
                             }
                         }
                         if (this.pauseTimer > -this.images[14].getWidth()) {
                             this.pauseTimer -= 3;
-                            g.drawImage(this.images[14], this.carYs[0] + this.pauseTimer, this.screenHeight - this.images[14].getHeight(), Graphics.TOP | Graphics.LEFT);
+                            graphics.drawImage(this.images[14], this.carYs[0] + this.pauseTimer, this.screenHeight - this.images[14].getHeight(), Graphics.TOP | Graphics.LEFT);
                             break;
                         }
-                        g.drawImage(this.images[14], this.screenWidth - this.images[14].getWidth(), this.screenHeight - this.images[14].getHeight(), Graphics.TOP | Graphics.LEFT);
+                        graphics.drawImage(this.images[14], this.screenWidth - this.images[14].getWidth(), this.screenHeight - this.images[14].getHeight(), Graphics.TOP | Graphics.LEFT);
                         break;
                     case 4:
                         // From enemyChoice 4 on, images[16] becomes the backdrop and that branch
                         // draws its own figures, so the sliding right-hand figure is left out.
                         if (this.enemyChoice < 4) {
-                            g.drawImage(this.images[8], 0, 0, Graphics.TOP | Graphics.LEFT);
+                            graphics.drawImage(this.images[8], 0, 0, Graphics.TOP | Graphics.LEFT);
                         } else {
-                            g.drawImage(this.images[16], 0, 0, Graphics.TOP | Graphics.LEFT);
+                            graphics.drawImage(this.images[16], 0, 0, Graphics.TOP | Graphics.LEFT);
                         }
                         this.scrollX += 3;
                         if (this.scrollX < this.images[6].getWidth()) {
-                            g.drawImage(this.images[6], this.carXs[0] + this.scrollX, this.screenHeight - this.images[6].getHeight(), Graphics.TOP | Graphics.LEFT);
+                            graphics.drawImage(this.images[6], this.carXs[0] + this.scrollX, this.screenHeight - this.images[6].getHeight(), Graphics.TOP | Graphics.LEFT);
                         } else if (this.scrollX >= this.images[6].getWidth()) {
-                            g.drawImage(this.images[6], 0, this.screenHeight - this.images[6].getHeight(), Graphics.TOP | Graphics.LEFT);
-                            g.drawImage(this.images[13], 11, 100, Graphics.TOP | Graphics.LEFT);
+                            graphics.drawImage(this.images[6], 0, this.screenHeight - this.images[6].getHeight(), Graphics.TOP | Graphics.LEFT);
+                            graphics.drawImage(this.images[13], 11, 100, Graphics.TOP | Graphics.LEFT);
                             if (this.enemyChoice == 0) {
-                                g.drawImage(this.images[12], 134, 204, Graphics.TOP | Graphics.LEFT);
-                                this.textRenderer.drawTextById(17, g, 42, 130, this.panelWidth, 1, 1, 21);
+                                graphics.drawImage(this.images[12], 134, 204, Graphics.TOP | Graphics.LEFT);
+                                this.textRenderer.drawTextById(17, graphics, 42, 130, this.panelWidth, 1, 1, 21);
                             } else if (this.enemyChoice == 1) {
-                                g.drawImage(this.images[11], 58, 204, Graphics.TOP | Graphics.LEFT);
-                                this.textRenderer.drawTextById(18, g, 42, 130, this.panelWidth, 1, 1, 21);
+                                graphics.drawImage(this.images[11], 58, 204, Graphics.TOP | Graphics.LEFT);
+                                this.textRenderer.drawTextById(18, graphics, 42, 130, this.panelWidth, 1, 1, 21);
                             } else if (this.enemyChoice == 2) {
-                                g.drawImage(this.images[12], 134, 204, Graphics.TOP | Graphics.LEFT);
-                                this.textRenderer.drawTextById(19, g, 42, 130, this.panelWidth, 1, 1, 21);
+                                graphics.drawImage(this.images[12], 134, 204, Graphics.TOP | Graphics.LEFT);
+                                this.textRenderer.drawTextById(19, graphics, 42, 130, this.panelWidth, 1, 1, 21);
                             } else if (this.enemyChoice == 3) {
-                                g.drawImage(this.images[11], 58, 204, Graphics.TOP | Graphics.LEFT);
-                                this.textRenderer.drawTextById(20, g, 42, 130, this.panelWidth, 1, 1, 21);
+                                graphics.drawImage(this.images[11], 58, 204, Graphics.TOP | Graphics.LEFT);
+                                this.textRenderer.drawTextById(20, graphics, 42, 130, this.panelWidth, 1, 1, 21);
                             } else if (this.enemyChoice == 4) {
-                                g.drawImage(this.images[16], 1, 72, Graphics.TOP | Graphics.LEFT);
-                                g.drawImage(this.images[17], this.screenWidth - this.images[17].getWidth(), this.screenHeight - this.images[17].getHeight(), Graphics.TOP | Graphics.LEFT);
-                                g.drawImage(this.images[3], 0, this.screenHeight - this.images[3].getHeight(), Graphics.TOP | Graphics.LEFT);
-                                g.drawImage(this.images[15], 0, this.screenHeight - this.images[15].getHeight(), Graphics.TOP | Graphics.LEFT);
-                                g.drawImage(this.images[13], 11, 100, Graphics.TOP | Graphics.LEFT);
-                                g.drawImage(this.images[11], 58, 204, Graphics.TOP | Graphics.LEFT);
-                                this.textRenderer.drawTextById(21, g, 42, 130, this.panelWidth, 1, 1, 21);
+                                graphics.drawImage(this.images[16], 1, 72, Graphics.TOP | Graphics.LEFT);
+                                graphics.drawImage(this.images[17], this.screenWidth - this.images[17].getWidth(), this.screenHeight - this.images[17].getHeight(), Graphics.TOP | Graphics.LEFT);
+                                graphics.drawImage(this.images[3], 0, this.screenHeight - this.images[3].getHeight(), Graphics.TOP | Graphics.LEFT);
+                                graphics.drawImage(this.images[15], 0, this.screenHeight - this.images[15].getHeight(), Graphics.TOP | Graphics.LEFT);
+                                graphics.drawImage(this.images[13], 11, 100, Graphics.TOP | Graphics.LEFT);
+                                graphics.drawImage(this.images[11], 58, 204, Graphics.TOP | Graphics.LEFT);
+                                this.textRenderer.drawTextById(21, graphics, 42, 130, this.panelWidth, 1, 1, 21);
                             } else if (this.enemyChoice == 5) {
-                                g.drawImage(this.images[16], 1, 72, Graphics.TOP | Graphics.LEFT);
-                                g.drawImage(this.images[17], this.screenWidth - this.images[17].getWidth(), this.screenHeight - this.images[17].getHeight(), Graphics.TOP | Graphics.LEFT);
-                                g.drawImage(this.images[3], 0, this.screenHeight - this.images[3].getHeight(), Graphics.TOP | Graphics.LEFT);
-                                g.drawImage(this.images[15], 0, this.screenHeight - this.images[15].getHeight(), Graphics.TOP | Graphics.LEFT);
-                                g.drawImage(this.images[13], 11, 100, Graphics.TOP | Graphics.LEFT);
-                                g.drawImage(this.images[12], 134, 204, Graphics.TOP | Graphics.LEFT);
-                                this.textRenderer.drawTextById(22, g, 42, 130, this.panelWidth, 1, 1, 21);
+                                graphics.drawImage(this.images[16], 1, 72, Graphics.TOP | Graphics.LEFT);
+                                graphics.drawImage(this.images[17], this.screenWidth - this.images[17].getWidth(), this.screenHeight - this.images[17].getHeight(), Graphics.TOP | Graphics.LEFT);
+                                graphics.drawImage(this.images[3], 0, this.screenHeight - this.images[3].getHeight(), Graphics.TOP | Graphics.LEFT);
+                                graphics.drawImage(this.images[15], 0, this.screenHeight - this.images[15].getHeight(), Graphics.TOP | Graphics.LEFT);
+                                graphics.drawImage(this.images[13], 11, 100, Graphics.TOP | Graphics.LEFT);
+                                graphics.drawImage(this.images[12], 134, 204, Graphics.TOP | Graphics.LEFT);
+                                this.textRenderer.drawTextById(22, graphics, 42, 130, this.panelWidth, 1, 1, 21);
                             }
                         }
                         if (this.enemyChoice < 4) {
                             if (this.pauseTimer > -this.images[7].getWidth()) {
                                 this.pauseTimer -= 3;
-                                g.drawImage(this.images[7], this.carYs[0] + this.pauseTimer, this.screenHeight - this.images[7].getHeight(), Graphics.TOP | Graphics.LEFT);
+                                graphics.drawImage(this.images[7], this.carYs[0] + this.pauseTimer, this.screenHeight - this.images[7].getHeight(), Graphics.TOP | Graphics.LEFT);
                                 break;
                             }
-                            g.drawImage(this.images[7], this.screenWidth - this.images[7].getWidth(), this.screenHeight - this.images[7].getHeight(), Graphics.TOP | Graphics.LEFT);
+                            graphics.drawImage(this.images[7], this.screenWidth - this.images[7].getWidth(), this.screenHeight - this.images[7].getHeight(), Graphics.TOP | Graphics.LEFT);
                             break;
                         } else {
                             break;
                         }
                     case 5:
-                        g.drawImage(this.images[10], 0, 0, Graphics.TOP | Graphics.LEFT);
+                        graphics.drawImage(this.images[10], 0, 0, Graphics.TOP | Graphics.LEFT);
                         this.scrollX += 3;
                         if (this.scrollX < this.images[6].getWidth()) {
-                            g.drawImage(this.images[6], this.carXs[0] + this.scrollX, this.screenHeight - this.images[6].getHeight(), Graphics.TOP | Graphics.LEFT);
+                            graphics.drawImage(this.images[6], this.carXs[0] + this.scrollX, this.screenHeight - this.images[6].getHeight(), Graphics.TOP | Graphics.LEFT);
                         } else if (this.scrollX >= this.images[6].getWidth()) {
-                            g.drawImage(this.images[6], 0, this.screenHeight - this.images[6].getHeight(), Graphics.TOP | Graphics.LEFT);
-                            g.drawImage(this.images[13], 11, 100, Graphics.TOP | Graphics.LEFT);
+                            graphics.drawImage(this.images[6], 0, this.screenHeight - this.images[6].getHeight(), Graphics.TOP | Graphics.LEFT);
+                            graphics.drawImage(this.images[13], 11, 100, Graphics.TOP | Graphics.LEFT);
                             if (this.bossChoice == 0) {
-                                g.drawImage(this.images[12], 134, 204, Graphics.TOP | Graphics.LEFT);
-                                this.textRenderer.drawTextById(23, g, 42, 130, this.panelWidth, 1, 1, 21);
+                                graphics.drawImage(this.images[12], 134, 204, Graphics.TOP | Graphics.LEFT);
+                                this.textRenderer.drawTextById(23, graphics, 42, 130, this.panelWidth, 1, 1, 21);
                             } else if (this.bossChoice == 1) {
-                                g.drawImage(this.images[12], 134, 204, Graphics.TOP | Graphics.LEFT);
-                                this.textRenderer.drawTextById(24, g, 42, 130, this.panelWidth, 1, 1, 21);
+                                graphics.drawImage(this.images[12], 134, 204, Graphics.TOP | Graphics.LEFT);
+                                this.textRenderer.drawTextById(24, graphics, 42, 130, this.panelWidth, 1, 1, 21);
                             } else if (this.bossChoice == 2) {
-                                g.drawImage(this.images[11], 58, 204, Graphics.TOP | Graphics.LEFT);
-                                this.textRenderer.drawTextById(25, g, 42, 130, this.panelWidth, 1, 1, 21);
+                                graphics.drawImage(this.images[11], 58, 204, Graphics.TOP | Graphics.LEFT);
+                                this.textRenderer.drawTextById(25, graphics, 42, 130, this.panelWidth, 1, 1, 21);
                             } else if (this.bossChoice == 3) {
-                                g.drawImage(this.images[12], 134, 204, Graphics.TOP | Graphics.LEFT);
-                                this.textRenderer.drawTextById(26, g, 42, 130, this.panelWidth, 1, 1, 21);
+                                graphics.drawImage(this.images[12], 134, 204, Graphics.TOP | Graphics.LEFT);
+                                this.textRenderer.drawTextById(26, graphics, 42, 130, this.panelWidth, 1, 1, 21);
                             } else if (this.bossChoice == 4) {
-                                g.drawImage(this.images[11], 58, 204, Graphics.TOP | Graphics.LEFT);
-                                this.textRenderer.drawTextById(27, g, 42, 130, this.panelWidth, 1, 1, 21);
+                                graphics.drawImage(this.images[11], 58, 204, Graphics.TOP | Graphics.LEFT);
+                                this.textRenderer.drawTextById(27, graphics, 42, 130, this.panelWidth, 1, 1, 21);
                             }
                         }
                         if (this.pauseTimer > -this.images[9].getWidth()) {
                             this.pauseTimer -= 3;
-                            g.drawImage(this.images[9], this.carYs[0] + this.pauseTimer, this.screenHeight - this.images[9].getHeight(), Graphics.TOP | Graphics.LEFT);
+                            graphics.drawImage(this.images[9], this.carYs[0] + this.pauseTimer, this.screenHeight - this.images[9].getHeight(), Graphics.TOP | Graphics.LEFT);
                             break;
                         }
-                        g.drawImage(this.images[9], this.screenWidth - this.images[9].getWidth(), this.screenHeight - this.images[9].getHeight(), Graphics.TOP | Graphics.LEFT);
+                        graphics.drawImage(this.images[9], this.screenWidth - this.images[9].getWidth(), this.screenHeight - this.images[9].getHeight(), Graphics.TOP | Graphics.LEFT);
                         break;
                     default:
                         break;
@@ -2970,10 +2969,10 @@ public final class GameCanvas extends FullCanvas implements Runnable {
                     graphics.fillRect(0, 0, this.screenWidth, this.screenHeight);
                     graphics.setColor(255);
                     this.bestScore2 = 1;
-                    switch (GameCanvas.gameMode) {
+                    switch (gameMode) {
                         case 1:
                             this.bestScore2 = 2;
-                            // bannerText is assigned before drawAnimatedScene is called, in every
+                            // bannerText is assigned before drawReporter is called, in every
                             // mode.
                             this.bannerText = new String("Raid at Kancha Bar!");
                             this.drawReporter(graphics);
@@ -3016,12 +3015,12 @@ public final class GameCanvas extends FullCanvas implements Runnable {
                 } catch (Exception exception) {
                     break;
                 }
-            case 27:
+            case LV1_STATE_LOADING:
                 try {
                     // Same progress marker as state 24; 11 means the mode painted without an
                     // exception.
                     this.bestScore2 = 0;
-                    switch (GameCanvas.gameMode) {
+                    switch (gameMode) {
                         case 1:
                             this.bestScore2 = 1;
                             // Game drawing is shifted 100 pixels down and the shift is undone
@@ -3068,32 +3067,32 @@ public final class GameCanvas extends FullCanvas implements Runnable {
                 } catch (Exception exception) {
                     break;
                 }
-            case 31:
+            case MamuThouSaidDhyan:
                 // This state draws nothing of its own and forwards to state 23, leaving the black
                 // clear for this paint.
                 this.changeState(23);
                 break;
-            case 36:
+            case MOM_USAGE:
                 this.paintIntroScreen(graphics);
                 break;
-            case 37:
+            case MOM_CONTROL:
                 this.paintStoryScreen(graphics);
                 break;
-            case 38:
+            case MOM:
                 this.drawInfoPanel(graphics);
                 break;
-            case 39:
+            case LV1_STATE_Help:
                 this.drawScene2(graphics);
                 break;
-            case 41:
-                // The scene player is updated once per paint, so its progress is tied to the paint
-                // rate.
+            case JANU_ROM_TRNTN:
+                // The current track is stopped on every paint of this screen, so no music plays
+                // while it shows.
                 this.scene.stopCurrent();
                 this.paintMenu(graphics);
                 graphics.setColor(0, 0, 0);
                 graphics.fillRect(0, this.screenHeight - 15, this.screenWidth, this.screenHeight);
                 break;
-            case 42: {
+            case GAME_VELLY: {
                 graphics.setFont(Font.getFont(0, 1, 8));
                 // Instructions show for the first 101 paints (elapsedTime 0 to 100); after that
                 // the bomb game is drawn.
@@ -3120,7 +3119,7 @@ public final class GameCanvas extends FullCanvas implements Runnable {
                     --this.countdown;
                 } else {
                     this.gameOverFlag = false;
-                    GameCanvas.gameState = 43;
+                    gameState = GAME_VELLY_TRNTN;
                 }
 
                 this.drawStageButtons(graphics);
@@ -3138,18 +3137,17 @@ public final class GameCanvas extends FullCanvas implements Runnable {
                 graphics.drawImage(pauseIcon, scrollOffset2, groundLimit, Graphics.TOP | Graphics.LEFT);
 
                 String text = "PAUSE";
-                final Graphics g3 = graphics;
-                final Font font = g3.getFont();
+                final Font font = graphics.getFont();
                 int h, w;
                 h = font.getHeight();
                 w = font.stringWidth(text);
-                g3.setColor(0, 0, 0);
+                graphics.setColor(0, 0, 0);
                 // Position is hard-coded for a 240x320 screen: right-aligned with a one-pixel
                 // margin and raised by the font height.
-                g3.drawString(text, 240 - w - 1, 320 - h, Graphics.TOP | Graphics.LEFT);
+                graphics.drawString(text, 240 - w - 1, 320 - h, Graphics.TOP | Graphics.LEFT);
                 break;
             }
-            case 43:
+            case GAME_VELLY_TRNTN:
                 // gameOverFlag true shows banGayaImage, as state 13 does; false shows failImage,
                 // as state 22 does.
                 if (gameOverFlag) {
@@ -3169,7 +3167,7 @@ public final class GameCanvas extends FullCanvas implements Runnable {
                     countdown = 2000;
                 }
                 break;
-            case 44: {
+            case LV1_STATE_GAME_THIRD: {
                 // The first 101 paints (elapsedTime 0 to 100) show only the instructions, with
                 // paused set; play clears paused. elapsedTime is the same counter state 42 uses
                 // for its own intro.
@@ -3211,21 +3209,21 @@ public final class GameCanvas extends FullCanvas implements Runnable {
 
                 graphics.drawImage(animFrames[maxLevel], 0, 0, Graphics.TOP | Graphics.LEFT);
 
-                Image frame = animFrames[maxLevel];
-                int xxx = animFrames[maxLevel].getWidth();
-                int yyy = animFrames[maxLevel].getHeight();
-                int fn = 0;
+                Image mirroredFrame = animFrames[maxLevel];
+                int frameWidth = animFrames[maxLevel].getWidth();
+                int frameHeight = animFrames[maxLevel].getHeight();
+                int frameNumber = 0;
 
                 // draw the same frame mirrored inside a clip rectangle
                 int clipx = 128;
                 int clipy = 0;
-                int clipWidth = xxx;
-                int clipHeight = yyy + 2;
-                // fn is 0, so the flipped copy lands exactly at clipx. The clip is one frame wide
-                // and two pixels taller than the frame.
+                int clipWidth = frameWidth;
+                int clipHeight = frameHeight + 2;
+                // frameNumber is 0, so the flipped copy lands exactly at clipx. The clip is one
+                // frame wide and two pixels taller than the frame.
                 graphics.setClip(clipx, clipy, clipWidth, clipHeight);
                 DirectGraphics dg = DirectUtils.getDirectGraphics(graphics);
-                dg.drawImage(frame, clipx - clipWidth * fn, clipy, 0, DirectGraphics.FLIP_HORIZONTAL);
+                dg.drawImage(mirroredFrame, clipx - clipWidth * frameNumber, clipy, 0, DirectGraphics.FLIP_HORIZONTAL);
 
                 // reset clipping rectangle
                 graphics.setClip(0, 0, 240, 320);
