@@ -5550,18 +5550,18 @@ public final class GameCanvas extends FullCanvas implements Runnable {
 	 * lanes. Any exception drops the rest of the frame, keeping the state changed so far.
 	 */
 	
-    private void paintGame2(Graphics p) {
+    private void paintGame2(Graphics graphics) {
 		try {
 			if (this.finished) {
 				// paused stays true for the whole intro and is cleared only when the sequence
 				// completes.
-				GameCanvas.paused = true;
-				drawBackground(p);
+				paused = true;
+				drawBackground(graphics);
 
 				if (gameMode == 2) {
 
 					this.introTicks += 1;
-					drawClippedSprite(p, playerImage, currentTime, baseSpeed - 6,
+					drawClippedSprite(graphics, playerImage, currentTime, baseSpeed - 6,
 							playerImage.getWidth() / 2, playerImage.getHeight(),
 							elapsed, false);
 
@@ -5572,7 +5572,7 @@ public final class GameCanvas extends FullCanvas implements Runnable {
 
 						// introAnimation must be non-empty and distance2 below its length on
 						// entry.
-						drawClippedSprite(p, bikeImage, cameraX, laneY - 15,
+						drawClippedSprite(graphics, bikeImage, cameraX, laneY - 15,
 								gaugeSegmentWidth, gaugeHeight,
 								introAnimation[distance2], false);
 
@@ -5613,7 +5613,7 @@ public final class GameCanvas extends FullCanvas implements Runnable {
 							else if (this.introPhase > 22) {
 								this.introFrameSet = 4;
 							}
-							drawClippedSprite(p, carWheelFront, screenWidth / 2 - 30,
+							drawClippedSprite(graphics, carWheelFront, screenWidth / 2 - 30,
 									screenHeight / 2,
 									carWheelFront.getWidth() / 5,
 									carWheelFront.getHeight(),
@@ -5637,7 +5637,7 @@ public final class GameCanvas extends FullCanvas implements Runnable {
 						// Only the mode 2 intro adds this. Gameplay frames clamp currentTime to
 						// screenWidth + 1100, e.g. 1276 on a 176 pixel wide screen.
 						currentTime += 5000;
-						GameCanvas.paused = false;
+						paused = false;
 
 					} else {
 						// elapsed alternates 0 and 1, the two frames of playerImage (width / 2).
@@ -5653,18 +5653,18 @@ public final class GameCanvas extends FullCanvas implements Runnable {
 				} else if (gameMode == 4) {
 
 					this.introTicks += 1;
-					drawClippedSprite(p, playerImage, currentTime, baseSpeed - 6,
+					drawClippedSprite(graphics, playerImage, currentTime, baseSpeed - 6,
 							playerImage.getWidth() / 2, playerImage.getHeight(),
 							elapsed, false);
 
 					if (this.introTicks >= screenWidth - 50) {
 
-						drawClippedSprite(p, bikeImage, cameraX, laneY - 15,
+						drawClippedSprite(graphics, bikeImage, cameraX, laneY - 15,
 								gaugeSegmentWidth, gaugeHeight,
 								introAnimation[distance2], false);
 						// introSpriteX, heightTable and introSpriteIndex are indexed with the same
 						// distance2, so each must be at least as long as introAnimation.
-						drawClippedSprite(p, buttonK, introSpriteX[distance2],
+						drawClippedSprite(graphics, buttonK, introSpriteX[distance2],
 								heightTable[distance2], buttonK.getWidth() / 6,
 								buttonK.getHeight(),
 								introSpriteIndex[distance2], false);
@@ -5698,7 +5698,7 @@ public final class GameCanvas extends FullCanvas implements Runnable {
 							else if (this.introPhase > 22) {
 								this.introFrameSet = 4;
 							}
-							drawClippedSprite(p, carWheelFront, screenWidth / 2 - 30,
+							drawClippedSprite(graphics, carWheelFront, screenWidth / 2 - 30,
 									screenHeight / 2,
 									carWheelFront.getWidth() / 5,
 									carWheelFront.getHeight(),
@@ -5715,7 +5715,7 @@ public final class GameCanvas extends FullCanvas implements Runnable {
 						lives2 = 5;
 						this.introPhase = 0;
 						this.introFrameSet = 0;
-						GameCanvas.paused = false;
+						paused = false;
 
 					} else {
 						this.elapsed += 1;
@@ -5730,7 +5730,7 @@ public final class GameCanvas extends FullCanvas implements Runnable {
 				} else {
 					this.introTicks += 1;
 
-					drawClippedSprite(p, bikeImage, cameraX, laneY - 15,
+					drawClippedSprite(graphics, bikeImage, cameraX, laneY - 15,
 							gaugeSegmentWidth, gaugeHeight,
 							introAnimation[distance2], false);
 
@@ -5763,7 +5763,7 @@ public final class GameCanvas extends FullCanvas implements Runnable {
 						else if (this.introPhase > 22) {
 							this.introFrameSet = 4;
 						}
-						drawClippedSprite(p, carWheelFront, screenWidth / 2 - 30,
+						drawClippedSprite(graphics, carWheelFront, screenWidth / 2 - 30,
 								screenHeight / 2, carWheelFront.getWidth() / 5,
 								carWheelFront.getHeight(), this.introFrameSet,
 								false);
@@ -5779,10 +5779,10 @@ public final class GameCanvas extends FullCanvas implements Runnable {
 					this.introPhase = 0;
 					this.introFrameSet = 0;
 
-					GameCanvas.paused = false;
+					paused = false;
 				}
 			} else {
-				drawBackground(p);
+				drawBackground(graphics);
 
 				this.globalTick += 1;
 
@@ -5990,7 +5990,7 @@ public final class GameCanvas extends FullCanvas implements Runnable {
 				}
 				// State 37 only when lives2 and levelTimer are both used up.
 				if ((lives2 <= 0) && (levelTimer <= 0)) {
-					changeState(37);
+					changeState(MOM_CONTROL);
 				}
 				// Past 2000 distance the run ends; the 2900 cap above limits only the blink path's
 				// increment.
@@ -6020,14 +6020,14 @@ public final class GameCanvas extends FullCanvas implements Runnable {
 										bicycleX[i], bicycleLane[i],
 										bicycleFrameWidth))) {
 
-									drawCollisionAnimation(p, bicycleImage,
+									drawCollisionAnimation(graphics, bicycleImage,
 											bicycleX[i], bicycleLane[i],
 											bicycleFrameWidth,
 											bicycleFrameHeight, i, 7);
 								} else {
 
 									if (bicycleHits[i] == 0) {
-										drawClippedSprite(p, bicycleImage,
+										drawClippedSprite(graphics, bicycleImage,
 												bicycleX[i], bicycleLane[i],
 												bicycleFrameWidth,
 												bicycleFrameHeight,
@@ -6054,11 +6054,11 @@ public final class GameCanvas extends FullCanvas implements Runnable {
 
 								if ((checkHit(cameraX, laneY, gaugeSegmentWidth,
 										coinX[i], coinY[i], coinSize))) {
-									drawAnimFrame(p, barrierImage, coinX[i],
+									drawAnimFrame(graphics, barrierImage, coinX[i],
 											coinY[i], i, 1);
 								} else {
 									if (barrierImage != null) {
-										p.drawImage(barrierImage, coinX[i],
+										graphics.drawImage(barrierImage, coinX[i],
 												coinY[i],
 												Graphics.TOP | Graphics.LEFT);
 									}
@@ -6081,12 +6081,12 @@ public final class GameCanvas extends FullCanvas implements Runnable {
 									&& (accelRates[i] > -screenWidth)) {
 								if (checkHit(cameraX, laneY, gaugeSegmentWidth,
 										accelRates[i], laneB[i], midItemSize)) {
-									drawAnimFrame(p, autoRickshawImage,
+									drawAnimFrame(graphics, autoRickshawImage,
 											accelRates[i], laneB[i], i, 2);
 								} else {
 
 									if (autoRickshawImage != null) {
-										p.drawImage(autoRickshawImage,
+										graphics.drawImage(autoRickshawImage,
 												accelRates[i], laneB[i],
 												Graphics.TOP | Graphics.LEFT);
 									}
@@ -6111,12 +6111,12 @@ public final class GameCanvas extends FullCanvas implements Runnable {
 									&& (birdX[i] > -screenWidth)) {
 								if (checkHit(cameraX, laneY, gaugeSegmentWidth,
 										birdX[i], birdY[i], birdSize)) {
-									drawAnimFrame(p, birdImage, birdX[i],
+									drawAnimFrame(graphics, birdImage, birdX[i],
 											birdY[i], i, 3);
 								} else {
 
 									if (birdImage != null) {
-										p.drawImage(birdImage, birdX[i],
+										graphics.drawImage(birdImage, birdX[i],
 												birdY[i],
 												Graphics.TOP | Graphics.LEFT);
 									}
@@ -6140,14 +6140,14 @@ public final class GameCanvas extends FullCanvas implements Runnable {
 									&& (flyX[i] > -screenWidth)) {
 								if (checkHit(cameraX, laneY, gaugeSegmentWidth,
 										flyX[i], dragCoeffs[i], fadeLevel2)) {
-									drawAnimFrame(p, busImage, flyX[i],
+									drawAnimFrame(graphics, busImage, flyX[i],
 											dragCoeffs[i], i, 4);
 								} else {
 									if (busImage != null) {
 										// MIDP treats an anchor of 0 as TOP | LEFT, the same as
 										// the other draws; the bus is drawn 10 pixels above its
 										// lane Y.
-										p.drawImage(busImage, flyX[i],
+										graphics.drawImage(busImage, flyX[i],
 												dragCoeffs[i] - 10, 0);
 									}
 
@@ -6171,7 +6171,7 @@ public final class GameCanvas extends FullCanvas implements Runnable {
 									if (checkHit(cameraX, laneY,
 											gaugeSegmentWidth, bombX[i],
 											bombY[i], bombSize)) {
-										drawCollisionAnimation(p, coneImage,
+										drawCollisionAnimation(graphics, coneImage,
 												bombX[i], bombY[i], bombSize,
 												bombHeight, i, 5);
 										this.bestScore2 = 501243;
@@ -6179,7 +6179,7 @@ public final class GameCanvas extends FullCanvas implements Runnable {
 										this.bestScore2 = 501244;
 										if (bombHits[i] == 0) {
 											this.bestScore2 = 501245;
-											drawClippedSprite(p, coneImage,
+											drawClippedSprite(graphics, coneImage,
 													bombX[i], bombY[i],
 													bombSize, bombHeight,
 													bombHits[i], false);
@@ -6211,7 +6211,7 @@ public final class GameCanvas extends FullCanvas implements Runnable {
 											gaugeSegmentWidth, dampingRates[i],
 											hazardY[i], bikeWidth)) {
 										this.bestScore2 = 51;
-										drawCollisionAnimation(p, smashImage,
+										drawCollisionAnimation(graphics, smashImage,
 												dampingRates[i], hazardY[i],
 												bikeWidth, bikeHeight, i, 6);
 										this.bestScore2 = 52;
@@ -6219,7 +6219,7 @@ public final class GameCanvas extends FullCanvas implements Runnable {
 
 										if (hazardState[i] == 0) {
 											this.bestScore2 = 53;
-											drawClippedSprite(p, smashImage,
+											drawClippedSprite(graphics, smashImage,
 													dampingRates[i],
 													hazardY[i], bikeWidth,
 													bikeHeight, hazardState[i],
@@ -6246,13 +6246,13 @@ public final class GameCanvas extends FullCanvas implements Runnable {
 							// inside the 35-slot loop; it is cleared after the loops.
 							if ((baseSpeed == lanePositions[0])
 									&& (this.hudDrawn == false)) {
-								drawRider(p);
+								drawRider(graphics);
 								this.hudDrawn = true;
 							}
 							if (laneY == lanePositions[0]) {
 
 								this.bestScore2 = 58;
-								drawPlayer(p);
+								drawPlayer(graphics);
 
 								this.bestScore2 = 59;
 							}
@@ -6270,10 +6270,10 @@ public final class GameCanvas extends FullCanvas implements Runnable {
 
 									// Lanes 1 and 2 draw several obstacle kinds a few pixels below
 									// their lane Y; hit tests still use the unshifted Y.
-									drawAnimFrame(p, barrierImage, coinX[i],
+									drawAnimFrame(graphics, barrierImage, coinX[i],
 											coinY[i] + 6, i, 1);
 								} else {
-									p.drawImage(barrierImage, coinX[i],
+									graphics.drawImage(barrierImage, coinX[i],
 											coinY[i] + 6, Graphics.TOP
 													| Graphics.LEFT);
 
@@ -6296,10 +6296,10 @@ public final class GameCanvas extends FullCanvas implements Runnable {
 								if ((checkHit(cameraX, laneY, gaugeSegmentWidth,
 										accelRates[i], laneB[i], midItemSize))) {
 
-									drawAnimFrame(p, autoRickshawImage,
+									drawAnimFrame(graphics, autoRickshawImage,
 											accelRates[i], laneB[i], i, 2);
 								} else {
-									p.drawImage(autoRickshawImage,
+									graphics.drawImage(autoRickshawImage,
 											accelRates[i], laneB[i], Graphics.TOP
 													| Graphics.LEFT);
 
@@ -6323,10 +6323,10 @@ public final class GameCanvas extends FullCanvas implements Runnable {
 								if ((checkHit(cameraX, laneY, gaugeSegmentWidth,
 										birdX[i], birdY[i], birdSize))) {
 
-									drawAnimFrame(p, birdImage, birdX[i],
+									drawAnimFrame(graphics, birdImage, birdX[i],
 											birdY[i] + 6, i, 3);
 								} else {
-									p.drawImage(birdImage, birdX[i], birdY[i] + 6,
+									graphics.drawImage(birdImage, birdX[i], birdY[i] + 6,
 											Graphics.TOP | Graphics.LEFT);
 
 								}
@@ -6348,10 +6348,10 @@ public final class GameCanvas extends FullCanvas implements Runnable {
 								if ((checkHit(cameraX, laneY, gaugeSegmentWidth,
 										flyX[i], dragCoeffs[i], fadeLevel2))) {
 
-									drawAnimFrame(p, busImage, flyX[i],
+									drawAnimFrame(graphics, busImage, flyX[i],
 											dragCoeffs[i], i, 4);
 								} else {
-									p.drawImage(busImage, flyX[i],
+									graphics.drawImage(busImage, flyX[i],
 											dragCoeffs[i] - 10,
 											Graphics.TOP | Graphics.LEFT);
 
@@ -6374,14 +6374,14 @@ public final class GameCanvas extends FullCanvas implements Runnable {
 								if ((checkHit(cameraX, laneY, gaugeSegmentWidth,
 										bombX[i], bombY[i], bombSize))) {
 
-									drawCollisionAnimation(p, coneImage,
+									drawCollisionAnimation(graphics, coneImage,
 											bombX[i], bombY[i] + 8, bombSize,
 											bombHeight, i, 5);
 
 								} else {
 
 									if (bombHits[i] == 0) {
-										drawClippedSprite(p, coneImage, bombX[i],
+										drawClippedSprite(graphics, coneImage, bombX[i],
 												bombY[i] + 8, bombSize,
 												bombHeight, bombHits[i], false);
 
@@ -6407,13 +6407,13 @@ public final class GameCanvas extends FullCanvas implements Runnable {
 										dampingRates[i], hazardY[i],
 										bikeWidth))) {
 
-									drawCollisionAnimation(p, smashImage,
+									drawCollisionAnimation(graphics, smashImage,
 											dampingRates[i], hazardY[i],
 											bikeWidth, bikeHeight, i, 6);
 								} else {
 
 									if (hazardState[i] == 0) {
-										drawClippedSprite(p, smashImage,
+										drawClippedSprite(graphics, smashImage,
 												dampingRates[i], hazardY[i],
 												bikeWidth, bikeHeight,
 												hazardState[i], false);
@@ -6433,11 +6433,11 @@ public final class GameCanvas extends FullCanvas implements Runnable {
 							}
 							if ((baseSpeed == lanePositions[1])
 									&& (this.hudDrawn == false)) {
-								drawRider(p);
+								drawRider(graphics);
 								this.hudDrawn = true;
 							}
 							if (laneY == lanePositions[1]) {
-								drawPlayer(p);
+								drawPlayer(graphics);
 							}
 							this.bestScore2 = 120;
 						}
@@ -6450,10 +6450,10 @@ public final class GameCanvas extends FullCanvas implements Runnable {
 								if ((checkHit(cameraX, laneY, gaugeSegmentWidth,
 										coinX[i], coinY[i], coinSize))) {
 
-									drawAnimFrame(p, barrierImage, coinX[i],
+									drawAnimFrame(graphics, barrierImage, coinX[i],
 											coinY[i], i, 1);
 								} else {
-									p.drawImage(barrierImage, coinX[i],
+									graphics.drawImage(barrierImage, coinX[i],
 											coinY[i] + 8, Graphics.TOP
 													| Graphics.LEFT);
 
@@ -6476,10 +6476,10 @@ public final class GameCanvas extends FullCanvas implements Runnable {
 								if ((checkHit(cameraX, laneY, gaugeSegmentWidth,
 										accelRates[i], laneB[i], midItemSize))) {
 
-									drawAnimFrame(p, autoRickshawImage,
+									drawAnimFrame(graphics, autoRickshawImage,
 											accelRates[i], laneB[i], i, 2);
 								} else {
-									p.drawImage(autoRickshawImage,
+									graphics.drawImage(autoRickshawImage,
 											accelRates[i], laneB[i] + 8,
 											Graphics.TOP | Graphics.LEFT);
 
@@ -6503,10 +6503,10 @@ public final class GameCanvas extends FullCanvas implements Runnable {
 								if ((checkHit(cameraX, laneY, gaugeSegmentWidth,
 										birdX[i], birdY[i], birdSize))) {
 
-									drawAnimFrame(p, birdImage, birdX[i],
+									drawAnimFrame(graphics, birdImage, birdX[i],
 											birdY[i], i, 3);
 								} else {
-									p.drawImage(birdImage, birdX[i], birdY[i]
+									graphics.drawImage(birdImage, birdX[i], birdY[i]
 											+ 8, Graphics.TOP
 											| Graphics.LEFT);
 
@@ -6529,10 +6529,10 @@ public final class GameCanvas extends FullCanvas implements Runnable {
 								if ((checkHit(cameraX, laneY, gaugeSegmentWidth,
 										flyX[i], dragCoeffs[i], fadeLevel2))) {
 
-									drawAnimFrame(p, busImage, flyX[i],
+									drawAnimFrame(graphics, busImage, flyX[i],
 											dragCoeffs[i], i, 4);
 								} else {
-									p.drawImage(busImage, flyX[i],
+									graphics.drawImage(busImage, flyX[i],
 											dragCoeffs[i] - 10, 0);
 
 								}
@@ -6554,13 +6554,13 @@ public final class GameCanvas extends FullCanvas implements Runnable {
 								if ((checkHit(cameraX, laneY, gaugeSegmentWidth,
 										bombX[i], bombY[i], bombSize))) {
 
-									drawCollisionAnimation(p, coneImage,
+									drawCollisionAnimation(graphics, coneImage,
 											bombX[i], bombY[i] + 15, bombSize,
 											bombHeight, i, 5);
 								} else {
 
 									if (bombHits[i] == 0) {
-										drawClippedSprite(p, coneImage, bombX[i],
+										drawClippedSprite(graphics, coneImage, bombX[i],
 												bombY[i] + 15, bombSize,
 												bombHeight, bombHits[i], false);
 
@@ -6586,13 +6586,13 @@ public final class GameCanvas extends FullCanvas implements Runnable {
 										dampingRates[i], hazardY[i],
 										bikeWidth))) {
 
-									drawCollisionAnimation(p, smashImage,
+									drawCollisionAnimation(graphics, smashImage,
 											dampingRates[i], hazardY[i],
 											bikeWidth, bikeHeight, i, 6);
 								} else {
 
 									if (hazardState[i] == 0) {
-										drawClippedSprite(p, smashImage,
+										drawClippedSprite(graphics, smashImage,
 												dampingRates[i],
 												hazardY[i] + 8, bikeWidth,
 												bikeHeight, hazardState[i],
@@ -6614,11 +6614,11 @@ public final class GameCanvas extends FullCanvas implements Runnable {
 							bestScore2 = 180;
 							if ((baseSpeed == lanePositions[2])
 									&& (this.hudDrawn == false)) {
-								drawRider(p);
+								drawRider(graphics);
 								this.hudDrawn = true;
 							}
 							if (laneY == lanePositions[2]) {
-								drawPlayer(p);
+								drawPlayer(graphics);
 							}
 							bestScore2 = 181;
 							// Obstacles move only here, after all three lanes were drawn and
@@ -6645,10 +6645,10 @@ public final class GameCanvas extends FullCanvas implements Runnable {
 						// After the run ends no obstacles are drawn, only the player and rider, or
 						// drawRiderIntro when debugDraw is set.
 						if (debugDraw) {
-							drawRiderIntro(p);
+							drawRiderIntro(graphics);
 						} else {
-							drawPlayer(p);
-							drawRider(p);
+							drawPlayer(graphics);
+							drawRider(graphics);
 						}
 					}
 				} catch (Exception ex) {
@@ -6675,14 +6675,14 @@ public final class GameCanvas extends FullCanvas implements Runnable {
 					} else if (gameOver) {
 						// While the countdown runs, scrolling stops and player and rider creep
 						// right 1 pixel per frame; paused stays true until the switch.
-						GameCanvas.paused = true;
+						paused = true;
 						scrollSpeed = 0;
 						cameraX += 1;
 						currentTime += 1;
 						laneY = lanePositions[laneIndex2];
 						if (this.cameraX2 > 100) {
-							GameCanvas.paused = false;
-							changeState(38);
+							paused = false;
+							changeState(MOM);
 							this.cameraX2 = 0;
 
 						} else {
@@ -6692,14 +6692,14 @@ public final class GameCanvas extends FullCanvas implements Runnable {
 					}
 
 				} else if (gameOver) {
-					GameCanvas.paused = true;
+					paused = true;
 					scrollSpeed = 0;
 					cameraX += 1;
 
 					laneY = lanePositions[laneIndex2];
 					if (this.cameraX2 > 100) {
-						GameCanvas.paused = false;
-						changeState(31);
+						paused = false;
+						changeState(MamuThouSaidDhyan);
 						this.cameraX2 = 0;
 
 					} else {
