@@ -5565,9 +5565,9 @@ public final class GameCanvas extends FullCanvas implements Runnable {
 							playerImage.getWidth() / 2, playerImage.getHeight(),
 							elapsed, false);
 
-					// The player sprite first drives in 8 pixels per frame until it reaches the
-					// right edge; the bike sequence starts once introTicks reaches screenWidth -
-					// 80.
+					// The rival (playerImage) first drives in 8 pixels per frame until it reaches
+					// the right edge; the bike sequence starts once introTicks reaches
+					// screenWidth - 80.
 					if (this.introTicks >= screenWidth - 80) {
 
 						// introAnimation must be non-empty and distance2 below its length on
@@ -5585,7 +5585,7 @@ public final class GameCanvas extends FullCanvas implements Runnable {
 							cameraX += 2;
 						}
 
-						// Together with the increment above, the wheel overlay covers the last 37
+						// Together with the increment above, the 1-2-3-GO overlay covers the last 38
 						// frames of introAnimation: for a length of 100 it appears while distance2
 						// runs 63 to 100.
 						if (this.distance2 > introAnimation.length - 38) {
@@ -5862,9 +5862,9 @@ public final class GameCanvas extends FullCanvas implements Runnable {
 					blinkTimer = 0;
 				}
 
-				// boost is 30 while boostActive and falls back to 1 after 26 frames. A standing
-				// collision sets boostActive again on the next frame, so the window restarts for
-				// as long as collided stays true.
+				// boostSpeed is 30 while boostActive and falls back to 1 on the 26th frame. A
+				// standing collision sets boostActive again on the next frame, so the window
+				// restarts for as long as collided stays true.
 				if (boostActive) {
 					boostTimer += 1;
 					boostSpeed = 30;
@@ -5888,7 +5888,7 @@ public final class GameCanvas extends FullCanvas implements Runnable {
 								cameraX += 1;
 							}
 						} else {
-							// At the cap of 22 the rider gains no boost, and further below it
+							// At the cap of 22 the rival gains no boost, and further below it
 							// loses 3 pixels per frame.
 							if (scrollSpeed != 22) {
 								currentTime += boostSpeed;
@@ -5902,14 +5902,14 @@ public final class GameCanvas extends FullCanvas implements Runnable {
 						scrollSpeed = 2;
 					}
 
-					// Below 20 distance the rider gets an extra 20 pixels per frame.
+					// Below 20 distance the rival gets an extra 20 pixels per frame.
 					if (distance3 < 20) {
 						currentTime += 20;
 					}
 
-					// On overlap the rider (currentTime, baseSpeed) is pushed 1 pixel. Only when
-					// the rider shares the player's lane does it swap between lanes 0 and 1; a
-					// rider in lane 2 keeps its lane.
+					// On overlap the rival (currentTime, baseSpeed) is pushed 1 pixel. Only when
+					// the rival shares the bike's lane does it swap between lanes 0 and 1; a
+					// rival in lane 2 keeps its lane.
 					bikeOverlap: if (overlapsX(cameraX, gaugeSegmentWidth,
 							currentTime, heroSpriteY)) {
 						currentTime += 1;
@@ -5923,7 +5923,7 @@ public final class GameCanvas extends FullCanvas implements Runnable {
 							baseSpeed = lanePositions[0];
 					}
 				}
-				// The run ends once the player is more than 35 pixels ahead of the rider;
+				// The run ends once the bike is more than 35 pixels ahead of the rival;
 				// debugDraw then leads to state 23 rather than 38.
 				if (cameraX - currentTime > 35) {
 					gameOver = true;
@@ -5984,7 +5984,7 @@ public final class GameCanvas extends FullCanvas implements Runnable {
 					currentTime -= 3;
 				}
 
-				// Mode 5 pins the rider at 1000, after all the adjustments above.
+				// Mode 5 pins the rival at 1000, after all the adjustments above.
 				if (gameMode == 5) {
 					currentTime = 1000;
 				}
@@ -6005,9 +6005,11 @@ public final class GameCanvas extends FullCanvas implements Runnable {
 					if (!gameOver) {
 
 						// Three passes, one per lane, in index order 0, 1, 2, so items in a higher
-						// lane are painted over lower ones. In each pass the obstacles come first,
-						// then the rider and the player, which puts both on top of their own
-						// lane's obstacles. Every obstacle array must hold at least 35 entries.
+						// lane are painted over lower ones. In each pass a slot's obstacles come
+						// first. drawRider (the bike) runs at most once a frame, at the first slot
+						// where the pass's lane equals baseSpeed, the rival's lane; drawPlayer (the
+						// rival) runs after every slot of the pass for the bike's lane laneY. Every
+						// obstacle array must hold at least 35 entries.
 						for (int i = 0; i < 35; i++) {
 							this.bestScore2 = 1;
 
@@ -6642,7 +6644,7 @@ public final class GameCanvas extends FullCanvas implements Runnable {
 						}
 						bestScore2 = 222;
 					} else {
-						// After the run ends no obstacles are drawn, only the player and rider, or
+						// After the run ends no obstacles are drawn, only the rival and bike, or
 						// drawRiderIntro when debugDraw is set.
 						if (debugDraw) {
 							drawRiderIntro(graphics);
@@ -6673,7 +6675,7 @@ public final class GameCanvas extends FullCanvas implements Runnable {
 							this.cameraX2 += 1;
 						}
 					} else if (gameOver) {
-						// While the countdown runs, scrolling stops and player and rider creep
+						// While the countdown runs, scrolling stops and bike and rival creep
 						// right 1 pixel per frame; paused stays true until the switch.
 						paused = true;
 						scrollSpeed = 0;
