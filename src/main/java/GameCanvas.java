@@ -5530,29 +5530,29 @@ public final class GameCanvas extends FullCanvas implements Runnable {
 	 * lanes. Any exception drops the rest of the frame, keeping the state changed so far.
 	 */
 	
-    private void paintGame2(Graphics p) {
+    private void paintGame2(Graphics graphics) {
 		try {
 			if (this.finished) {
 				// paused stays true for the whole intro and is cleared only when the sequence
 				// completes.
-				GameCanvas.paused = true;
-				drawBackground(p);
+				paused = true;
+				drawBackground(graphics);
 
 				if (gameMode == 2) {
 
 					this.introTicks += 1;
-					drawClippedSprite(p, playerImage, currentTime, baseSpeed - 6,
+					drawClippedSprite(graphics, playerImage, currentTime, baseSpeed - 6,
 							playerImage.getWidth() / 2, playerImage.getHeight(),
 							elapsed, false);
 
-					// The player sprite first drives in 8 pixels per frame until it reaches the
-					// right edge; the bike sequence starts once introTicks reaches screenWidth -
-					// 80.
+					// The rival (playerImage) first drives in 8 pixels per frame until it reaches
+					// the right edge; the bike sequence starts once introTicks reaches
+					// screenWidth - 80.
 					if (this.introTicks >= screenWidth - 80) {
 
 						// introAnimation must be non-empty and distance2 below its length on
 						// entry.
-						drawClippedSprite(p, bikeImage, cameraX, laneY - 15,
+						drawClippedSprite(graphics, bikeImage, cameraX, laneY - 15,
 								gaugeSegmentWidth, gaugeHeight,
 								introAnimation[distance2], false);
 
@@ -5565,7 +5565,7 @@ public final class GameCanvas extends FullCanvas implements Runnable {
 							cameraX += 2;
 						}
 
-						// Together with the increment above, the wheel overlay covers the last 37
+						// Together with the increment above, the 1-2-3-GO overlay covers the last 38
 						// frames of introAnimation: for a length of 100 it appears while distance2
 						// runs 63 to 100.
 						if (this.distance2 > introAnimation.length - 38) {
@@ -5593,7 +5593,7 @@ public final class GameCanvas extends FullCanvas implements Runnable {
 							else if (this.introPhase > 22) {
 								this.introFrameSet = 4;
 							}
-							drawClippedSprite(p, carWheelFront, screenWidth / 2 - 30,
+							drawClippedSprite(graphics, carWheelFront, screenWidth / 2 - 30,
 									screenHeight / 2,
 									carWheelFront.getWidth() / 5,
 									carWheelFront.getHeight(),
@@ -5617,7 +5617,7 @@ public final class GameCanvas extends FullCanvas implements Runnable {
 						// Only the mode 2 intro adds this. Gameplay frames clamp currentTime to
 						// screenWidth + 1100, e.g. 1276 on a 176 pixel wide screen.
 						currentTime += 5000;
-						GameCanvas.paused = false;
+						paused = false;
 
 					} else {
 						// elapsed alternates 0 and 1, the two frames of playerImage (width / 2).
@@ -5633,18 +5633,18 @@ public final class GameCanvas extends FullCanvas implements Runnable {
 				} else if (gameMode == 4) {
 
 					this.introTicks += 1;
-					drawClippedSprite(p, playerImage, currentTime, baseSpeed - 6,
+					drawClippedSprite(graphics, playerImage, currentTime, baseSpeed - 6,
 							playerImage.getWidth() / 2, playerImage.getHeight(),
 							elapsed, false);
 
 					if (this.introTicks >= screenWidth - 50) {
 
-						drawClippedSprite(p, bikeImage, cameraX, laneY - 15,
+						drawClippedSprite(graphics, bikeImage, cameraX, laneY - 15,
 								gaugeSegmentWidth, gaugeHeight,
 								introAnimation[distance2], false);
 						// introSpriteX, heightTable and introSpriteIndex are indexed with the same
 						// distance2, so each must be at least as long as introAnimation.
-						drawClippedSprite(p, buttonK, introSpriteX[distance2],
+						drawClippedSprite(graphics, buttonK, introSpriteX[distance2],
 								heightTable[distance2], buttonK.getWidth() / 6,
 								buttonK.getHeight(),
 								introSpriteIndex[distance2], false);
@@ -5678,7 +5678,7 @@ public final class GameCanvas extends FullCanvas implements Runnable {
 							else if (this.introPhase > 22) {
 								this.introFrameSet = 4;
 							}
-							drawClippedSprite(p, carWheelFront, screenWidth / 2 - 30,
+							drawClippedSprite(graphics, carWheelFront, screenWidth / 2 - 30,
 									screenHeight / 2,
 									carWheelFront.getWidth() / 5,
 									carWheelFront.getHeight(),
@@ -5695,7 +5695,7 @@ public final class GameCanvas extends FullCanvas implements Runnable {
 						lives2 = 5;
 						this.introPhase = 0;
 						this.introFrameSet = 0;
-						GameCanvas.paused = false;
+						paused = false;
 
 					} else {
 						this.elapsed += 1;
@@ -5710,7 +5710,7 @@ public final class GameCanvas extends FullCanvas implements Runnable {
 				} else {
 					this.introTicks += 1;
 
-					drawClippedSprite(p, bikeImage, cameraX, laneY - 15,
+					drawClippedSprite(graphics, bikeImage, cameraX, laneY - 15,
 							gaugeSegmentWidth, gaugeHeight,
 							introAnimation[distance2], false);
 
@@ -5743,7 +5743,7 @@ public final class GameCanvas extends FullCanvas implements Runnable {
 						else if (this.introPhase > 22) {
 							this.introFrameSet = 4;
 						}
-						drawClippedSprite(p, carWheelFront, screenWidth / 2 - 30,
+						drawClippedSprite(graphics, carWheelFront, screenWidth / 2 - 30,
 								screenHeight / 2, carWheelFront.getWidth() / 5,
 								carWheelFront.getHeight(), this.introFrameSet,
 								false);
@@ -5759,10 +5759,10 @@ public final class GameCanvas extends FullCanvas implements Runnable {
 					this.introPhase = 0;
 					this.introFrameSet = 0;
 
-					GameCanvas.paused = false;
+					paused = false;
 				}
 			} else {
-				drawBackground(p);
+				drawBackground(graphics);
 
 				this.globalTick += 1;
 
@@ -5842,9 +5842,9 @@ public final class GameCanvas extends FullCanvas implements Runnable {
 					blinkTimer = 0;
 				}
 
-				// boost is 30 while boostActive and falls back to 1 after 26 frames. A standing
-				// collision sets boostActive again on the next frame, so the window restarts for
-				// as long as collided stays true.
+				// boostSpeed is 30 while boostActive and falls back to 1 on the 26th frame. A
+				// standing collision sets boostActive again on the next frame, so the window
+				// restarts for as long as collided stays true.
 				if (boostActive) {
 					boostTimer += 1;
 					boostSpeed = 30;
@@ -5868,7 +5868,7 @@ public final class GameCanvas extends FullCanvas implements Runnable {
 								cameraX += 1;
 							}
 						} else {
-							// At the cap of 22 the rider gains no boost, and further below it
+							// At the cap of 22 the rival gains no boost, and further below it
 							// loses 3 pixels per frame.
 							if (scrollSpeed != 22) {
 								currentTime += boostSpeed;
@@ -5882,14 +5882,14 @@ public final class GameCanvas extends FullCanvas implements Runnable {
 						scrollSpeed = 2;
 					}
 
-					// Below 20 distance the rider gets an extra 20 pixels per frame.
+					// Below 20 distance the rival gets an extra 20 pixels per frame.
 					if (distance3 < 20) {
 						currentTime += 20;
 					}
 
-					// On overlap the rider (currentTime, baseSpeed) is pushed 1 pixel. Only when
-					// the rider shares the player's lane does it swap between lanes 0 and 1; a
-					// rider in lane 2 keeps its lane.
+					// On overlap the rival (currentTime, baseSpeed) is pushed 1 pixel. Only when
+					// the rival shares the bike's lane does it swap between lanes 0 and 1; a
+					// rival in lane 2 keeps its lane.
 					bikeOverlap: if (overlapsX(cameraX, gaugeSegmentWidth,
 							currentTime, heroSpriteY)) {
 						currentTime += 1;
@@ -5903,7 +5903,7 @@ public final class GameCanvas extends FullCanvas implements Runnable {
 							baseSpeed = lanePositions[0];
 					}
 				}
-				// The run ends once the player is more than 35 pixels ahead of the rider;
+				// The run ends once the bike is more than 35 pixels ahead of the rival;
 				// debugDraw then leads to state 23 rather than 38.
 				if (cameraX - currentTime > 35) {
 					gameOver = true;
@@ -5964,13 +5964,13 @@ public final class GameCanvas extends FullCanvas implements Runnable {
 					currentTime -= 3;
 				}
 
-				// Mode 5 pins the rider at 1000, after all the adjustments above.
+				// Mode 5 pins the rival at 1000, after all the adjustments above.
 				if (gameMode == 5) {
 					currentTime = 1000;
 				}
 				// State 37 only when lives2 and levelTimer are both used up.
 				if ((lives2 <= 0) && (levelTimer <= 0)) {
-					changeState(37);
+					changeState(MOM_CONTROL);
 				}
 				// Past 2000 distance the run ends; the 2900 cap above limits only the blink path's
 				// increment.
@@ -5985,9 +5985,11 @@ public final class GameCanvas extends FullCanvas implements Runnable {
 					if (!gameOver) {
 
 						// Three passes, one per lane, in index order 0, 1, 2, so items in a higher
-						// lane are painted over lower ones. In each pass the obstacles come first,
-						// then the rider and the player, which puts both on top of their own
-						// lane's obstacles. Every obstacle array must hold at least 35 entries.
+						// lane are painted over lower ones. In each pass a slot's obstacles come
+						// first. drawRider (the bike) runs at most once a frame, at the first slot
+						// where the pass's lane equals baseSpeed, the rival's lane; drawPlayer (the
+						// rival) runs after every slot of the pass for the bike's lane laneY. Every
+						// obstacle array must hold at least 35 entries.
 						for (int i = 0; i < 35; i++) {
 							this.bestScore2 = 1;
 
@@ -6000,14 +6002,14 @@ public final class GameCanvas extends FullCanvas implements Runnable {
 										bicycleX[i], bicycleLane[i],
 										bicycleFrameWidth))) {
 
-									drawCollisionAnimation(p, bicycleImage,
+									drawCollisionAnimation(graphics, bicycleImage,
 											bicycleX[i], bicycleLane[i],
 											bicycleFrameWidth,
 											bicycleFrameHeight, i, 7);
 								} else {
 
 									if (bicycleHits[i] == 0) {
-										drawClippedSprite(p, bicycleImage,
+										drawClippedSprite(graphics, bicycleImage,
 												bicycleX[i], bicycleLane[i],
 												bicycleFrameWidth,
 												bicycleFrameHeight,
@@ -6034,11 +6036,11 @@ public final class GameCanvas extends FullCanvas implements Runnable {
 
 								if ((checkHit(cameraX, laneY, gaugeSegmentWidth,
 										coinX[i], coinY[i], coinSize))) {
-									drawAnimFrame(p, barrierImage, coinX[i],
+									drawAnimFrame(graphics, barrierImage, coinX[i],
 											coinY[i], i, 1);
 								} else {
 									if (barrierImage != null) {
-										p.drawImage(barrierImage, coinX[i],
+										graphics.drawImage(barrierImage, coinX[i],
 												coinY[i],
 												Graphics.TOP | Graphics.LEFT);
 									}
@@ -6061,12 +6063,12 @@ public final class GameCanvas extends FullCanvas implements Runnable {
 									&& (accelRates[i] > -screenWidth)) {
 								if (checkHit(cameraX, laneY, gaugeSegmentWidth,
 										accelRates[i], laneB[i], midItemSize)) {
-									drawAnimFrame(p, autoRickshawImage,
+									drawAnimFrame(graphics, autoRickshawImage,
 											accelRates[i], laneB[i], i, 2);
 								} else {
 
 									if (autoRickshawImage != null) {
-										p.drawImage(autoRickshawImage,
+										graphics.drawImage(autoRickshawImage,
 												accelRates[i], laneB[i],
 												Graphics.TOP | Graphics.LEFT);
 									}
@@ -6091,12 +6093,12 @@ public final class GameCanvas extends FullCanvas implements Runnable {
 									&& (birdX[i] > -screenWidth)) {
 								if (checkHit(cameraX, laneY, gaugeSegmentWidth,
 										birdX[i], birdY[i], birdSize)) {
-									drawAnimFrame(p, birdImage, birdX[i],
+									drawAnimFrame(graphics, birdImage, birdX[i],
 											birdY[i], i, 3);
 								} else {
 
 									if (birdImage != null) {
-										p.drawImage(birdImage, birdX[i],
+										graphics.drawImage(birdImage, birdX[i],
 												birdY[i],
 												Graphics.TOP | Graphics.LEFT);
 									}
@@ -6120,14 +6122,14 @@ public final class GameCanvas extends FullCanvas implements Runnable {
 									&& (flyX[i] > -screenWidth)) {
 								if (checkHit(cameraX, laneY, gaugeSegmentWidth,
 										flyX[i], dragCoeffs[i], fadeLevel2)) {
-									drawAnimFrame(p, busImage, flyX[i],
+									drawAnimFrame(graphics, busImage, flyX[i],
 											dragCoeffs[i], i, 4);
 								} else {
 									if (busImage != null) {
 										// MIDP treats an anchor of 0 as TOP | LEFT, the same as
 										// the other draws; the bus is drawn 10 pixels above its
 										// lane Y.
-										p.drawImage(busImage, flyX[i],
+										graphics.drawImage(busImage, flyX[i],
 												dragCoeffs[i] - 10, 0);
 									}
 
@@ -6151,7 +6153,7 @@ public final class GameCanvas extends FullCanvas implements Runnable {
 									if (checkHit(cameraX, laneY,
 											gaugeSegmentWidth, bombX[i],
 											bombY[i], bombSize)) {
-										drawCollisionAnimation(p, coneImage,
+										drawCollisionAnimation(graphics, coneImage,
 												bombX[i], bombY[i], bombSize,
 												bombHeight, i, 5);
 										this.bestScore2 = 501243;
@@ -6159,7 +6161,7 @@ public final class GameCanvas extends FullCanvas implements Runnable {
 										this.bestScore2 = 501244;
 										if (bombHits[i] == 0) {
 											this.bestScore2 = 501245;
-											drawClippedSprite(p, coneImage,
+											drawClippedSprite(graphics, coneImage,
 													bombX[i], bombY[i],
 													bombSize, bombHeight,
 													bombHits[i], false);
@@ -6191,7 +6193,7 @@ public final class GameCanvas extends FullCanvas implements Runnable {
 											gaugeSegmentWidth, dampingRates[i],
 											hazardY[i], bikeWidth)) {
 										this.bestScore2 = 51;
-										drawCollisionAnimation(p, smashImage,
+										drawCollisionAnimation(graphics, smashImage,
 												dampingRates[i], hazardY[i],
 												bikeWidth, bikeHeight, i, 6);
 										this.bestScore2 = 52;
@@ -6199,7 +6201,7 @@ public final class GameCanvas extends FullCanvas implements Runnable {
 
 										if (hazardState[i] == 0) {
 											this.bestScore2 = 53;
-											drawClippedSprite(p, smashImage,
+											drawClippedSprite(graphics, smashImage,
 													dampingRates[i],
 													hazardY[i], bikeWidth,
 													bikeHeight, hazardState[i],
@@ -6226,13 +6228,13 @@ public final class GameCanvas extends FullCanvas implements Runnable {
 							// inside the 35-slot loop; it is cleared after the loops.
 							if ((baseSpeed == lanePositions[0])
 									&& (this.hudDrawn == false)) {
-								drawRider(p);
+								drawRider(graphics);
 								this.hudDrawn = true;
 							}
 							if (laneY == lanePositions[0]) {
 
 								this.bestScore2 = 58;
-								drawPlayer(p);
+								drawPlayer(graphics);
 
 								this.bestScore2 = 59;
 							}
@@ -6250,10 +6252,10 @@ public final class GameCanvas extends FullCanvas implements Runnable {
 
 									// Lanes 1 and 2 draw several obstacle kinds a few pixels below
 									// their lane Y; hit tests still use the unshifted Y.
-									drawAnimFrame(p, barrierImage, coinX[i],
+									drawAnimFrame(graphics, barrierImage, coinX[i],
 											coinY[i] + 6, i, 1);
 								} else {
-									p.drawImage(barrierImage, coinX[i],
+									graphics.drawImage(barrierImage, coinX[i],
 											coinY[i] + 6, Graphics.TOP
 													| Graphics.LEFT);
 
@@ -6276,10 +6278,10 @@ public final class GameCanvas extends FullCanvas implements Runnable {
 								if ((checkHit(cameraX, laneY, gaugeSegmentWidth,
 										accelRates[i], laneB[i], midItemSize))) {
 
-									drawAnimFrame(p, autoRickshawImage,
+									drawAnimFrame(graphics, autoRickshawImage,
 											accelRates[i], laneB[i], i, 2);
 								} else {
-									p.drawImage(autoRickshawImage,
+									graphics.drawImage(autoRickshawImage,
 											accelRates[i], laneB[i], Graphics.TOP
 													| Graphics.LEFT);
 
@@ -6303,10 +6305,10 @@ public final class GameCanvas extends FullCanvas implements Runnable {
 								if ((checkHit(cameraX, laneY, gaugeSegmentWidth,
 										birdX[i], birdY[i], birdSize))) {
 
-									drawAnimFrame(p, birdImage, birdX[i],
+									drawAnimFrame(graphics, birdImage, birdX[i],
 											birdY[i] + 6, i, 3);
 								} else {
-									p.drawImage(birdImage, birdX[i], birdY[i] + 6,
+									graphics.drawImage(birdImage, birdX[i], birdY[i] + 6,
 											Graphics.TOP | Graphics.LEFT);
 
 								}
@@ -6328,10 +6330,10 @@ public final class GameCanvas extends FullCanvas implements Runnable {
 								if ((checkHit(cameraX, laneY, gaugeSegmentWidth,
 										flyX[i], dragCoeffs[i], fadeLevel2))) {
 
-									drawAnimFrame(p, busImage, flyX[i],
+									drawAnimFrame(graphics, busImage, flyX[i],
 											dragCoeffs[i], i, 4);
 								} else {
-									p.drawImage(busImage, flyX[i],
+									graphics.drawImage(busImage, flyX[i],
 											dragCoeffs[i] - 10,
 											Graphics.TOP | Graphics.LEFT);
 
@@ -6354,14 +6356,14 @@ public final class GameCanvas extends FullCanvas implements Runnable {
 								if ((checkHit(cameraX, laneY, gaugeSegmentWidth,
 										bombX[i], bombY[i], bombSize))) {
 
-									drawCollisionAnimation(p, coneImage,
+									drawCollisionAnimation(graphics, coneImage,
 											bombX[i], bombY[i] + 8, bombSize,
 											bombHeight, i, 5);
 
 								} else {
 
 									if (bombHits[i] == 0) {
-										drawClippedSprite(p, coneImage, bombX[i],
+										drawClippedSprite(graphics, coneImage, bombX[i],
 												bombY[i] + 8, bombSize,
 												bombHeight, bombHits[i], false);
 
@@ -6387,13 +6389,13 @@ public final class GameCanvas extends FullCanvas implements Runnable {
 										dampingRates[i], hazardY[i],
 										bikeWidth))) {
 
-									drawCollisionAnimation(p, smashImage,
+									drawCollisionAnimation(graphics, smashImage,
 											dampingRates[i], hazardY[i],
 											bikeWidth, bikeHeight, i, 6);
 								} else {
 
 									if (hazardState[i] == 0) {
-										drawClippedSprite(p, smashImage,
+										drawClippedSprite(graphics, smashImage,
 												dampingRates[i], hazardY[i],
 												bikeWidth, bikeHeight,
 												hazardState[i], false);
@@ -6413,11 +6415,11 @@ public final class GameCanvas extends FullCanvas implements Runnable {
 							}
 							if ((baseSpeed == lanePositions[1])
 									&& (this.hudDrawn == false)) {
-								drawRider(p);
+								drawRider(graphics);
 								this.hudDrawn = true;
 							}
 							if (laneY == lanePositions[1]) {
-								drawPlayer(p);
+								drawPlayer(graphics);
 							}
 							this.bestScore2 = 120;
 						}
@@ -6430,10 +6432,10 @@ public final class GameCanvas extends FullCanvas implements Runnable {
 								if ((checkHit(cameraX, laneY, gaugeSegmentWidth,
 										coinX[i], coinY[i], coinSize))) {
 
-									drawAnimFrame(p, barrierImage, coinX[i],
+									drawAnimFrame(graphics, barrierImage, coinX[i],
 											coinY[i], i, 1);
 								} else {
-									p.drawImage(barrierImage, coinX[i],
+									graphics.drawImage(barrierImage, coinX[i],
 											coinY[i] + 8, Graphics.TOP
 													| Graphics.LEFT);
 
@@ -6456,10 +6458,10 @@ public final class GameCanvas extends FullCanvas implements Runnable {
 								if ((checkHit(cameraX, laneY, gaugeSegmentWidth,
 										accelRates[i], laneB[i], midItemSize))) {
 
-									drawAnimFrame(p, autoRickshawImage,
+									drawAnimFrame(graphics, autoRickshawImage,
 											accelRates[i], laneB[i], i, 2);
 								} else {
-									p.drawImage(autoRickshawImage,
+									graphics.drawImage(autoRickshawImage,
 											accelRates[i], laneB[i] + 8,
 											Graphics.TOP | Graphics.LEFT);
 
@@ -6483,10 +6485,10 @@ public final class GameCanvas extends FullCanvas implements Runnable {
 								if ((checkHit(cameraX, laneY, gaugeSegmentWidth,
 										birdX[i], birdY[i], birdSize))) {
 
-									drawAnimFrame(p, birdImage, birdX[i],
+									drawAnimFrame(graphics, birdImage, birdX[i],
 											birdY[i], i, 3);
 								} else {
-									p.drawImage(birdImage, birdX[i], birdY[i]
+									graphics.drawImage(birdImage, birdX[i], birdY[i]
 											+ 8, Graphics.TOP
 											| Graphics.LEFT);
 
@@ -6509,10 +6511,10 @@ public final class GameCanvas extends FullCanvas implements Runnable {
 								if ((checkHit(cameraX, laneY, gaugeSegmentWidth,
 										flyX[i], dragCoeffs[i], fadeLevel2))) {
 
-									drawAnimFrame(p, busImage, flyX[i],
+									drawAnimFrame(graphics, busImage, flyX[i],
 											dragCoeffs[i], i, 4);
 								} else {
-									p.drawImage(busImage, flyX[i],
+									graphics.drawImage(busImage, flyX[i],
 											dragCoeffs[i] - 10, 0);
 
 								}
@@ -6534,13 +6536,13 @@ public final class GameCanvas extends FullCanvas implements Runnable {
 								if ((checkHit(cameraX, laneY, gaugeSegmentWidth,
 										bombX[i], bombY[i], bombSize))) {
 
-									drawCollisionAnimation(p, coneImage,
+									drawCollisionAnimation(graphics, coneImage,
 											bombX[i], bombY[i] + 15, bombSize,
 											bombHeight, i, 5);
 								} else {
 
 									if (bombHits[i] == 0) {
-										drawClippedSprite(p, coneImage, bombX[i],
+										drawClippedSprite(graphics, coneImage, bombX[i],
 												bombY[i] + 15, bombSize,
 												bombHeight, bombHits[i], false);
 
@@ -6566,13 +6568,13 @@ public final class GameCanvas extends FullCanvas implements Runnable {
 										dampingRates[i], hazardY[i],
 										bikeWidth))) {
 
-									drawCollisionAnimation(p, smashImage,
+									drawCollisionAnimation(graphics, smashImage,
 											dampingRates[i], hazardY[i],
 											bikeWidth, bikeHeight, i, 6);
 								} else {
 
 									if (hazardState[i] == 0) {
-										drawClippedSprite(p, smashImage,
+										drawClippedSprite(graphics, smashImage,
 												dampingRates[i],
 												hazardY[i] + 8, bikeWidth,
 												bikeHeight, hazardState[i],
@@ -6594,11 +6596,11 @@ public final class GameCanvas extends FullCanvas implements Runnable {
 							bestScore2 = 180;
 							if ((baseSpeed == lanePositions[2])
 									&& (this.hudDrawn == false)) {
-								drawRider(p);
+								drawRider(graphics);
 								this.hudDrawn = true;
 							}
 							if (laneY == lanePositions[2]) {
-								drawPlayer(p);
+								drawPlayer(graphics);
 							}
 							bestScore2 = 181;
 							// Obstacles move only here, after all three lanes were drawn and
@@ -6622,13 +6624,13 @@ public final class GameCanvas extends FullCanvas implements Runnable {
 						}
 						bestScore2 = 222;
 					} else {
-						// After the run ends no obstacles are drawn, only the player and rider, or
+						// After the run ends no obstacles are drawn, only the rival and bike, or
 						// drawRiderIntro when debugDraw is set.
 						if (debugDraw) {
-							drawRiderIntro(p);
+							drawRiderIntro(graphics);
 						} else {
-							drawPlayer(p);
-							drawRider(p);
+							drawPlayer(graphics);
+							drawRider(graphics);
 						}
 					}
 				} catch (Exception ex) {
@@ -6653,16 +6655,16 @@ public final class GameCanvas extends FullCanvas implements Runnable {
 							this.cameraX2 += 1;
 						}
 					} else if (gameOver) {
-						// While the countdown runs, scrolling stops and player and rider creep
+						// While the countdown runs, scrolling stops and bike and rival creep
 						// right 1 pixel per frame; paused stays true until the switch.
-						GameCanvas.paused = true;
+						paused = true;
 						scrollSpeed = 0;
 						cameraX += 1;
 						currentTime += 1;
 						laneY = lanePositions[laneIndex2];
 						if (this.cameraX2 > 100) {
-							GameCanvas.paused = false;
-							changeState(38);
+							paused = false;
+							changeState(MOM);
 							this.cameraX2 = 0;
 
 						} else {
@@ -6672,14 +6674,14 @@ public final class GameCanvas extends FullCanvas implements Runnable {
 					}
 
 				} else if (gameOver) {
-					GameCanvas.paused = true;
+					paused = true;
 					scrollSpeed = 0;
 					cameraX += 1;
 
 					laneY = lanePositions[laneIndex2];
 					if (this.cameraX2 > 100) {
-						GameCanvas.paused = false;
-						changeState(31);
+						paused = false;
+						changeState(MamuThouSaidDhyan);
 						this.cameraX2 = 0;
 
 					} else {
