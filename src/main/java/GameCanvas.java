@@ -6952,9 +6952,9 @@ public final class GameCanvas extends FullCanvas implements Runnable {
         }
 
         ++elapsedTicks;
-        // Steps the bumper x up with play time: 101-299 ticks gives 20, 301-599 gives 30, and so
-        // on up to 100 from tick 1501. A tick exactly on a boundary (100, 300, ...) or past 2200
-        // keeps the previous value.
+        // Steps the HUD gun icon's x up with play time: 101-299 ticks gives 20, 301-599 gives
+        // 30, and so on up to 100 from tick 1501. A tick exactly on a boundary (100, 300, ...) or
+        // past 2200 keeps the previous value.
         if (elapsedTicks > 100 && elapsedTicks < 300) {
             recordCursor = 20;
         } else if (elapsedTicks > 300 && elapsedTicks < 600) {
@@ -6971,7 +6971,7 @@ public final class GameCanvas extends FullCanvas implements Runnable {
             recordCursor = 100;
         }
 
-        // Every 500 frames deathTimer advances by the same rounded-up half of scrollSpeed the
+        // Every 501 frames deathTimer advances by the same rounded-up half of scrollSpeed the
         // tiles use, and never goes below 0.
         ++frame;
         if (frame > 500) {
@@ -6983,8 +6983,8 @@ public final class GameCanvas extends FullCanvas implements Runnable {
         }
 
         // These checks run every frame and override the drift above. Outside mode 5, currentTime
-        // behind cameraX puts the light level with the bumper; otherwise distance3 past 2000 pins
-        // it at 100.
+        // behind cameraX puts the bike icon level with the gun icon; otherwise distance3 past
+        // 2000 pins it at 100.
         if (currentTime < cameraX && gameMode != 5) {
             deathTimer = recordCursor;
         } else if (distance3 > 2000) {
@@ -7528,8 +7528,8 @@ public final class GameCanvas extends FullCanvas implements Runnable {
 
     /** Loads the line endpoints for the given level (0..4). */
     
-    private static void setAimLine(int count) {
-        switch (count) {
+    private static void setAimLine(int level) {
+        switch (level) {
             case 0:
                 aimX1 = 50;
                 aimY1 = 118;
@@ -7664,9 +7664,8 @@ public final class GameCanvas extends FullCanvas implements Runnable {
               ++bonusScore;
           }
       } catch (Exception ex) {
-          Exception e = ex;
           ex.printStackTrace();
-          e.printStackTrace();
+          ex.printStackTrace();
       }
     }
 
