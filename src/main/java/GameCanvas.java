@@ -4594,9 +4594,8 @@ public final class GameCanvas extends FullCanvas implements Runnable {
                 bestScore2 = 1;
                 drawScene(graphics);
                 this.introTicks++;
-                GameCanvas game = this;
-                if (GameCanvas.gameMode == 1) {
-                    // The first 50 intro ticks slide the player sprite right by 8 px per tick
+                if (gameMode == 1) {
+                    // The first 50 intro ticks slide the rival sprite right by 8 px per tick
                     // until it passes screenWidth + 10. elapsed flips between 0 and 1, so the
                     // sprite alternates between two frames.
                     if (this.introTicks < 50) {
@@ -4604,25 +4603,25 @@ public final class GameCanvas extends FullCanvas implements Runnable {
                         if (this.elapsed > 1) {
                             this.elapsed = 0;
                         }
-                        game.drawClippedSprite(graphics, this.playerImage, GameCanvas.currentTime, this.baseSpeed - 6, this.heroSpriteY, this.playerHeight, this.elapsed, false);
-                        if (GameCanvas.currentTime < this.screenWidth + 10) {
-                            GameCanvas.currentTime += 8;
+                        this.drawClippedSprite(graphics, this.playerImage, currentTime, baseSpeed - 6, heroSpriteY, playerHeight, this.elapsed, false);
+                        if (currentTime < this.screenWidth + 10) {
+                            currentTime += 8;
                         }
                     } else {
                         this.fadeLevel = 160;
-                        this.laneLimit = GameCanvas.lanePositions[0];
+                        this.laneLimit = lanePositions[0];
                         // introAnimation holds one frame index per tick, read at distance2.
                         // distance2 is reset to 0 as soon as it reaches the array length, so the
                         // read stays in range as long as the array is not empty.
-                        game.drawClippedSprite(graphics, this.bikeImage, GameCanvas.cameraX, GameCanvas.laneY - 15, GameCanvas.gaugeSegmentWidth, GameCanvas.gaugeHeight, this.introAnimation[this.distance2], false);
+                        this.drawClippedSprite(graphics, this.bikeImage, cameraX, laneY - 15, gaugeSegmentWidth, gaugeHeight, this.introAnimation[this.distance2], false);
                         this.distance2++;
                         // The bike rolls 1 px per tick until x reaches screenWidth / 4 - 10. It
                         // stops moving in the last 18 ticks whatever its position.
-                        if (GameCanvas.cameraX < this.screenWidth / 4 - 10 && this.distance2 < this.introAnimation.length - 18) {
-                            GameCanvas.cameraX++;
+                        if (cameraX < this.screenWidth / 4 - 10 && this.distance2 < this.introAnimation.length - 18) {
+                            cameraX++;
                         }
                         // Over roughly the last 23 ticks, introPhase counts up and picks a frame
-                        // for the wheel overlay.
+                        // for the 1-2-3-GO overlay.
                         if (this.distance2 > this.introAnimation.length - 18 - 6) {
                             this.introPhase++;
                             // Frame order is 0, 1, 2, 3, 4, 3, 4. Phases 5, 10, 15, 18, 20 and 22
@@ -4644,31 +4643,31 @@ public final class GameCanvas extends FullCanvas implements Runnable {
                             }
                             // The carWheelFront image is a strip of 5 equal frames, so each frame
                             // is width / 5 wide.
-                            game.drawClippedSprite(graphics, this.carWheelFront, this.screenWidth / 2 - 30, this.screenHeight / 2, this.carWheelFront.getWidth() / 5, this.carWheelFront.getHeight(), this.introFrameSet, false);
+                            this.drawClippedSprite(graphics, this.carWheelFront, this.screenWidth / 2 - 30, this.screenHeight / 2, this.carWheelFront.getWidth() / 5, this.carWheelFront.getHeight(), this.introFrameSet, false);
                         }
                         // End of intro. This resets every intro counter, starts the level with
-                        // levelTimer 60 and lives 5, and hands control to the gameplay branch on
+                        // levelTimer 60 and lives2 5, and hands control to the gameplay branch on
                         // the next paint.
                         if (this.distance2 >= this.introAnimation.length) {
                             this.elapsed = 0;
                             this.distance2 = 0;
                             this.finished = false;
                             this.introTicks = 0;
-                            GameCanvas.levelTimer = 60;
-                            GameCanvas.lives2 = 5;
+                            levelTimer = 60;
+                            lives2 = 5;
                             this.fadeLevel = 160;
                             this.introPhase = 0;
                             this.introFrameSet = 0;
                             paused = false;
                         }
                     }
-                } else if (GameCanvas.gameMode == 3) {
+                } else if (gameMode == 3) {
                     this.fadeLevel = 160;
-                    this.laneLimit = GameCanvas.lanePositions[0];
-                    game.drawClippedSprite(graphics, this.bikeImage, GameCanvas.cameraX, GameCanvas.laneY - 15, GameCanvas.gaugeSegmentWidth, GameCanvas.gaugeHeight, this.introAnimation[this.distance2], false);
+                    this.laneLimit = lanePositions[0];
+                    this.drawClippedSprite(graphics, this.bikeImage, cameraX, laneY - 15, gaugeSegmentWidth, gaugeHeight, this.introAnimation[this.distance2], false);
                     this.distance2++;
-                    if (GameCanvas.cameraX < this.screenWidth / 4 - 40 && this.distance2 < this.introAnimation.length - 18 - 30) {
-                        GameCanvas.cameraX += 2;
+                    if (cameraX < this.screenWidth / 4 - 40 && this.distance2 < this.introAnimation.length - 18 - 30) {
+                        cameraX += 2;
                     }
                     if (this.distance2 > this.introAnimation.length - 38) {
                         this.introPhase++;
@@ -4687,15 +4686,15 @@ public final class GameCanvas extends FullCanvas implements Runnable {
                         } else if (this.introPhase > 22) {
                             this.introFrameSet = 4;
                         }
-                        game.drawClippedSprite(graphics, this.carWheelFront, this.screenWidth / 2 - 30, this.screenHeight / 2, this.carWheelFront.getWidth() / 5, this.carWheelFront.getHeight(), this.introFrameSet, false);
+                        this.drawClippedSprite(graphics, this.carWheelFront, this.screenWidth / 2 - 30, this.screenHeight / 2, this.carWheelFront.getWidth() / 5, this.carWheelFront.getHeight(), this.introFrameSet, false);
                     }
                     if (this.distance2 >= this.introAnimation.length) {
                         this.elapsed = 0;
                         this.distance2 = 0;
                         this.finished = false;
                         this.introTicks = 0;
-                        GameCanvas.levelTimer = 60;
-                        GameCanvas.lives2 = 5;
+                        levelTimer = 60;
+                        lives2 = 5;
                         this.fadeLevel = 160;
                         this.introPhase = 0;
                         this.introFrameSet = 0;
@@ -4711,11 +4710,10 @@ public final class GameCanvas extends FullCanvas implements Runnable {
             this.finished = false;
             drawScene(graphics);
             this.bestScore2 = 4;
-            GameCanvas game = this;
             // globalTick runs 1..333 and then wraps to 0. collisionCooldown clears at each
             // multiple of 30. Because of the wrap, the clear at 0 comes 4 ticks after the clear at
             // 330 rather than 30.
-            game.globalTick++;
+            this.globalTick++;
             if (this.globalTick > 333) {
                 this.globalTick = 0;
             }
@@ -4727,466 +4725,464 @@ public final class GameCanvas extends FullCanvas implements Runnable {
             if (this.collisionFlag == 1) {
                 this.collisionFlag = 2;
                 System.out.println(" inside iscollided ");
-                if (!this.collisionCooldown && !GameCanvas.gameOver && this.soundEnabled == 1) {
+                if (!this.collisionCooldown && !gameOver && this.soundEnabled == 1) {
                     this.playSound(1);
                 }
             }
             // aboutShown and helpShown are one-shot lane-change requests, cleared once handled.
             // laneIndex2 is clamped to 0..2, so lanePositions needs at least 3 entries.
-            if (GameCanvas.aboutShown) {
-                GameCanvas.laneIndex2++;
-                if (GameCanvas.laneIndex2 >= 2) {
-                    GameCanvas.laneIndex2 = 2;
+            if (aboutShown) {
+                laneIndex2++;
+                if (laneIndex2 >= 2) {
+                    laneIndex2 = 2;
                 }
-                GameCanvas.aboutShown = false;
-                GameCanvas.animState = 9;
-            } else if (GameCanvas.helpShown) {
-                GameCanvas.laneIndex2--;
-                if (GameCanvas.laneIndex2 <= 0) {
-                    GameCanvas.laneIndex2 = 0;
+                aboutShown = false;
+                animState = 9;
+            } else if (helpShown) {
+                laneIndex2--;
+                if (laneIndex2 <= 0) {
+                    laneIndex2 = 0;
                 }
-                GameCanvas.helpShown = false;
-                GameCanvas.animState = 8;
+                helpShown = false;
+                animState = 8;
             } else {
-                GameCanvas.animState++;
-                if (GameCanvas.animState > 7) {
-                    GameCanvas.animState = 6;
+                animState++;
+                if (animState > 7) {
+                    animState = 6;
                 }
             }
             // A collision turns on the speed boost.
-            if (GameCanvas.collided) {
-                GameCanvas.boostActive = true;
+            if (collided) {
+                boostActive = true;
             }
-            if (GameCanvas.blinkTimer > 15) {
-                GameCanvas.blinkOn = true;
-                GameCanvas.blinkTimer = 0;
+            if (blinkTimer > 15) {
+                blinkOn = true;
+                blinkTimer = 0;
             }
             // The counter is reset as soon as it reaches 16, so blinkOn is forced false once every
             // 16 ticks.
-            GameCanvas.blinkTimer++;
-            if (GameCanvas.blinkTimer > 15) {
-                GameCanvas.blinkOn = false;
-                GameCanvas.blinkTimer = 0;
+            blinkTimer++;
+            if (blinkTimer > 15) {
+                blinkOn = false;
+                blinkTimer = 0;
             }
-            // While the boost is on, the player moves 20 px per tick. On the tick boostTimer
+            // While the boost is on, the rival moves 20 px per tick. On the tick boostTimer
             // reaches 26, the speed drops back to 1 before it is used, which gives 25 boosted
             // ticks.
-            if (GameCanvas.boostActive) {
-                GameCanvas.boostTimer++;
-                GameCanvas.boostSpeed = 20;
+            if (boostActive) {
+                boostTimer++;
+                boostSpeed = 20;
             }
-            if (GameCanvas.boostTimer > 25) {
-                GameCanvas.boostSpeed = 1;
-                GameCanvas.boostActive = false;
-                GameCanvas.boostTimer = 0;
+            if (boostTimer > 25) {
+                boostSpeed = 1;
+                boostActive = false;
+                boostTimer = 0;
             }
-            // Horizontal player movement, skipped after game over. While blinkOn is set,
-            // scrollSpeed climbs by 1 per tick and the player drifts back 4 px, unless boosting.
-            // Otherwise the player advances by boostSpeed and scrollSpeed returns to 4, unless
+            // Horizontal rival movement, skipped after game over. While blinkOn is set,
+            // scrollSpeed climbs by 1 per tick and the rival drifts back 4 px, unless boosting.
+            // Otherwise the rival advances by boostSpeed and scrollSpeed returns to 4, unless
             // flashing has already been set. A collision slows scrolling to 2.
-            if (!GameCanvas.gameOver) {
-                if (!GameCanvas.collided) {
-                    if (GameCanvas.blinkOn) {
+            if (!gameOver) {
+                if (!collided) {
+                    if (blinkOn) {
                         this.flashing = true;
-                        GameCanvas.scrollSpeed++;
-                        if (!GameCanvas.boostActive) {
-                            GameCanvas.currentTime -= 4;
+                        scrollSpeed++;
+                        if (!boostActive) {
+                            currentTime -= 4;
                         } else {
-                            GameCanvas.currentTime += GameCanvas.boostSpeed;
+                            currentTime += boostSpeed;
                         }
                     } else {
-                        GameCanvas.currentTime += GameCanvas.boostSpeed;
+                        currentTime += boostSpeed;
                         if (!this.flashing) {
-                            GameCanvas.scrollSpeed = 4;
+                            scrollSpeed = 4;
                         }
                     }
                 } else {
-                    GameCanvas.currentTime += GameCanvas.boostSpeed;
-                    GameCanvas.scrollSpeed = 2;
-                    GameCanvas.animState = 6;
+                    currentTime += boostSpeed;
+                    scrollSpeed = 2;
+                    animState = 6;
                 }
-                // During the first 20 ticks of a run, the player is pushed forward an extra 20 px
+                // During the first 20 ticks of a run, the rival is pushed forward an extra 20 px
                 // per tick.
-                if (GameCanvas.distance3 < 20) {
-                    GameCanvas.currentTime += 20;
+                if (distance3 < 20) {
+                    currentTime += 20;
                 }
-                if (GameCanvas.overlapsX(GameCanvas.cameraX, GameCanvas.gaugeSegmentWidth, GameCanvas.currentTime, this.heroSpriteY)) {
-                    GameCanvas.currentTime++;
+                if (overlapsX(cameraX, gaugeSegmentWidth, currentTime, heroSpriteY)) {
+                    currentTime++;
                 }
             }
             // Resolved after the lane index was clamped, so the lookup stays within lanePositions.
-            GameCanvas.laneY = GameCanvas.lanePositions[GameCanvas.laneIndex2];
-            if (!GameCanvas.gameOver) {
+            laneY = lanePositions[laneIndex2];
+            if (!gameOver) {
                 // scrollSpeed is capped at 22. A negative value is reset to 2, not 0, so the road
                 // keeps moving.
-                if (GameCanvas.scrollSpeed > 22) {
-                    GameCanvas.scrollSpeed = 22;
+                if (scrollSpeed > 22) {
+                    scrollSpeed = 22;
                 }
-                if (GameCanvas.scrollSpeed < 0) {
-                    GameCanvas.scrollSpeed = 2;
-                    GameCanvas.animState = 6;
+                if (scrollSpeed < 0) {
+                    scrollSpeed = 2;
+                    animState = 6;
                 }
-                // Keeps the player x within -(screenWidth + 220) .. screenWidth + 180. For a 176
+                // Keeps the rival x within -(screenWidth + 220) .. screenWidth + 180. For a 176
                 // px screen that is -396 .. 356.
-                if (GameCanvas.currentTime > this.screenWidth + 180) {
-                    GameCanvas.currentTime = this.screenWidth + 180;
+                if (currentTime > this.screenWidth + 180) {
+                    currentTime = this.screenWidth + 180;
                 }
-                if (GameCanvas.currentTime < -(this.screenWidth + 220)) {
-                    GameCanvas.currentTime = -(this.screenWidth + 220);
+                if (currentTime < -(this.screenWidth + 220)) {
+                    currentTime = -(this.screenWidth + 220);
                 }
             }
-            // At top scroll speed, the player loses 1 px per tick. This runs even after game over.
-            if (GameCanvas.scrollSpeed == 22) {
-                GameCanvas.currentTime--;
+            // At top scroll speed, the rival loses 1 px per tick. This runs even after game over.
+            if (scrollSpeed == 22) {
+                currentTime--;
             }
             // Seconds within the current wall-clock minute, 0..59. The % 3600 step does not change
             // the result of % 60. The value can be negative only for a clock set before 1970, so
             // it is flipped positive.
-            GameCanvas.clockSeconds = (int) ((System.currentTimeMillis() / 1000L) % 3600L % 60L);
-            if (GameCanvas.clockSeconds < 0) {
-                GameCanvas.clockSeconds = -GameCanvas.clockSeconds;
+            clockSeconds = (int) ((System.currentTimeMillis() / 1000L) % 3600L % 60L);
+            if (clockSeconds < 0) {
+                clockSeconds = -clockSeconds;
             }
-            GameCanvas.hudAlpha = GameCanvas.clockSeconds;
+            hudAlpha = clockSeconds;
             // distance3 counts gameplay ticks and ends the run at 2000. A demoMode tick skips the
             // increment and then subtracts 1, for a net step of -1.
-            if (!GameCanvas.demoMode) {
-                GameCanvas.distance3++;
+            if (!demoMode) {
+                distance3++;
             }
             // cameraY is a divider: levelTimer drops once every 6 ticks while the game is running.
             this.cameraY++;
-            if (this.cameraY > 5 && !GameCanvas.gameOver) {
-                GameCanvas.levelTimer--;
+            if (this.cameraY > 5 && !gameOver) {
+                levelTimer--;
                 this.cameraY = 0;
             }
             // demoMode is one-shot. It costs an extra levelTimer step and is cleared in the same
             // tick.
-            if (GameCanvas.demoMode && !GameCanvas.gameOver) {
-                GameCanvas.demoMode = false;
-                GameCanvas.levelTimer--;
-                GameCanvas.distance3--;
+            if (demoMode && !gameOver) {
+                demoMode = false;
+                levelTimer--;
+                distance3--;
             }
-            // State 36 is entered only when both lives and levelTimer have run out.
-            if (GameCanvas.lives2 <= 0 && GameCanvas.levelTimer <= 0) {
-                game.changeState(36);
+            // State 36 is entered only when both lives2 and levelTimer have run out.
+            if (lives2 <= 0 && levelTimer <= 0) {
+                this.changeState(MOM_USAGE);
             }
             // Past 2000 ticks the run ends. From then on the game-over block runs every tick.
-            if (GameCanvas.distance3 > 2000) {
-                GameCanvas.gameOver = true;
+            if (distance3 > 2000) {
+                gameOver = true;
                 this.deathTimer = 100;
             }
             this.bestScore2 = 5;
-            GameCanvas game1 = this;
             // Game over freezes scrolling and lets the rider roll right 1 px per tick. cameraX2
             // counts up to 101, and on the next tick the state changes to 31 and the counter
             // resets.
-            if (GameCanvas.gameOver) {
+            if (gameOver) {
                 paused = true;
-                GameCanvas.scrollSpeed = 0;
-                GameCanvas.cameraX++;
-                GameCanvas.laneY = GameCanvas.lanePositions[GameCanvas.laneIndex2];
-                if (game1.cameraX2 > 100) {
-                    game1.changeState(31);
+                scrollSpeed = 0;
+                cameraX++;
+                laneY = lanePositions[laneIndex2];
+                if (this.cameraX2 > 100) {
+                    this.changeState(MamuThouSaidDhyan);
                     paused = false;
-                    game1.cameraX2 = 0;
+                    this.cameraX2 = 0;
                 } else {
-                    game1.cameraX2++;
+                    this.cameraX2++;
                 }
             }
             this.bestScore2 = 6;
-            Graphics gfx = graphics;
-            GameCanvas game2 = this;
             // Drawing errors are printed and end the obstacle drawing for this frame only. The
             // tick's state changes above are kept.
             try {
-                game2.bestScore2 = 0;
-                if (!GameCanvas.gameOver) {
+                this.bestScore2 = 0;
+                if (!gameOver) {
                     // Three passes, one per lane, in lanePositions order 0, 1, 2. Later lanes
                     // overdraw earlier ones. Every pass walks the same 35 slots, so each obstacle
                     // array must hold at least 35 entries.
                     for (int i = 0; i < 35; i++) {
-                        game2.bestScore2 = 1;
+                        this.bestScore2 = 1;
                         // Bicycles ride lane 0 only, so they are drawn only in this first pass. Like
                         // all items, a slot is drawn only while its x is strictly between
                         // -screenWidth and screenWidth.
-                        if (GameCanvas.bicycleLane[i] == GameCanvas.lanePositions[0] && GameCanvas.bicycleHits[i] == 0 && GameCanvas.bicycleX[i] < game2.screenWidth && GameCanvas.bicycleX[i] > -game2.screenWidth) {
+                        if (bicycleLane[i] == lanePositions[0] && bicycleHits[i] == 0 && bicycleX[i] < this.screenWidth && bicycleX[i] > -this.screenWidth) {
                             // The hit test uses the unshifted lane y. Any per-lane y offset below
                             // affects drawing only.
-                            if (GameCanvas.checkHit(GameCanvas.cameraX, GameCanvas.laneY, GameCanvas.gaugeSegmentWidth, GameCanvas.bicycleX[i], GameCanvas.bicycleLane[i], GameCanvas.bicycleFrameWidth)) {
-                                game2.drawCollisionAnimation(gfx, game2.bicycleImage, GameCanvas.bicycleX[i], GameCanvas.bicycleLane[i], GameCanvas.bicycleFrameWidth, GameCanvas.bicycleFrameHeight, i, 7);
-                            } else if (GameCanvas.bicycleHits[i] == 0) {
-                                game2.drawClippedSprite(gfx, game2.bicycleImage, GameCanvas.bicycleX[i], GameCanvas.bicycleLane[i], GameCanvas.bicycleFrameWidth, GameCanvas.bicycleFrameHeight, GameCanvas.bicycleHits[i], false);
+                            if (checkHit(cameraX, laneY, gaugeSegmentWidth, bicycleX[i], bicycleLane[i], bicycleFrameWidth)) {
+                                this.drawCollisionAnimation(graphics, this.bicycleImage, bicycleX[i], bicycleLane[i], bicycleFrameWidth, bicycleFrameHeight, i, 7);
+                            } else if (bicycleHits[i] == 0) {
+                                this.drawClippedSprite(graphics, this.bicycleImage, bicycleX[i], bicycleLane[i], bicycleFrameWidth, bicycleFrameHeight, bicycleHits[i], false);
                             }
                             // The dodge check runs only when baseSpeed equals this lane's y, which
                             // limits it to items in the same lane as that value.
-                            if (this.baseSpeed == GameCanvas.lanePositions[0]) {
-                                game2.dodgeLane(GameCanvas.currentTime, this.baseSpeed, this.heroSpriteY, GameCanvas.bicycleX[i], GameCanvas.bicycleFrameWidth);
+                            if (baseSpeed == lanePositions[0]) {
+                                this.dodgeLane(currentTime, baseSpeed, heroSpriteY, bicycleX[i], bicycleFrameWidth);
                             }
                         }
-                        game2.bestScore2 = 10;
-                        if (GameCanvas.coinY[i] == GameCanvas.lanePositions[0] && GameCanvas.coinActive[i] == 0 && GameCanvas.coinX[i] < game2.screenWidth && GameCanvas.coinX[i] > -game2.screenWidth) {
-                            if (GameCanvas.checkHit(GameCanvas.cameraX, GameCanvas.laneY, GameCanvas.gaugeSegmentWidth, GameCanvas.coinX[i], GameCanvas.coinY[i], GameCanvas.coinSize)) {
-                                game2.drawAnimFrame(gfx, game2.barrierImage, GameCanvas.coinX[i], GameCanvas.coinY[i], i, 1);
-                            } else if (game2.barrierImage != null) {
+                        this.bestScore2 = 10;
+                        if (coinY[i] == lanePositions[0] && coinActive[i] == 0 && coinX[i] < this.screenWidth && coinX[i] > -this.screenWidth) {
+                            if (checkHit(cameraX, laneY, gaugeSegmentWidth, coinX[i], coinY[i], coinSize)) {
+                                this.drawAnimFrame(graphics, this.barrierImage, coinX[i], coinY[i], i, 1);
+                            } else if (this.barrierImage != null) {
                                 // Anchor 20 is Graphics.TOP | Graphics.LEFT, so x and y give the
                                 // top-left corner of the image.
-                                gfx.drawImage(game2.barrierImage, GameCanvas.coinX[i], GameCanvas.coinY[i], 20);
+                                graphics.drawImage(this.barrierImage, coinX[i], coinY[i], 20);
                             }
-                            if (this.baseSpeed == GameCanvas.lanePositions[0]) {
-                                game2.dodgeLane(GameCanvas.currentTime, this.baseSpeed, this.heroSpriteY, GameCanvas.coinX[i], GameCanvas.coinSize);
-                            }
-                        }
-                        game2.bestScore2 = 20;
-                        if (GameCanvas.laneB[i] == GameCanvas.lanePositions[0] && GameCanvas.barrierHeights[i] == 0 && GameCanvas.accelRates[i] < game2.screenWidth && GameCanvas.accelRates[i] > -game2.screenWidth) {
-                            if (GameCanvas.checkHit(GameCanvas.cameraX, GameCanvas.laneY, GameCanvas.gaugeSegmentWidth, GameCanvas.accelRates[i], GameCanvas.laneB[i], GameCanvas.midItemSize)) {
-                                game2.drawAnimFrame(gfx, game2.autoRickshawImage, GameCanvas.accelRates[i], GameCanvas.laneB[i], i, 2);
-                            } else if (game2.autoRickshawImage != null) {
-                                gfx.drawImage(game2.autoRickshawImage, GameCanvas.accelRates[i], GameCanvas.laneB[i], 20);
-                            }
-                            if (this.baseSpeed == GameCanvas.lanePositions[0]) {
-                                game2.dodgeLane(GameCanvas.currentTime, this.baseSpeed, this.heroSpriteY, GameCanvas.accelRates[i], GameCanvas.midItemSize);
+                            if (baseSpeed == lanePositions[0]) {
+                                this.dodgeLane(currentTime, baseSpeed, heroSpriteY, coinX[i], coinSize);
                             }
                         }
-                        game2.bestScore2 = 30;
-                        if (GameCanvas.birdY[i] == GameCanvas.lanePositions[0] && GameCanvas.bicycleFlag[i] == 0 && GameCanvas.birdX[i] < game2.screenWidth && GameCanvas.birdX[i] > -game2.screenWidth) {
-                            if (GameCanvas.checkHit(GameCanvas.cameraX, GameCanvas.laneY, GameCanvas.gaugeSegmentWidth, GameCanvas.birdX[i], GameCanvas.birdY[i], GameCanvas.birdSize)) {
-                                game2.drawAnimFrame(gfx, game2.birdImage, GameCanvas.birdX[i], GameCanvas.birdY[i], i, 3);
-                            } else if (game2.birdImage != null) {
-                                gfx.drawImage(game2.birdImage, GameCanvas.birdX[i], GameCanvas.birdY[i], 20);
+                        this.bestScore2 = 20;
+                        if (laneB[i] == lanePositions[0] && barrierHeights[i] == 0 && accelRates[i] < this.screenWidth && accelRates[i] > -this.screenWidth) {
+                            if (checkHit(cameraX, laneY, gaugeSegmentWidth, accelRates[i], laneB[i], midItemSize)) {
+                                this.drawAnimFrame(graphics, this.autoRickshawImage, accelRates[i], laneB[i], i, 2);
+                            } else if (this.autoRickshawImage != null) {
+                                graphics.drawImage(this.autoRickshawImage, accelRates[i], laneB[i], 20);
                             }
-                            if (this.baseSpeed == GameCanvas.lanePositions[0]) {
-                                game2.dodgeLane(GameCanvas.currentTime, this.baseSpeed, this.heroSpriteY, GameCanvas.birdX[i], GameCanvas.birdSize);
+                            if (baseSpeed == lanePositions[0]) {
+                                this.dodgeLane(currentTime, baseSpeed, heroSpriteY, accelRates[i], midItemSize);
                             }
                         }
-                        game2.bestScore2 = 40;
-                        game2.bestScore2 = 50124;
-                        if (GameCanvas.bombY[i] == GameCanvas.lanePositions[0] && GameCanvas.bombHits[i] < 5) {
-                            game2.bestScore2 = 501241;
-                            if (GameCanvas.bombX[i] < game2.screenWidth && GameCanvas.bombX[i] > -game2.screenWidth) {
-                                game2.bestScore2 = 501242;
-                                if (GameCanvas.checkHit(GameCanvas.cameraX, GameCanvas.laneY, GameCanvas.gaugeSegmentWidth, GameCanvas.bombX[i], GameCanvas.bombY[i], GameCanvas.bombSize)) {
-                                    game2.drawCollisionAnimation(gfx, game2.coneImage, GameCanvas.bombX[i], GameCanvas.bombY[i], GameCanvas.bombSize, GameCanvas.bombHeight, i, 5);
-                                    game2.bestScore2 = 501243;
+                        this.bestScore2 = 30;
+                        if (birdY[i] == lanePositions[0] && bicycleFlag[i] == 0 && birdX[i] < this.screenWidth && birdX[i] > -this.screenWidth) {
+                            if (checkHit(cameraX, laneY, gaugeSegmentWidth, birdX[i], birdY[i], birdSize)) {
+                                this.drawAnimFrame(graphics, this.birdImage, birdX[i], birdY[i], i, 3);
+                            } else if (this.birdImage != null) {
+                                graphics.drawImage(this.birdImage, birdX[i], birdY[i], 20);
+                            }
+                            if (baseSpeed == lanePositions[0]) {
+                                this.dodgeLane(currentTime, baseSpeed, heroSpriteY, birdX[i], birdSize);
+                            }
+                        }
+                        this.bestScore2 = 40;
+                        this.bestScore2 = 50124;
+                        if (bombY[i] == lanePositions[0] && bombHits[i] < 5) {
+                            this.bestScore2 = 501241;
+                            if (bombX[i] < this.screenWidth && bombX[i] > -this.screenWidth) {
+                                this.bestScore2 = 501242;
+                                if (checkHit(cameraX, laneY, gaugeSegmentWidth, bombX[i], bombY[i], bombSize)) {
+                                    this.drawCollisionAnimation(graphics, this.coneImage, bombX[i], bombY[i], bombSize, bombHeight, i, 5);
+                                    this.bestScore2 = 501243;
                                 } else {
-                                    game2.bestScore2 = 501244;
-                                    if (GameCanvas.bombHits[i] == 0) {
-                                        game2.bestScore2 = 501245;
-                                        game2.drawClippedSprite(gfx, game2.coneImage, GameCanvas.bombX[i], GameCanvas.bombY[i], GameCanvas.bombSize, GameCanvas.bombHeight, GameCanvas.bombHits[i], false);
-                                        game2.bestScore2 = 501246;
+                                    this.bestScore2 = 501244;
+                                    if (bombHits[i] == 0) {
+                                        this.bestScore2 = 501245;
+                                        this.drawClippedSprite(graphics, this.coneImage, bombX[i], bombY[i], bombSize, bombHeight, bombHits[i], false);
+                                        this.bestScore2 = 501246;
                                     }
                                 }
-                                if (this.baseSpeed == GameCanvas.lanePositions[0]) {
-                                    game2.dodgeLane(GameCanvas.currentTime, this.baseSpeed, this.heroSpriteY, GameCanvas.bombX[i], GameCanvas.bombSize);
+                                if (baseSpeed == lanePositions[0]) {
+                                    this.dodgeLane(currentTime, baseSpeed, heroSpriteY, bombX[i], bombSize);
                                 }
                             }
                         }
-                        game2.bestScore2 = 5000;
-                        if (GameCanvas.hazardY[i] == GameCanvas.lanePositions[0] && GameCanvas.hazardState[i] < 3) {
-                            game2.bestScore2 = 501;
-                            if (GameCanvas.dampingRates[i] < game2.screenWidth && GameCanvas.dampingRates[i] > -game2.screenWidth) {
-                                game2.bestScore2 = 502;
-                                if (GameCanvas.checkHit(GameCanvas.cameraX, GameCanvas.laneY, GameCanvas.gaugeSegmentWidth, GameCanvas.dampingRates[i], GameCanvas.hazardY[i], GameCanvas.bikeWidth)) {
-                                    game2.bestScore2 = 51;
-                                    game2.drawCollisionAnimation(gfx, game2.smashImage, GameCanvas.dampingRates[i], GameCanvas.hazardY[i], GameCanvas.bikeWidth, GameCanvas.bikeHeight, i, 6);
-                                    game2.bestScore2 = 52;
-                                } else if (GameCanvas.hazardState[i] == 0) {
-                                    game2.bestScore2 = 53;
-                                    game2.drawClippedSprite(gfx, game2.smashImage, GameCanvas.dampingRates[i], GameCanvas.hazardY[i], GameCanvas.bikeWidth, GameCanvas.bikeHeight, GameCanvas.hazardState[i], false);
-                                    game2.bestScore2 = 54;
+                        this.bestScore2 = 5000;
+                        if (hazardY[i] == lanePositions[0] && hazardState[i] < 3) {
+                            this.bestScore2 = 501;
+                            if (dampingRates[i] < this.screenWidth && dampingRates[i] > -this.screenWidth) {
+                                this.bestScore2 = 502;
+                                if (checkHit(cameraX, laneY, gaugeSegmentWidth, dampingRates[i], hazardY[i], bikeWidth)) {
+                                    this.bestScore2 = 51;
+                                    this.drawCollisionAnimation(graphics, this.smashImage, dampingRates[i], hazardY[i], bikeWidth, bikeHeight, i, 6);
+                                    this.bestScore2 = 52;
+                                } else if (hazardState[i] == 0) {
+                                    this.bestScore2 = 53;
+                                    this.drawClippedSprite(graphics, this.smashImage, dampingRates[i], hazardY[i], bikeWidth, bikeHeight, hazardState[i], false);
+                                    this.bestScore2 = 54;
                                 }
-                                if (this.baseSpeed == GameCanvas.lanePositions[0]) {
-                                    game2.bestScore2 = 55;
-                                    game2.dodgeLane(GameCanvas.currentTime, this.baseSpeed, this.heroSpriteY, GameCanvas.dampingRates[i], GameCanvas.bikeWidth);
+                                if (baseSpeed == lanePositions[0]) {
+                                    this.bestScore2 = 55;
+                                    this.dodgeLane(currentTime, baseSpeed, heroSpriteY, dampingRates[i], bikeWidth);
                                 }
-                                game2.bestScore2 = 56;
+                                this.bestScore2 = 56;
                             }
                         }
-                        game2.bestScore2 = 57;
+                        this.bestScore2 = 57;
                         // The rider is drawn after each slot of its own lane's pass. The last draw
                         // comes after slot 34, so the rider sits on top of every item in its lane
                         // and under the lanes drawn later.
-                        if (GameCanvas.laneY == GameCanvas.lanePositions[0]) {
-                            game2.bestScore2 = 58;
-                            game2.drawRider(gfx);
-                            game2.bestScore2 = 59;
+                        if (laneY == lanePositions[0]) {
+                            this.bestScore2 = 58;
+                            this.drawRider(graphics);
+                            this.bestScore2 = 59;
                         }
-                        game2.bestScore2 = 60;
+                        this.bestScore2 = 60;
                     }
                     for (int i = 0; i < 35; i++) {
-                        if (GameCanvas.coinY[i] == GameCanvas.lanePositions[1] && GameCanvas.coinActive[i] == 0 && GameCanvas.coinX[i] < game2.screenWidth && GameCanvas.coinX[i] > -game2.screenWidth) {
-                            if (GameCanvas.checkHit(GameCanvas.cameraX, GameCanvas.laneY, GameCanvas.gaugeSegmentWidth, GameCanvas.coinX[i], GameCanvas.coinY[i], GameCanvas.coinSize)) {
-                                // In lane 1, items are drawn 6 px lower, buses 10 px higher and
-                                // cones 8 px lower. Lane 2 uses +8 for most items and +15 for
-                                // cones.
-                                game2.drawAnimFrame(gfx, game2.barrierImage, GameCanvas.coinX[i], GameCanvas.coinY[i] + 6, i, 1);
+                        if (coinY[i] == lanePositions[1] && coinActive[i] == 0 && coinX[i] < this.screenWidth && coinX[i] > -this.screenWidth) {
+                            if (checkHit(cameraX, laneY, gaugeSegmentWidth, coinX[i], coinY[i], coinSize)) {
+                                // In lane 1, barrierImage and birdImage items are drawn 6 px lower,
+                                // cones 8 px lower and buses that are not hit 10 px higher, while
+                                // autorickshaws and smash obstacles keep the lane y. In lane 2,
+                                // items that are not hit are drawn 8 px lower and buses 10 px
+                                // higher, and cones 15 px lower whether hit or not.
+                                this.drawAnimFrame(graphics, this.barrierImage, coinX[i], coinY[i] + 6, i, 1);
                             } else {
-                                gfx.drawImage(game2.barrierImage, GameCanvas.coinX[i], GameCanvas.coinY[i] + 6, 20);
+                                graphics.drawImage(this.barrierImage, coinX[i], coinY[i] + 6, 20);
                             }
-                            if (this.baseSpeed == GameCanvas.lanePositions[1]) {
-                                game2.dodgeLane(GameCanvas.currentTime, this.baseSpeed, this.heroSpriteY, GameCanvas.coinX[i], GameCanvas.coinSize);
+                            if (baseSpeed == lanePositions[1]) {
+                                this.dodgeLane(currentTime, baseSpeed, heroSpriteY, coinX[i], coinSize);
                             }
                         }
-                        game2.bestScore2 = 70;
-                        if (GameCanvas.laneB[i] == GameCanvas.lanePositions[1] && GameCanvas.barrierHeights[i] == 0 && GameCanvas.accelRates[i] < game2.screenWidth && GameCanvas.accelRates[i] > -game2.screenWidth) {
-                            if (GameCanvas.checkHit(GameCanvas.cameraX, GameCanvas.laneY, GameCanvas.gaugeSegmentWidth, GameCanvas.accelRates[i], GameCanvas.laneB[i], GameCanvas.midItemSize)) {
-                                game2.drawAnimFrame(gfx, game2.autoRickshawImage, GameCanvas.accelRates[i], GameCanvas.laneB[i], i, 2);
+                        this.bestScore2 = 70;
+                        if (laneB[i] == lanePositions[1] && barrierHeights[i] == 0 && accelRates[i] < this.screenWidth && accelRates[i] > -this.screenWidth) {
+                            if (checkHit(cameraX, laneY, gaugeSegmentWidth, accelRates[i], laneB[i], midItemSize)) {
+                                this.drawAnimFrame(graphics, this.autoRickshawImage, accelRates[i], laneB[i], i, 2);
                             } else {
-                                gfx.drawImage(game2.autoRickshawImage, GameCanvas.accelRates[i], GameCanvas.laneB[i], 20);
+                                graphics.drawImage(this.autoRickshawImage, accelRates[i], laneB[i], 20);
                             }
-                            if (this.baseSpeed == GameCanvas.lanePositions[1]) {
-                                game2.dodgeLane(GameCanvas.currentTime, this.baseSpeed, this.heroSpriteY, GameCanvas.accelRates[i], GameCanvas.midItemSize);
+                            if (baseSpeed == lanePositions[1]) {
+                                this.dodgeLane(currentTime, baseSpeed, heroSpriteY, accelRates[i], midItemSize);
                             }
                         }
-                        game2.bestScore2 = 80;
-                        if (GameCanvas.birdY[i] == GameCanvas.lanePositions[1] && GameCanvas.bicycleFlag[i] == 0 && GameCanvas.birdX[i] < game2.screenWidth && GameCanvas.birdX[i] > -game2.screenWidth) {
-                            if (GameCanvas.checkHit(GameCanvas.cameraX, GameCanvas.laneY, GameCanvas.gaugeSegmentWidth, GameCanvas.birdX[i], GameCanvas.birdY[i], GameCanvas.birdSize)) {
-                                game2.drawAnimFrame(gfx, game2.birdImage, GameCanvas.birdX[i], GameCanvas.birdY[i] + 6, i, 3);
+                        this.bestScore2 = 80;
+                        if (birdY[i] == lanePositions[1] && bicycleFlag[i] == 0 && birdX[i] < this.screenWidth && birdX[i] > -this.screenWidth) {
+                            if (checkHit(cameraX, laneY, gaugeSegmentWidth, birdX[i], birdY[i], birdSize)) {
+                                this.drawAnimFrame(graphics, this.birdImage, birdX[i], birdY[i] + 6, i, 3);
                             } else {
-                                gfx.drawImage(game2.birdImage, GameCanvas.birdX[i], GameCanvas.birdY[i] + 6, 20);
+                                graphics.drawImage(this.birdImage, birdX[i], birdY[i] + 6, 20);
                             }
-                            if (this.baseSpeed == GameCanvas.lanePositions[1]) {
-                                game2.dodgeLane(GameCanvas.currentTime, this.baseSpeed, this.heroSpriteY, GameCanvas.birdX[i], GameCanvas.birdSize);
+                            if (baseSpeed == lanePositions[1]) {
+                                this.dodgeLane(currentTime, baseSpeed, heroSpriteY, birdX[i], birdSize);
                             }
                         }
-                        game2.bestScore2 = 90;
-                        if (GameCanvas.dragCoeffs[i] == GameCanvas.lanePositions[1] && GameCanvas.flyActive[i] == 0 && GameCanvas.flyX[i] < game2.screenWidth && GameCanvas.flyX[i] > -game2.screenWidth) {
-                            if (GameCanvas.checkHit(GameCanvas.cameraX, GameCanvas.laneY, GameCanvas.gaugeSegmentWidth, GameCanvas.flyX[i], GameCanvas.dragCoeffs[i], GameCanvas.fadeLevel2)) {
-                                game2.drawAnimFrame(gfx, game2.busImage, GameCanvas.flyX[i], GameCanvas.dragCoeffs[i], i, 4);
+                        this.bestScore2 = 90;
+                        if (dragCoeffs[i] == lanePositions[1] && flyActive[i] == 0 && flyX[i] < this.screenWidth && flyX[i] > -this.screenWidth) {
+                            if (checkHit(cameraX, laneY, gaugeSegmentWidth, flyX[i], dragCoeffs[i], fadeLevel2)) {
+                                this.drawAnimFrame(graphics, this.busImage, flyX[i], dragCoeffs[i], i, 4);
                             } else {
-                                gfx.drawImage(game2.busImage, GameCanvas.flyX[i], GameCanvas.dragCoeffs[i] - 10, 20);
+                                graphics.drawImage(this.busImage, flyX[i], dragCoeffs[i] - 10, 20);
                             }
-                            if (this.baseSpeed == GameCanvas.lanePositions[1]) {
-                                game2.dodgeLane(GameCanvas.currentTime, this.baseSpeed, this.heroSpriteY, GameCanvas.flyX[i], GameCanvas.fadeLevel2);
-                            }
-                        }
-                        game2.bestScore2 = 100;
-                        if (GameCanvas.bombY[i] == GameCanvas.lanePositions[1] && GameCanvas.bombHits[i] < 5 && GameCanvas.bombX[i] < game2.screenWidth && GameCanvas.bombX[i] > -game2.screenWidth) {
-                            if (GameCanvas.checkHit(GameCanvas.cameraX, GameCanvas.laneY, GameCanvas.gaugeSegmentWidth, GameCanvas.bombX[i], GameCanvas.bombY[i], GameCanvas.bombSize)) {
-                                game2.drawCollisionAnimation(gfx, game2.coneImage, GameCanvas.bombX[i], GameCanvas.bombY[i] + 8, GameCanvas.bombSize, GameCanvas.bombHeight, i, 5);
-                            } else if (GameCanvas.bombHits[i] == 0) {
-                                game2.drawClippedSprite(gfx, game2.coneImage, GameCanvas.bombX[i], GameCanvas.bombY[i] + 8, GameCanvas.bombSize, GameCanvas.bombHeight, GameCanvas.bombHits[i], false);
-                            }
-                            if (this.baseSpeed == GameCanvas.lanePositions[1]) {
-                                game2.dodgeLane(GameCanvas.currentTime, this.baseSpeed, this.heroSpriteY, GameCanvas.bombX[i], GameCanvas.bombSize);
+                            if (baseSpeed == lanePositions[1]) {
+                                this.dodgeLane(currentTime, baseSpeed, heroSpriteY, flyX[i], fadeLevel2);
                             }
                         }
-                        game2.bestScore2 = 110;
-                        if (GameCanvas.hazardY[i] == GameCanvas.lanePositions[1] && GameCanvas.hazardState[i] < 3 && GameCanvas.dampingRates[i] < game2.screenWidth && GameCanvas.dampingRates[i] > -game2.screenWidth) {
-                            if (GameCanvas.checkHit(GameCanvas.cameraX, GameCanvas.laneY, GameCanvas.gaugeSegmentWidth, GameCanvas.dampingRates[i], GameCanvas.hazardY[i], GameCanvas.bikeWidth)) {
-                                game2.drawCollisionAnimation(gfx, game2.smashImage, GameCanvas.dampingRates[i], GameCanvas.hazardY[i], GameCanvas.bikeWidth, GameCanvas.bikeHeight, i, 6);
-                            } else if (GameCanvas.hazardState[i] == 0) {
-                                game2.drawClippedSprite(gfx, game2.smashImage, GameCanvas.dampingRates[i], GameCanvas.hazardY[i], GameCanvas.bikeWidth, GameCanvas.bikeHeight, GameCanvas.hazardState[i], false);
+                        this.bestScore2 = 100;
+                        if (bombY[i] == lanePositions[1] && bombHits[i] < 5 && bombX[i] < this.screenWidth && bombX[i] > -this.screenWidth) {
+                            if (checkHit(cameraX, laneY, gaugeSegmentWidth, bombX[i], bombY[i], bombSize)) {
+                                this.drawCollisionAnimation(graphics, this.coneImage, bombX[i], bombY[i] + 8, bombSize, bombHeight, i, 5);
+                            } else if (bombHits[i] == 0) {
+                                this.drawClippedSprite(graphics, this.coneImage, bombX[i], bombY[i] + 8, bombSize, bombHeight, bombHits[i], false);
                             }
-                            if (this.baseSpeed == GameCanvas.lanePositions[1]) {
-                                game2.dodgeLane(GameCanvas.currentTime, this.baseSpeed, this.heroSpriteY, GameCanvas.dampingRates[i], GameCanvas.bikeWidth);
+                            if (baseSpeed == lanePositions[1]) {
+                                this.dodgeLane(currentTime, baseSpeed, heroSpriteY, bombX[i], bombSize);
                             }
                         }
-                        if (GameCanvas.laneY == GameCanvas.lanePositions[1]) {
-                            game2.drawRider(gfx);
+                        this.bestScore2 = 110;
+                        if (hazardY[i] == lanePositions[1] && hazardState[i] < 3 && dampingRates[i] < this.screenWidth && dampingRates[i] > -this.screenWidth) {
+                            if (checkHit(cameraX, laneY, gaugeSegmentWidth, dampingRates[i], hazardY[i], bikeWidth)) {
+                                this.drawCollisionAnimation(graphics, this.smashImage, dampingRates[i], hazardY[i], bikeWidth, bikeHeight, i, 6);
+                            } else if (hazardState[i] == 0) {
+                                this.drawClippedSprite(graphics, this.smashImage, dampingRates[i], hazardY[i], bikeWidth, bikeHeight, hazardState[i], false);
+                            }
+                            if (baseSpeed == lanePositions[1]) {
+                                this.dodgeLane(currentTime, baseSpeed, heroSpriteY, dampingRates[i], bikeWidth);
+                            }
                         }
-                        game2.bestScore2 = 120;
+                        if (laneY == lanePositions[1]) {
+                            this.drawRider(graphics);
+                        }
+                        this.bestScore2 = 120;
                     }
                     for (int i = 0; i < 35; i++) {
-                        if (GameCanvas.coinY[i] == GameCanvas.lanePositions[2] && GameCanvas.coinActive[i] == 0 && GameCanvas.coinX[i] < game2.screenWidth && GameCanvas.coinX[i] > -game2.screenWidth) {
-                            if (GameCanvas.checkHit(GameCanvas.cameraX, GameCanvas.laneY, GameCanvas.gaugeSegmentWidth, GameCanvas.coinX[i], GameCanvas.coinY[i], GameCanvas.coinSize)) {
-                                game2.drawAnimFrame(gfx, game2.barrierImage, GameCanvas.coinX[i], GameCanvas.coinY[i], i, 1);
+                        if (coinY[i] == lanePositions[2] && coinActive[i] == 0 && coinX[i] < this.screenWidth && coinX[i] > -this.screenWidth) {
+                            if (checkHit(cameraX, laneY, gaugeSegmentWidth, coinX[i], coinY[i], coinSize)) {
+                                this.drawAnimFrame(graphics, this.barrierImage, coinX[i], coinY[i], i, 1);
                             } else {
-                                gfx.drawImage(game2.barrierImage, GameCanvas.coinX[i], GameCanvas.coinY[i] + 8, 20);
+                                graphics.drawImage(this.barrierImage, coinX[i], coinY[i] + 8, 20);
                             }
-                            if (this.baseSpeed == GameCanvas.lanePositions[2]) {
-                                game2.dodgeLane(GameCanvas.currentTime, this.baseSpeed, this.heroSpriteY, GameCanvas.coinX[i], GameCanvas.coinSize);
+                            if (baseSpeed == lanePositions[2]) {
+                                this.dodgeLane(currentTime, baseSpeed, heroSpriteY, coinX[i], coinSize);
                             }
                         }
-                        game2.bestScore2 = 130;
-                        if (GameCanvas.laneB[i] == GameCanvas.lanePositions[2] && GameCanvas.barrierHeights[i] == 0 && GameCanvas.accelRates[i] < game2.screenWidth && GameCanvas.accelRates[i] > -game2.screenWidth) {
-                            if (GameCanvas.checkHit(GameCanvas.cameraX, GameCanvas.laneY, GameCanvas.gaugeSegmentWidth, GameCanvas.accelRates[i], GameCanvas.laneB[i], GameCanvas.midItemSize)) {
-                                game2.drawAnimFrame(gfx, game2.autoRickshawImage, GameCanvas.accelRates[i], GameCanvas.laneB[i], i, 2);
+                        this.bestScore2 = 130;
+                        if (laneB[i] == lanePositions[2] && barrierHeights[i] == 0 && accelRates[i] < this.screenWidth && accelRates[i] > -this.screenWidth) {
+                            if (checkHit(cameraX, laneY, gaugeSegmentWidth, accelRates[i], laneB[i], midItemSize)) {
+                                this.drawAnimFrame(graphics, this.autoRickshawImage, accelRates[i], laneB[i], i, 2);
                             } else {
-                                gfx.drawImage(game2.autoRickshawImage, GameCanvas.accelRates[i], GameCanvas.laneB[i] + 8, 20);
+                                graphics.drawImage(this.autoRickshawImage, accelRates[i], laneB[i] + 8, 20);
                             }
-                            if (this.baseSpeed == GameCanvas.lanePositions[2]) {
-                                game2.dodgeLane(GameCanvas.currentTime, this.baseSpeed, this.heroSpriteY, GameCanvas.accelRates[i], GameCanvas.midItemSize);
+                            if (baseSpeed == lanePositions[2]) {
+                                this.dodgeLane(currentTime, baseSpeed, heroSpriteY, accelRates[i], midItemSize);
                             }
                         }
-                        game2.bestScore2 = 140;
-                        if (GameCanvas.birdY[i] == GameCanvas.lanePositions[2] && GameCanvas.bicycleFlag[i] == 0 && GameCanvas.birdX[i] < game2.screenWidth && GameCanvas.birdX[i] > -game2.screenWidth) {
-                            if (GameCanvas.checkHit(GameCanvas.cameraX, GameCanvas.laneY, GameCanvas.gaugeSegmentWidth, GameCanvas.birdX[i], GameCanvas.birdY[i], GameCanvas.birdSize)) {
-                                game2.drawAnimFrame(gfx, game2.birdImage, GameCanvas.birdX[i], GameCanvas.birdY[i], i, 3);
+                        this.bestScore2 = 140;
+                        if (birdY[i] == lanePositions[2] && bicycleFlag[i] == 0 && birdX[i] < this.screenWidth && birdX[i] > -this.screenWidth) {
+                            if (checkHit(cameraX, laneY, gaugeSegmentWidth, birdX[i], birdY[i], birdSize)) {
+                                this.drawAnimFrame(graphics, this.birdImage, birdX[i], birdY[i], i, 3);
                             } else {
-                                gfx.drawImage(game2.birdImage, GameCanvas.birdX[i], GameCanvas.birdY[i] + 8, 20);
+                                graphics.drawImage(this.birdImage, birdX[i], birdY[i] + 8, 20);
                             }
-                            if (this.baseSpeed == GameCanvas.lanePositions[2]) {
-                                game2.dodgeLane(GameCanvas.currentTime, this.baseSpeed, this.heroSpriteY, GameCanvas.birdX[i], GameCanvas.birdSize);
+                            if (baseSpeed == lanePositions[2]) {
+                                this.dodgeLane(currentTime, baseSpeed, heroSpriteY, birdX[i], birdSize);
                             }
                         }
-                        game2.bestScore2 = 150;
-                        if (GameCanvas.dragCoeffs[i] == GameCanvas.lanePositions[2] && GameCanvas.flyActive[i] == 0 && GameCanvas.flyX[i] < game2.screenWidth && GameCanvas.flyX[i] > -game2.screenWidth) {
-                            if (GameCanvas.checkHit(GameCanvas.cameraX, GameCanvas.laneY, GameCanvas.gaugeSegmentWidth, GameCanvas.flyX[i], GameCanvas.dragCoeffs[i], GameCanvas.fadeLevel2)) {
-                                game2.drawAnimFrame(gfx, game2.busImage, GameCanvas.flyX[i], GameCanvas.dragCoeffs[i], i, 4);
+                        this.bestScore2 = 150;
+                        if (dragCoeffs[i] == lanePositions[2] && flyActive[i] == 0 && flyX[i] < this.screenWidth && flyX[i] > -this.screenWidth) {
+                            if (checkHit(cameraX, laneY, gaugeSegmentWidth, flyX[i], dragCoeffs[i], fadeLevel2)) {
+                                this.drawAnimFrame(graphics, this.busImage, flyX[i], dragCoeffs[i], i, 4);
                             } else {
                                 // Anchor 0 is treated by MIDP as TOP | LEFT, so it places the
                                 // image the same way as 20.
-                                gfx.drawImage(game2.busImage, GameCanvas.flyX[i], GameCanvas.dragCoeffs[i] - 10, 0);
+                                graphics.drawImage(this.busImage, flyX[i], dragCoeffs[i] - 10, 0);
                             }
-                            if (this.baseSpeed == GameCanvas.lanePositions[2]) {
-                                game2.dodgeLane(GameCanvas.currentTime, this.baseSpeed, this.heroSpriteY, GameCanvas.flyX[i], GameCanvas.fadeLevel2);
-                            }
-                        }
-                        game2.bestScore2 = 160;
-                        if (GameCanvas.bombY[i] == GameCanvas.lanePositions[2] && GameCanvas.bombHits[i] < 5 && GameCanvas.bombX[i] < game2.screenWidth && GameCanvas.bombX[i] > -game2.screenWidth) {
-                            if (GameCanvas.checkHit(GameCanvas.cameraX, GameCanvas.laneY, GameCanvas.gaugeSegmentWidth, GameCanvas.bombX[i], GameCanvas.bombY[i], GameCanvas.bombSize)) {
-                                game2.drawCollisionAnimation(gfx, game2.coneImage, GameCanvas.bombX[i], GameCanvas.bombY[i] + 15, GameCanvas.bombSize, GameCanvas.bombHeight, i, 5);
-                            } else if (GameCanvas.bombHits[i] == 0) {
-                                game2.drawClippedSprite(gfx, game2.coneImage, GameCanvas.bombX[i], GameCanvas.bombY[i] + 15, GameCanvas.bombSize, GameCanvas.bombHeight, GameCanvas.bombHits[i], false);
-                            }
-                            if (this.baseSpeed == GameCanvas.lanePositions[2]) {
-                                game2.dodgeLane(GameCanvas.currentTime, this.baseSpeed, this.heroSpriteY, GameCanvas.bombX[i], GameCanvas.bombSize);
+                            if (baseSpeed == lanePositions[2]) {
+                                this.dodgeLane(currentTime, baseSpeed, heroSpriteY, flyX[i], fadeLevel2);
                             }
                         }
-                        game2.bestScore2 = 170;
-                        if (GameCanvas.hazardY[i] == GameCanvas.lanePositions[2] && GameCanvas.hazardState[i] < 3 && GameCanvas.dampingRates[i] < game2.screenWidth && GameCanvas.dampingRates[i] > -game2.screenWidth) {
-                            if (GameCanvas.checkHit(GameCanvas.cameraX, GameCanvas.laneY, GameCanvas.gaugeSegmentWidth, GameCanvas.dampingRates[i], GameCanvas.hazardY[i], GameCanvas.bikeWidth)) {
-                                game2.drawCollisionAnimation(gfx, game2.smashImage, GameCanvas.dampingRates[i], GameCanvas.hazardY[i], GameCanvas.bikeWidth, GameCanvas.bikeHeight, i, 6);
-                            } else if (GameCanvas.hazardState[i] == 0) {
-                                game2.drawClippedSprite(gfx, game2.smashImage, GameCanvas.dampingRates[i], GameCanvas.hazardY[i] + 8, GameCanvas.bikeWidth, GameCanvas.bikeHeight, GameCanvas.hazardState[i], false);
+                        this.bestScore2 = 160;
+                        if (bombY[i] == lanePositions[2] && bombHits[i] < 5 && bombX[i] < this.screenWidth && bombX[i] > -this.screenWidth) {
+                            if (checkHit(cameraX, laneY, gaugeSegmentWidth, bombX[i], bombY[i], bombSize)) {
+                                this.drawCollisionAnimation(graphics, this.coneImage, bombX[i], bombY[i] + 15, bombSize, bombHeight, i, 5);
+                            } else if (bombHits[i] == 0) {
+                                this.drawClippedSprite(graphics, this.coneImage, bombX[i], bombY[i] + 15, bombSize, bombHeight, bombHits[i], false);
                             }
-                            if (this.baseSpeed == GameCanvas.lanePositions[2]) {
-                                game2.dodgeLane(GameCanvas.currentTime, this.baseSpeed, this.heroSpriteY, GameCanvas.dampingRates[i], GameCanvas.bikeWidth);
+                            if (baseSpeed == lanePositions[2]) {
+                                this.dodgeLane(currentTime, baseSpeed, heroSpriteY, bombX[i], bombSize);
                             }
                         }
-                        game2.bestScore2 = 180;
-                        if (GameCanvas.laneY == GameCanvas.lanePositions[2]) {
-                            game2.drawRider(gfx);
+                        this.bestScore2 = 170;
+                        if (hazardY[i] == lanePositions[2] && hazardState[i] < 3 && dampingRates[i] < this.screenWidth && dampingRates[i] > -this.screenWidth) {
+                            if (checkHit(cameraX, laneY, gaugeSegmentWidth, dampingRates[i], hazardY[i], bikeWidth)) {
+                                this.drawCollisionAnimation(graphics, this.smashImage, dampingRates[i], hazardY[i], bikeWidth, bikeHeight, i, 6);
+                            } else if (hazardState[i] == 0) {
+                                this.drawClippedSprite(graphics, this.smashImage, dampingRates[i], hazardY[i] + 8, bikeWidth, bikeHeight, hazardState[i], false);
+                            }
+                            if (baseSpeed == lanePositions[2]) {
+                                this.dodgeLane(currentTime, baseSpeed, heroSpriteY, dampingRates[i], bikeWidth);
+                            }
                         }
-                        game2.bestScore2 = 181;
+                        this.bestScore2 = 180;
+                        if (laneY == lanePositions[2]) {
+                            this.drawRider(graphics);
+                        }
+                        this.bestScore2 = 181;
                         // Each item moves left by scrollSpeed - scrollSpeed / 2, which is half the
                         // speed rounded up: 22 gives 11 and 5 gives 3. This happens only in the
                         // last pass, after all three lanes have been drawn, so items move once per
                         // frame and stay still after game over.
-                        GameCanvas.bicycleX[i] -= GameCanvas.scrollSpeed - (GameCanvas.scrollSpeed / 2);
-                        game2.bestScore2 = 182;
-                        GameCanvas.coinX[i] -= GameCanvas.scrollSpeed - (GameCanvas.scrollSpeed / 2);
-                        game2.bestScore2 = 183;
-                        GameCanvas.accelRates[i] -= GameCanvas.scrollSpeed - (GameCanvas.scrollSpeed / 2);
-                        game2.bestScore2 = 184;
-                        GameCanvas.birdX[i] -= GameCanvas.scrollSpeed - (GameCanvas.scrollSpeed / 2);
-                        game2.bestScore2 = 185;
-                        GameCanvas.flyX[i] -= GameCanvas.scrollSpeed - (GameCanvas.scrollSpeed / 2);
-                        game2.bestScore2 = 186;
-                        GameCanvas.bombX[i] -= GameCanvas.scrollSpeed - (GameCanvas.scrollSpeed / 2);
-                        game2.bestScore2 = 187;
-                        GameCanvas.dampingRates[i] -= GameCanvas.scrollSpeed - (GameCanvas.scrollSpeed / 2);
-                        game2.bestScore2 = 14526;
+                        bicycleX[i] -= scrollSpeed - (scrollSpeed / 2);
+                        this.bestScore2 = 182;
+                        coinX[i] -= scrollSpeed - (scrollSpeed / 2);
+                        this.bestScore2 = 183;
+                        accelRates[i] -= scrollSpeed - (scrollSpeed / 2);
+                        this.bestScore2 = 184;
+                        birdX[i] -= scrollSpeed - (scrollSpeed / 2);
+                        this.bestScore2 = 185;
+                        flyX[i] -= scrollSpeed - (scrollSpeed / 2);
+                        this.bestScore2 = 186;
+                        bombX[i] -= scrollSpeed - (scrollSpeed / 2);
+                        this.bestScore2 = 187;
+                        dampingRates[i] -= scrollSpeed - (scrollSpeed / 2);
+                        this.bestScore2 = 14526;
                     }
-                    game2.bestScore2 = 222;
+                    this.bestScore2 = 222;
                 } else {
                     // After game over, only the rider is drawn. Obstacles are neither drawn nor
                     // moved.
-                    game2.bestScore2 = 1004;
-                    game2.drawRider(gfx);
-                    game2.bestScore2 = 1005;
+                    this.bestScore2 = 1004;
+                    this.drawRider(graphics);
+                    this.bestScore2 = 1005;
                 }
             } catch (Exception e) {
-                Exception err = e;
                 e.printStackTrace();
             }
             this.bestScore2 = 7;
@@ -5199,7 +5195,7 @@ public final class GameCanvas extends FullCanvas implements Runnable {
 		deathTimer = 0;
 		recordCursor = 10;
 		try {
-			int[] temp = new int[245];
+			int[] startXs = new int[245];
 
 			coinX = new int[35];
 			accelRates = new int[35];
@@ -5223,28 +5219,28 @@ public final class GameCanvas extends FullCanvas implements Runnable {
 			bicycleLane = new int[35];
 			bicycleHits = new int[35];
 
-			// Fill temp array with multiples of 300
-			for (int i = 0; i < temp.length; i++) {
-				// Index 0 gets 300 instead of 0, so temp[0] and temp[1] both hold 300. temp has
-				// 245 = 35 × 7 slots, one for each value dealt below.
+			// Fill startXs with multiples of 300
+			for (int i = 0; i < startXs.length; i++) {
+				// Index 0 gets 300 instead of 0, so startXs[0] and startXs[1] both hold 300.
+				// startXs has 245 = 35 × 7 slots, one for each value dealt below.
 				if (i == 0) {
-					temp[i] = 300;
+					startXs[i] = 300;
 				} else {
-					temp[i] = i * 300;
+					startXs[i] = i * 300;
 				}
 			}
 
 			int k = 0;
-			// Seven consecutive temp values are dealt to each index, so the arrays interleave. For
-			// index 1, coinX gets 2100, accelRates 2400, and so on up to bicycleX at 3900.
+			// Seven consecutive startXs values are dealt to each index, so the arrays interleave.
+			// For index 1, coinX gets 2100, accelRates 2400, and so on up to bicycleX at 3900.
 			for (int i = 0; i < 35; i++) {
-				coinX[i] = temp[k++];
-				accelRates[i] = temp[k++];
-				birdX[i] = temp[k++];
-				flyX[i] = temp[k++];
-				bombX[i] = temp[k++];
-				dampingRates[i] = temp[k++];
-				bicycleX[i] = temp[k++];
+				coinX[i] = startXs[k++];
+				accelRates[i] = startXs[k++];
+				birdX[i] = startXs[k++];
+				flyX[i] = startXs[k++];
+				bombX[i] = startXs[k++];
+				dampingRates[i] = startXs[k++];
+				bicycleX[i] = startXs[k++];
 			}
 			// Integer division turns these tests into range checks. Indices 0 to 2 take the first
 			// branch, 3 to 4 the second, 5 to 6 the third, and 7 onward the final else.
@@ -5327,8 +5323,8 @@ public final class GameCanvas extends FullCanvas implements Runnable {
 					bicycleHits[i] = 0;
 				}
 			}
-		} catch (Exception nex) {
-			nex.printStackTrace();
+		} catch (Exception e) {
+			e.printStackTrace();
 		}
 		// Initialize objects variable
 		distance2 = 0;
@@ -5346,7 +5342,7 @@ public final class GameCanvas extends FullCanvas implements Runnable {
 		boostSpeed = 5;
 		currentTime = 0;
 		baseSpeed = lanePositions[1];
-		// Player frame width: the sheet has three frames across in mode 1 and two otherwise.
+		// Rival frame width: the sheet has three frames across in mode 1 and two otherwise.
 		if (gameMode == 1)
 			heroSpriteY = playerImage.getWidth() / 3;
 		else
