@@ -33,19 +33,19 @@ public final class GameCanvas extends FullCanvas implements Runnable {
     private int screenWidth;
     // 游戏画面高度
     private int screenHeight;
-    private MidiPlayer scene = null;
+    private MidiPlayer musicPlayer = null;
     private boolean ready = false;
     private static GameCanvas instance;
-    private Image logoImage;
-    private Image[] images;
+    private Image upDownImage;
+    private Image[] dialogueImages;
     /**
      * Static, like lives, paused and currentLevel, so the value survives a new GameCanvas being
      * created. Code that starts a fresh game has to reset it explicitly. The game starts in state
-     * 1 (LOAD_IMAGES).
+     * 1 (SPLASH).
      */
     private static int gameState = 1;
-    private static String currentText;
-    private static String drawAnimatedScene;
+    private static String leftSoftKeyLabel;
+    private static String rightSoftKeyLabel;
     // 文字
     private TextPainter textRenderer;
     private Thread gameThread;
@@ -60,8 +60,8 @@ public final class GameCanvas extends FullCanvas implements Runnable {
             "/snd_bg.mid",
     };
     private Player player;
-    private int frameRate = 60;
-    private int frameCounter = 0;
+    private int slotSpacing = 60;
+    private int firstSlotX = 0;
     /**
      * Four bytes, all starting at 0; buttonStates below has the same shape.
      *
@@ -72,25 +72,25 @@ public final class GameCanvas extends FullCanvas implements Runnable {
      * paused and most game state are static, so every GameCanvas instance shares them.
      */
     private static boolean paused;
-    private int phase = 0;
-    private int scrollOffset2 = -7;
-    private int groundLimit = 288;
-    private int combo2 = 0;
+    private int hitCount = 0;
+    private int markerX = -7;
+    private int markerY = 288;
+    private int redPairStreak = 0;
     private int holdTicks = 0;
-    private boolean jumping = false;
-    private boolean crashed = false;
+    private boolean markerMovingRight = false;
+    private boolean markerPressed = false;
     private boolean blinkToggle;
     private Image backImage;
     private Image back1Image;
     private Image blueImage;
-    private Image backgroundImage;
-    private Image hudImage;
-    private Image evenBottomImage;
-    private Image buttonImage;
-    private Image cloudImage;
-    private Image bombImage;
-    private Image pauseIcon;
-    private int counter = 0;
+    private Image redImage;
+    private Image offBlueImage;
+    private Image offRedImage;
+    private Image leftImage;
+    private Image rightImage;
+    private Image ledImage;
+    private Image markerImage;
+    private int outcomeTicks = 0;
     private byte[] buttonStates = new byte[]{0, 0, 0, 0};
     /**
      * Bomb round length in paints. It is shown divided by 40, so the start reads 50.
@@ -99,118 +99,118 @@ public final class GameCanvas extends FullCanvas implements Runnable {
     private int elapsedTime;
     /**
      * Static, so these images stay referenced across canvas instances until the fields are set to
-     * null. The LV1_STATE_GAME_THIRD branch replaces the array on each entry.
+     * null. The GAME_WALK branch replaces the array on each entry.
      */
-    private static Image[] animFrames;
-    private static Image sharedImage;
-    private static Image fgImage;
-    private static Image aboutImage;
+    private static Image[] walkImages;
+    private static Image promptImage;
+    private static Image missMarkImage;
+    private static Image hitMarkImage;
     private static Image titleImage;
     /**
-     * Stays null until assigned, unlike fallbackRng, which is created with the object and can be
+     * Stays null until assigned, unlike quizRandom, which is created with the object and can be
      * used from construction on.
      */
     private Random random;
-    private static boolean helpShown;
-    private static boolean aboutShown;
-    private static boolean blinkOn;
-    private static int menuSelection;
+    private static boolean moveUp;
+    private static boolean moveDown;
+    private static boolean moveRight;
+    private static int targetSide;
     private static int lives = 3;
     private boolean answered;
-    private boolean leftPressed;
-    private boolean leftMissed;
-    private boolean hintFirst;
-    private boolean hintSecond;
-    private static int animIndex = 0;
+    private boolean leftMiss;
+    private boolean rightMiss;
+    private boolean leftHit;
+    private boolean rightHit;
+    private static int walkerSheet = 0;
     private int bestScore = 0;
-    private int combo = 0;
-    private int ammoChoice = 0;
-    private int distance = 0;
-    private int enemyChoice = 0;
-    private int bossChoice = 0;
+    private int level1DialoguePage = 0;
+    private int level2DialoguePage = 0;
+    private int level3DialoguePage = 0;
+    private int level4DialoguePage = 0;
+    private int level5DialoguePage = 0;
     /**
-     * Five slots each in carXs and carYs, and only index 0 starts non-zero (-66 here, 240 in
-     * carYs).
+     * Five slots each in leftFigureStartXs and rightFigureStartXs, and only index 0 starts non-zero (-66 here, 240 in
+     * rightFigureStartXs).
      *
      * Only entry 0 is read: the start x of the sliding scene image in state 23.
      */
-    private int[] carXs = new int[]{-66, 0, 0, 0, 0};
+    private int[] leftFigureStartXs = new int[]{-66, 0, 0, 0, 0};
     /**
      * Only entry 0 is read: the start x of the figure entering from the right in state 23.
      */
-    private int[] carYs = new int[]{240, 0, 0, 0, 0};
-    private int scrollX = 0;
-    private int pauseTimer = 0;
-    private static int beatTimer;
-    private static int subStage;
+    private int[] rightFigureStartXs = new int[]{240, 0, 0, 0, 0};
+    private int leftFigureOffset = 0;
+    private int rightFigureOffset = 0;
+    private static int secondTicks;
+    private static int beatTick;
     /**
      * In state 44 this is the remaining-seconds counter, not a frame rate.
      */
-    private static int fps = 60;
-    private static int hitFrame;
-    private static int frameIndex;
-    private static int cheatCode;
+    private static int secondsLeft = 60;
+    private static int promptFrame;
+    private static int walkerFrame;
+    private static int gameOverFrame;
     /**
      * Background frame in the beat game; cycles 6 to 11.
      */
-    private static int maxLevel = 6;
+    private static int backgroundFrame = 6;
     /**
-     * Frame count per animFrames sheet. It is used as a divisor, so an entry holding 0 must never
+     * Frame count per walkImages sheet. It is used as a divisor, so an entry holding 0 must never
      * be drawn as a sheet.
      */
-    private static int[] frameSteps = new int[]{0, 6, 1, 1};
+    private static int[] sheetFrameCounts = new int[]{0, 6, 1, 1};
     private static boolean missedBeat;
-    private static boolean bonusActive;
-    private boolean gameOverFlag;
+    private static boolean hitShown;
+    private boolean bombDefused;
     private Image failImage;
     private Image banGayaImage;
     // 文字显示宽度
     private int panelWidth = 200;
-    private int currentLap = 0;
+    private int balloonPose = 0;
     /**
      * The third column equals the row index (0, 1, 2), and every row shares y 0x5a (90).
      *
      * Rows of x, y and sheet frame for the three balloon poses in state 21.
      */
-    private int[][] obstacleTable = new int[][]{{0x63, 0x5a, 0}, {0x66, 0x5a, 1}, {0x6a, 0x5a, 2}};
+    private int[][] balloonPoses = new int[][]{{0x63, 0x5a, 0}, {0x66, 0x5a, 1}, {0x6a, 0x5a, 2}};
     // 为真时切换到下一界面
     private static boolean actionPending;
-    private static boolean quitRequested;
+    private static boolean backRequested;
     // 答题界面背景
-    private Image backgroundImage2;
-    private Image bgLayerTwo;
+    private Image menuBackgroundImage;
+    private Image bulletHoleImage;
     private Image answerStripImage;
     private Image aweSomeImage;
     private Image gun001Image;
-    private Image bottomCrate;
+    private Image gun002Image;
     private Image heartShapeImage;
-    private Image bigCrate;
-    private Image dirtImage;
-    private Image doorClosed;
-    private Image confirmHighlight;
-    private Image boxImage;
-    private Image chairImage;
-    private Image stoneImage;
-    private Image answerFrame;
-    private Image cursorOn;
-    private Image cabinetImage;
+    private Image januHead1Image;
+    private Image januHead2Image;
+    private Image januPopUpImage;
+    private Image januRightAnswer1Image;
+    private Image januRightAnswer2Image;
+    private Image januWrongAnswer1Image;
+    private Image januWrongAnswer2Image;
+    private Image selectionBulletImage;
+    private Image shettyHead1Image;
+    private Image shettyHead2Image;
     // 答题背景图
-    private Image brickImage;
-    private Image answerBanner;
-    private Image lampImage;
+    private Image shettyPopUpImage;
+    private Image wrongImage;
+    private Image redHeartImage;
     // 题目
-    private Image headerImage;
-    private Image flameImage;
-    private static int activeMenu = 0;
+    private Image questionHeaderImage;
+    private Image answerHeaderImage;
+    private static int questionNumber = 0;
     // 各关记录
     /**
      * Twenty entries, all starting at zero; quizQuestions below has sixteen rows of twelve strings
      * each.
      *
-     * One flag per question slot, 20 in all: 0 means not yet picked and 1 means ANSWERS has
+     * One flag per question slot, 20 in all: 0 means not yet picked and 1 means QUIZ_QUESTION has
      * already used it.
      */
-    private int[] answerStates = new int[]{
+    private int[] askedQuestions = new int[]{
             0x0, 0x0, 0x0, 0x0, 0x0, 0x0, 0x0, 0x0, 0x0, 0x0, 0x0, 0x0
             , 0x0, 0x0, 0x0, 0x0, 0x0, 0x0, 0x0, 0x0,};
     // Each row: question lines 0..6, answer options 7..10, correct answer 11.
@@ -265,11 +265,11 @@ public final class GameCanvas extends FullCanvas implements Runnable {
      */
     private int[][] answerPositions = new int[][]{{0x31, 0x5a}, {0x31, 0x69}, {0x31, 0x78}, {0x31, 0x87}};
     // 随机数缓存
-    private int[] highScores = new int[10];
+    private int[] randomDraws = new int[10];
     /**
      * Created eagerly with the object, so it is never null after construction.
      */
-    private Random fallbackRng = new Random();
+    private Random quizRandom = new Random();
     private int pulseTimer = 0;
     // 当前题号
     private int questionIndex = 0;
@@ -281,14 +281,14 @@ public final class GameCanvas extends FullCanvas implements Runnable {
     /**
      * Ten rows of x, y and a third value that starts at 0 in every row.
      */
-    private int[][] pathPoints = new int[][]{{0x51, 0x50, 0}, {0x4d, 0x5a, 0}, {0x4c, 0x62, 0}, {0x4c, 0x6a, 0}, {0x4d, 0x72, 0}, {0x50, 0x79, 0}, {0x54, 0x80, 0}, {0x58, 0x87, 0}, {0x60, 0x8f, 0}, {0x68, 0x96, 0},};
+    private int[][] heartPoints = new int[][]{{0x51, 0x50, 0}, {0x4d, 0x5a, 0}, {0x4c, 0x62, 0}, {0x4c, 0x6a, 0}, {0x4d, 0x72, 0}, {0x50, 0x79, 0}, {0x54, 0x80, 0}, {0x58, 0x87, 0}, {0x60, 0x8f, 0}, {0x68, 0x96, 0},};
     // 绘制进度标记
     // step marker recording how far the last paint pass got
-    private int bestScore2 = 0;
+    private int paintStep = 0;
     // 动画图层
-    private Image[] frames;
+    private Image[] titleFrames;
     // 帧
-    private int frameIndex2 = 0;
+    private int titleTick = 0;
     private int animSpeed = 1;
     // 地面y坐标
     private int groundY = 178;
@@ -298,9 +298,9 @@ public final class GameCanvas extends FullCanvas implements Runnable {
      * Column read as y in posA to posD and in hotspots. Each row holds two values, so only 0 and
      * 1 stay inside it.
      */
-    private byte rowIndex = 1;
+    private byte yColumn = 1;
     // 列号
-    private byte imageColumn = 2;
+    private byte frameColumn = 2;
     // A位
     // 设置A,B,C,D各自的坐标
     private int[][] posA = new int[][]{{13, 0}, {47, 28}, {62, 81}, {59, 127}, {63, 127}, {56, 127}};
@@ -318,59 +318,59 @@ public final class GameCanvas extends FullCanvas implements Runnable {
      * (10, 9, 10, 9 in the middle). The last six rows share y 234 while x steps by 40 from 54 to
      * 214, then ends at 250.
      */
-    private int[][] levelLayout = new int[][]{{250, 350, 5}, {16, 198, 5}, {16, 138, 5}, {16, 108, 5}, {19, 88, 5}, {10, 98, 6}, {16, 95, 7}, {9, 126, 8}, {7, 145, 8}, {18, 151, 9}, {23, 155, 10}, {18, 151, 9}, {20, 151, 10}, {18, 151, 9}, {10, 151, 11}, {12, 179, 11}, {12, 200, 11}, {17, 222, 12}, {54, 234, 13}, {94, 234, 13}, {134, 234, 13}, {174, 234, 13}, {214, 234, 13}, {250, 234, 13}};
+    private int[][] titleSpriteSteps = new int[][]{{250, 350, 5}, {16, 198, 5}, {16, 138, 5}, {16, 108, 5}, {19, 88, 5}, {10, 98, 6}, {16, 95, 7}, {9, 126, 8}, {7, 145, 8}, {18, 151, 9}, {23, 155, 10}, {18, 151, 9}, {20, 151, 10}, {18, 151, 9}, {10, 151, 11}, {12, 179, 11}, {12, 200, 11}, {17, 222, 12}, {54, 234, 13}, {94, 234, 13}, {134, 234, 13}, {174, 234, 13}, {214, 234, 13}, {250, 234, 13}};
     private int[][] flagPositions = new int[][]{{0, 248}, {0, 249}};
-    private int scrollOffset = 0;
+    private int titleStep = 0;
     // 选项栏横坐标
-    private int laneIndex = 0;
+    private int pauseMenuX = 0;
     // 选中标记
     private Image selectionImage;
     // 选项
     /**
      * Equals menuLabels.length (6); keep the two in step when a menu entry is added or removed.
      */
-    private byte menuItemCount = 6;
+    private byte pauseItemCount = 6;
     // 当前选中项
-    private byte flagReset = 0;
+    private byte pauseMenuIndex = 0;
     // 选项行距
-    private int maxCount = 12;
+    private int menuRowSpacing = 12;
     private Image gun01Image;
-    private Image crowdImage;
+    private Image gun02Image;
     private Image gunStrigerImage;
     private Image bullet02Image;
     private Image bullet03Image;
     private Image flagImage;
-    private Image bannerImage;
-    private Image[] arrowRedGreenImages;
-    private Image[] arrowGreenRedImages;
-    private int leftIconIndex = 1;
-    private int nextDirty = 1;
+    private Image rightSignalImage;
+    private Image[] leftArrowImages;
+    private Image[] rightArrowImages;
+    private int leftArrowIndex = 1;
+    private int rightArrowIndex = 1;
     /**
      * Eight x,y pairs; x is 0x6f (111) everywhere except index 6, which is 0x6a (106).
      *
      * Positions per bulletImages step; only indices 0 to 6 are read.
      */
-    private int[][] spritePositions = new int[][]{{0x6f, 0xca}, {0x6f, 0xc5}, {0x6f, 0xbd}, {0x6f, 0xac}, {0x6f, 0x9a}, {0x6f, 0x90}, {0x6a, 0x90}, {0x6f, 0x93}
+    private int[][] bulletPositions = new int[][]{{0x6f, 0xca}, {0x6f, 0xc5}, {0x6f, 0xbd}, {0x6f, 0xac}, {0x6f, 0x9a}, {0x6f, 0x90}, {0x6a, 0x90}, {0x6f, 0x93}
     };
     private Image[] bulletImages;
-    private int tireIndex = 0;
-    private int tireTick = 0;
+    private int menuAnimStep = 0;
+    private int menuAnimTick = 0;
     /**
      * Rows of frame, x and y for gunStrigerImage, a six-frame sheet, one row per animation step;
      * only steps 0 to 11 are read.
      */
-    private int[][] colorTable = new int[][]{{0, 0x55, 0x7d}, {0, 0x55, 0x7d}, {0, 0x55, 0x7d}, {0, 0x55, 0x7d}, {0, 0x55, 0x7d}, {0, 0x55, 0x7d}, {2, 0x55, 0x7d}, {3, 0x55, 0x7d}, {4, 0x53, 0x7e}, {5, 0x55, 0x7e}, {1, 0x55, 0x7e}, {1, 0x47, 0x7a}, {1, 0x3a, 0x73}
+    private int[][] gunStrigerSteps = new int[][]{{0, 0x55, 0x7d}, {0, 0x55, 0x7d}, {0, 0x55, 0x7d}, {0, 0x55, 0x7d}, {0, 0x55, 0x7d}, {0, 0x55, 0x7d}, {2, 0x55, 0x7d}, {3, 0x55, 0x7d}, {4, 0x53, 0x7e}, {5, 0x55, 0x7e}, {1, 0x55, 0x7e}, {1, 0x47, 0x7a}, {1, 0x3a, 0x73}
     };
     /**
-     * One position per cheerIndex value, 0 to 5.
+     * One position per bullet02Step value, 0 to 5.
      */
-    private int[][] buttonLayout = new int[][]{{0x49, 0x41}, {0x49, 0x2c}, {0x49, 0x20}, {0x49, 0x20}, {0x49, 0x20}, {0x49, 0x20}};
+    private int[][] bullet02Positions = new int[][]{{0x49, 0x41}, {0x49, 0x2c}, {0x49, 0x20}, {0x49, 0x20}, {0x49, 0x20}, {0x49, 0x20}};
     /**
-     * One position per cursorTick value, 0 to 4.
+     * One position per bullet03Step value, 0 to 4.
      */
-    private int[][] jeerPositions = new int[][]{{0x59, 0x19}, {0x81, 0x19}, {0xbd, 0x19}, {0xe5, 0x19}, {0xf9, 0x19}};
-    private int cheerIndex = 0;
-    private int cursorTick = 0;
+    private int[][] bullet03Positions = new int[][]{{0x59, 0x19}, {0x81, 0x19}, {0xbd, 0x19}, {0xe5, 0x19}, {0xf9, 0x19}};
+    private int bullet02Step = 0;
+    private int bullet03Step = 0;
     private int menuIndex = 0;
     /**
      * "     Help " carries leading and trailing spaces, so its drawn width and position differ
@@ -380,271 +380,267 @@ public final class GameCanvas extends FullCanvas implements Runnable {
      * "Sound" is shown with "/ON" or "/OFF" appended.
      */
     private String[] menuLabels = new String[]{"New Game", "Sound", "     Help ", "About", "Credits", "Exit"};
-    private int confirmChoice = 0;
+    private int menuConfirmed = 0;
     // 切换声音
     private int soundEnabled = 0;
     // 主菜单
     /**
      * Three entries, but the last is empty, so only the first two carry text.
      */
-    private String[] menuLabels2 = new String[]{"Continue", "Main Menu", ""};
+    private String[] pauseMenuLabels = new String[]{"Continue", "Main Menu", ""};
     // 帮助
     private Image allCutsImage;
     // 帮助
-    private Image backdropB;
+    private Image cutSceneImage;
     // 背景
     private Image backdrop;
-    private Image arrowImage;
-    private Image helpPageTwo;
-    private Image helpIcon;
-    private Image aboutIcon;
-    private Image exitIcon;
-    private Image[] iconStrip;
+    private Image momImage;
+    private Image momImage2;
+    private Image momImage3;
+    private Image momImage4;
+    private Image momImage5;
+    private Image[] reporterImages;
     /**
      * new String makes a distinct String object rather than reusing the literal's interned
      * instance.
      */
     private String bannerText = new String("AAAAA BBBBB CCCCCC DDDDD EEEEEE FFFFF GGGGGGG HHHHHHH IIIIII JJJJJJ");
-    private int creditsScroll = 0;
-    private int animFrame = 0;
-    private int creditsTimer = 0;
-    private int creditsSpeed = 0;
+    private int tickerOffset = 0;
+    private int reporterBlinkTicks = 0;
+    private int reporterTicks = 0;
+    private int reporterStep = 0;
     /**
-     * Ticks each reporter animation step lasts. drawReporter wraps creditsSpeed at 7, so this array
+     * Ticks each reporter animation step lasts. drawReporter wraps reporterStep at 7, so this array
      * needs exactly seven entries.
      */
-    private int[] durations = new int[]{2, 4, 20, 2, 10, 5, 2};
+    private int[] reporterDurations = new int[]{2, 4, 20, 2, 10, 5, 2};
     // x and y position of each reporter frame
-    private int[][] hotspots = new int[][]{{0xa4, 0x18}, {0x6f, 0x14}, {0x6f, 30}, {1, 0xa5}, {12, 0xa6}, {0x11, 0x66}, {60, 28}, {0, 2}, {0x70, 90}, {0x70, 90}, {0x6c, 65}};
-    private int horizon = 186;
-    private int dialogState = 0;
-    private Image dialogBox;
-    private Image dialogTail;
-    private Image dialogFrame;
-    private Image dialogGlow;
-    private int dialogTimer = 0;
-    private int dialogLine;
-    private int dialogOffset = 0;
+    private int[][] reporterPositions = new int[][]{{0xa4, 0x18}, {0x6f, 0x14}, {0x6f, 30}, {1, 0xa5}, {12, 0xa6}, {0x11, 0x66}, {60, 28}, {0, 2}, {0x70, 90}, {0x70, 90}, {0x6c, 65}};
+    private int tickerY = 186;
+    private int splashTicks = 0;
+    private Image publisherLogoImage;
+    private Image loadingBackgroundImage;
+    private Image loadingBikeImage;
+    private Image loadingNameImage;
+    private int loadingBikeTicks = 0;
+    private int loadingNameX;
+    private int loadingBikeFrame = 0;
     private Image bubbleFrame1;
     private Image bubbleFrame2;
     private Image bubbleFrame3;
-    private Image bubbleBottom;
+    private Image bubbleFrame4;
     private Image menuBgImage;
     private int bubbleTicks = 0;
-    private boolean bubbleVisible;
-    private Image aboutImage2;
-    private Image carWheelFront;
-    private Image carWheelRear;
+    private boolean stateChanged;
+    private Image januPearlImage;
+    private Image goTextImage;
+    private Image romanceScreenImage;
     private Image balloonImage;
-    private Image carWindow;
-    private Image carLight;
-    private Image carBumper;
-    private Image iconY;
-    private Image iconZ;
+    private Image hudPanelImage;
+    private Image hudBikeImage;
+    private Image hudGunImage;
+    private Image mayorHouseImage;
+    private Image kanchaBarImage;
     private Image roadTile;
     private Image skyTile;
     private Image bikeImage;
-    private Image barrierImage;
+    private Image carImage;
     private Image helpImage;
-    private Image birdImage;
+    private Image vehicleImage;
     private Image autoRickshawImage;
-    private Image busImage;
+    private Image heavyVehicleImage;
     private Image coneImage;
     private Image smashImage;
     private Image bicycleImage;
-    private Image playerImage;
-    private Image buttonK;
+    private Image rivalImage;
+    private Image sunnyPushImage;
     private static int roadY;
     private static int bgOffsetX1;
     private static int bgOffsetX2;
     private static int bgOffsetX3;
     private static int scrollSpeed;
     private static int bgOffsetX0;
-    private static int fuelLeft;
-    private static int damageLevel;
-    private static int coinsCollected;
+    private static int skyTileX1;
+    private static int skyTileX2;
+    private static int skyTileX3;
     private static int skyTileWidth;
     private static int roadTileWidth;
-    private static int dayPhase;
-    private static int cameraX;
-    private static int laneY;
-    private static int gaugeSegmentWidth;
-    private static int gaugeHeight;
-    private static int crashCount;
+    private static int roadTileHeight;
+    private static int riderX;
+    private static int riderY;
+    private static int riderFrameWidth;
+    private static int riderFrameHeight;
+    private static int riderFrameCount;
     /**
      * Three static lane values, 123, 149 and 177, spaced 26 then 28 apart.
      *
-     * Needs three entries, since laneIndex2 ranges 0 to 2.
+     * Needs three entries, since riderLane ranges 0 to 2.
      */
     private static int[] lanePositions = new int[]{0x7b, 0x95, 0xb1};
-    private static int laneIndex2;
-    private static int[] coinX;
-    private static int[] accelRates;
-    private static int[] birdX;
-    private static int[] flyX;
-    private static int[] coinY;
-    private static int[] laneB;
-    private static int[] birdY;
-    private static int[] dragCoeffs;
-    private static int[] bombX;
-    private static int[] bombY;
-    private static int[] dampingRates;
-    private static int[] hazardY;
+    private static int riderLane;
+    private static int[] carX;
+    private static int[] autoRickshawX;
+    private static int[] vehicleX;
+    private static int[] heavyVehicleX;
+    private static int[] carY;
+    private static int[] autoRickshawY;
+    private static int[] vehicleY;
+    private static int[] heavyVehicleY;
+    private static int[] coneX;
+    private static int[] coneY;
+    private static int[] smashX;
+    private static int[] smashY;
     private static int[] bicycleX;
-    private static int[] bicycleLane;
-    private static int[] coinActive;
-    private static int[] barrierHeights;
-    private static int[] bicycleFlag;
-    private static int[] flyActive;
-    private static int[] bombHits;
-    private static int[] hazardState;
+    private static int[] bicycleY;
+    private static int[] carDone;
+    private static int[] autoRickshawDone;
+    private static int[] vehicleDone;
+    private static int[] heavyVehicleDone;
+    private static int[] coneHits;
+    private static int[] smashHits;
     private static int[] bicycleHits;
-    private static int distance3;
-    private static int frameSkip;
-    private static int animCounter;
-    private static int coinSize;
-    private static int crashPenalty;
-    private static int midItemSize;
-    private static int boostTimer2;
-    private static int birdSize;
-    private static int crashHeight;
-    private static int fadeLevel2;
-    private static int alphaLevel;
-    private static int bombSize;
-    private static int bombHeight;
-    private static int bikeWidth;
-    private static int bikeHeight;
+    private static int raceDistance;
+    private static int hitBlinkPhase;
+    private static int hitBlinkCount;
+    private static int carWidth;
+    private static int carHeight;
+    private static int autoRickshawWidth;
+    private static int autoRickshawHeight;
+    private static int vehicleWidth;
+    private static int vehicleHeight;
+    private static int heavyVehicleWidth;
+    private static int heavyVehicleHeight;
+    private static int coneFrameWidth;
+    private static int coneFrameHeight;
+    private static int smashFrameWidth;
+    private static int smashFrameHeight;
     private static int bicycleFrameWidth;
     private static int bicycleFrameHeight;
-    private static int animState;
+    private static int riderFrame;
     private static boolean collided;
     /**
-     * Static race settings written by the LV1_STATE_LOADING branch. gameMode also chooses the
+     * Static race settings written by the RACE branch. gameMode also chooses the
      * cut-screen file in state 11.
      */
-    private static int levelTimer;
-    private static int lives2;
+    private static int timerSeconds;
+    private static int timerMinutes;
     private static int clockSeconds;
     private static boolean gameOver;
-    private static int hudAlpha;
-    private static int currentTime;
-    private static int baseSpeed;
-    private static int heroSpriteY;
-    private static int playerHeight;
+    private static int clockSecondsCopy;
+    private static int rivalX;
+    private static int rivalY;
+    private static int rivalWidth;
+    private static int rivalHeight;
     private static int gameMode = 1;
     // [level][0] == 1 when the level is unlocked
     /**
-     * Five rows of two bytes; only inputMap[0][0] starts at 1.
+     * Five rows of two bytes; only levelUnlocks[0][0] starts at 1.
      *
      * One row per currentLevel position, 0 to 4. A value of 1 in column 0 marks that level as
      * unlocked, and only level 0 starts unlocked. gameMode is currentLevel + 1, so gameMode must
      * stay within 1..5 to index this array.
      */
-    private byte[][] inputMap = new byte[][]{{0x1, 0x0}, {0x0, 0x0}, {0x0, 0x0}, {0x0, 0x0}, {0x0, 0x0}};
-    private boolean finished = false;
-    private int elapsed = 0;
-    private int distance2;
+    private byte[][] levelUnlocks = new byte[][]{{0x1, 0x0}, {0x0, 0x0}, {0x0, 0x0}, {0x0, 0x0}, {0x0, 0x0}};
+    private boolean introPlaying = false;
+    private int rivalFrame = 0;
+    private int introStep;
     // introduction
     private int introTicks;
     private byte[] introAnimation = { 0, 1, 0, 2, 0, 1, 0, 2, 0, 1, 0, 2, 0, 0, 1, 0, 1, 0, 2, 0, 0, 1, 0, 2, 0, 1, 0, 2, 0, 1, 0, 2,
             0, 3, 4, 5, 6, 6, 6, 6, 6, 6, 6, 6, 6, 6, 6, 6, 6, 6, 6, 6, 6, 6, 6, 6 };
-    private int fadeLevel;
-    private int laneLimit;
-    private int introPhase;
-    private int introFrameSet;
-    private int deathTimer;
-    private int recordCursor;
+    private int parkedRivalX;
+    private int parkedRivalY;
+    private int goTextTicks;
+    private int goTextFrame;
+    private int hudBikeX;
+    private int hudGunX;
     private int finishX;
     private int finishY;
     private static boolean boostActive;
     private static boolean boosted;
-    private static int blinkTimer;
+    private static int moveRightTicks;
     private static int boostTimer;
-    private static int boostSpeed = 5;
-    private static boolean demoMode;
+    private static int rivalSpeed = 5;
+    private static boolean hitPenaltyPending;
     private int globalTick;
     private boolean collisionCooldown;
-    private static int fadeX;
-    private static int accumulatedTime;
-    private static int fadeFrameWidth;
-    private static int fadeFrameHeight;
-    private static int fadeMode;
-    private static boolean debugDraw;
-    private int[] introSpriteIndex = { 3, 3, 0, 0, 1, 1, 2, 2, 3, 3, 0, 0, 1, 1, 2, 2, 3, 3, 0, 1, 1, 2, 2, 3, 3, 0, 1, 1, 2, 2, 3, 3,
+    private static int turnX;
+    private static int turnY;
+    private static int turnFrameWidth;
+    private static int turnFrameHeight;
+    private static int turnDirection;
+    private static boolean raceWon;
+    private int[] sunnyPushFrames = { 3, 3, 0, 0, 1, 1, 2, 2, 3, 3, 0, 0, 1, 1, 2, 2, 3, 3, 0, 1, 1, 2, 2, 3, 3, 0, 1, 1, 2, 2, 3, 3,
             0, 0, 1, 1, 2, 2, 3, 3, 0, 0, 1, 1, 2, 2, 4, 4, 4, 4, 4, 5, 5, 5, 5, 5, 5 };
-    private int[] introSpriteX = { -37, -35, -33, -31, -29, -27, -25, -23, -21, -19, -17, -15, -13, -11, -9, -7, -5, -3, -1, 1, 3,
+    private int[] sunnyPushX = { -37, -35, -33, -31, -29, -27, -25, -23, -21, -19, -17, -15, -13, -11, -9, -7, -5, -3, -1, 1, 3,
             5, 7, 9, 11, 11, 11, 11, 11, 11, 11, 11, 11, 11, 11, 11, 11, 11, 11, 11, 11, 11, 11, 11, 11, 11, 11, 11,
             11, 11, 11, 19, 27, 35, 43, 43, 43 };
-    private int[] heightTable = { 141, 141, 141, 141, 141, 141, 141, 141, 141, 141, 141, 141, 141, 141, 141, 141, 141, 141, 141,
+    private int[] sunnyPushY = { 141, 141, 141, 141, 141, 141, 141, 141, 141, 141, 141, 141, 141, 141, 141, 141, 141, 141, 141,
             141, 141, 141, 141, 141, 141, 141, 141, 141, 141, 141, 141, 141, 141, 141, 141, 141, 141, 141, 141, 141,
             141, 141, 141, 141, 141, 141, 141, 141, 141, 141, 141, 141, 121, 101, 81, 89, 131, 139 };
-    private int frame;
+    private int hudBikeTicks;
     private int elapsedTicks;
-    private boolean flashing;
-    private boolean hudDrawn;
-    private int cameraX2;
-    private int cameraY;
+    private boolean accelerated;
+    private boolean riderDrawn;
+    private int endTicks;
+    private int timerTicks;
     private int collisionFlag;
     private static int currentLevel = 0;
-    private Image backgroundImage3;
+    private Image levelSelectionBackgroundImage;
     private Image glowImage;
-    private Image[] helpIcons;
-    private Image helpButton;
+    private Image[] levelIcons;
+    private Image menuHudImage;
     private Image arrowRightImage;
     private Image arrowLeftImage;
     private Image crossButtonImage;
     // drawn at the moving end of the line
     private Image cursorImage;
-    private boolean aimVisible = false;
-    private boolean optionsChanged = true;
-    private static int levelCount;
-    private static int blinkCounter2 = 0;
+    private boolean movingRight = false;
+    private boolean movingLeft = true;
+    private static int pathLength;
+    private static int mapBlinkCounter = 0;
     /**
      * Static, so these 200-slot buffers are shared by every GameCanvas and keep their contents
      * when a new canvas is created.
      */
     private static int[] pathX = new int[200];
     private static int[] pathY = new int[200];
-    private static int bonusScore;
-    private static int aimX1 = 0;
-    private static int aimY1 = 0;
-    private static int aimX2 = 0;
-    private static int aimY2 = 0;
+    private static int pathStep;
+    private static int routeStartX = 0;
+    private static int routeStartY = 0;
+    private static int routeEndX = 0;
+    private static int routeEndY = 0;
     /**
-     * Holds five entries, as targetYs does. If the two are read together by index, their lengths
+     * Holds five entries, as checkpointYs does. If the two are read together by index, their lengths
      * must stay equal.
      */
-    private static int[] targetXs = new int[]{82, 80, 185, 186, 126};
-    private static int[] targetYs = new int[]{48, 184, 90, 168, 97};
-    private String hintLines[] = { "Kancha Bar", "Socha Toh Locha", "The Mayor", "Suicide Attempt", "Police Day" };
-    private static final int GAME_MENU = 1;
-    private static final int MAYOR_CINEMA = 27;
-    private static final int JANU_ROM_TRNTN = 41;
-    private static final int GAME_VELLY = 42;
+    private static int[] checkpointXs = new int[]{82, 80, 185, 186, 126};
+    private static int[] checkpointYs = new int[]{48, 184, 90, 168, 97};
+    private String levelNames[] = { "Kancha Bar", "Socha Toh Locha", "The Mayor", "Suicide Attempt", "Police Day" };
+    private static final int PAUSE_MENU = 41;
     private static final int GAME_VELLY_TRNTN = 43;
-    private static final int SCENE_STARTINTROREVERSE_LOOP = 1;
     private static final int SLEEPTIME = 20;
     /**
      * Named ids for game states. The loader also switches on states that appear only as bare
      * numbers.
      */
-    private static final int LOAD_IMAGES = 1;
-    private static final int LV1_STATE_LOGO1 = 2;
-    private static final int LV1_STATE_TITLESCREEN = 3; // title screen here
-    private static final int LV1_STATE_MENU = 4;
-    private static final int ANSWERS = 14;
-    private static final int LV1_STATE_LOADING = 27;
+    private static final int SPLASH = 1;
+    private static final int SOUND_PROMPT = 2;
+    private static final int TITLE_SCREEN = 3; // title screen here
+    private static final int MAIN_MENU = 4;
+    private static final int QUIZ_QUESTION = 14;
+    private static final int RACE = 27;
     private static final int MamuThouSaidDhyan = 31;
-    private static final int MOM_USAGE = 36;
-    private static final int MOM_CONTROL = 37;
-    private static final int MOM = 38;
-    private static final int LV1_STATE_Help = 39;
-    private static final int LV1_STATE_GAME_FIRST = 42;
-    private static final int LV1_STATE_GAME_THIRD = 44;
-    private static final int MAX_HELPICONS = 6;
+    private static final int MOM_TIME_UP = 36;
+    private static final int MOM_TIME_UP_2 = 37;
+    private static final int MOM_RACE_LOST = 38;
+    private static final int LEVEL_MAP = 39;
+    private static final int GAME_VELLY = 42;
+    private static final int GAME_WALK = 44;
+    private static final int MAX_LEVEL_ICONS = 6;
     private int loadProgress = 0;
-    private Image hudLeft;
-    private int mixId = 0;
+    private Image menuStripImage;
+    private int pausedGame = 0;
     private Image quitBackground;
     private Image titleBadge;
     private Image sceneImage1;
@@ -724,7 +720,7 @@ public final class GameCanvas extends FullCanvas implements Runnable {
                 {"Good Leg room!!", "I can sit in", "comfort with", "stretched legs.", "!!PRESS 6!!"},
                 {"The Car Looks", "Stunning We Can", "ZOOOM through", "the trafic!!!", "!!PRESS 6!!"}};
         String[] startPrompt = {"PRESS 6 KEY", "once to Start", "Go Car GO!!!!", "PRESS 5 To", "accelerate"};
-        // Five sizes, the same count as targetXs and targetYs.
+        // Five sizes, the same count as checkpointXs and checkpointYs.
         int[] targetSizes = {28, 85, 66, 29, 35};
     }
 
@@ -746,17 +742,17 @@ public final class GameCanvas extends FullCanvas implements Runnable {
 
         try {
 
-            scene = new MidiPlayer(midlet);
+            musicPlayer = new MidiPlayer(midlet);
 
             // All images load in one try block, so a failure skips every later load and leaves
             // those images null.
             menuBgImage = Image.createImage("/menuAnimation/menuBg.png");
             System.out.println("000000");
 
-            aboutImage2 = Image.createImage("/januRomance/janupearl.png");
+            januPearlImage = Image.createImage("/januRomance/janupearl.png");
             System.out.println("11111");
 
-            carWheelRear = Image.createImage("/januRomance/romanceSreen.png");
+            romanceScreenImage = Image.createImage("/januRomance/romanceSreen.png");
             System.out.println("22222");
 
             balloonImage = Image.createImage("/januRomance/balloon.png");
@@ -838,21 +834,21 @@ public final class GameCanvas extends FullCanvas implements Runnable {
         running = true;
         paused = false;
         // The race state is never resumed directly; showing or hiding the canvas moves it on to
-        // the pause menu, JANU_ROM_TRNTN.
-        if (gameState == MAYOR_CINEMA) {
-            gameState = JANU_ROM_TRNTN;
+        // the pause menu, PAUSE_MENU.
+        if (gameState == RACE) {
+            gameState = PAUSE_MENU;
         }
-        flagReset = 0x00;
+        pauseMenuIndex = 0x00;
     }
 
     protected final void hideNotify() {
 
-        scene.stopCurrent();
+        musicPlayer.stopCurrent();
 
-        if (gameState == MAYOR_CINEMA) {
-            gameState = JANU_ROM_TRNTN;
+        if (gameState == RACE) {
+            gameState = PAUSE_MENU;
         }
-        flagReset = 0x00;
+        pauseMenuIndex = 0x00;
 
         // Hiding the canvas clears running but leaves gameThread in place, so the run loop keeps
         // going.
@@ -871,53 +867,53 @@ public final class GameCanvas extends FullCanvas implements Runnable {
 
                 if (gameState == GAME_VELLY) {
 
-                    // scrollOffset2 swings between about -208 and 1, turning at each end, and
+                    // markerX swings between about -208 and 1, turning at each end, and
                     // holds still while crashed.
-                    if (scrollOffset2 < -207) {
-                        jumping = true;
-                    } else if (scrollOffset2 > 0) {
-                        jumping = false;
+                    if (markerX < -207) {
+                        markerMovingRight = true;
+                    } else if (markerX > 0) {
+                        markerMovingRight = false;
                     }
-                    if (!crashed) {
-                        if (jumping) {
-                            scrollOffset2++;
+                    if (!markerPressed) {
+                        if (markerMovingRight) {
+                            markerX++;
                         } else {
-                            scrollOffset2--;
+                            markerX--;
                         }
                     }
 
                     // The pair is judged only after 30 ticks in phase 2, about 600 ms at the 20 ms
-                    // wait. combo2 stops at 2, and a further pair at 2 resets it to 0.
-                    if (phase == 2 && holdTicks >= 30) {
+                    // wait. redPairStreak stops at 2, and a further pair at 2 resets it to 0.
+                    if (hitCount == 2 && holdTicks >= 30) {
                         // Buttons 0 and 2 pressed together advance the combo, anything else resets it
-                        if (buttonPressed[0] == 1 && buttonPressed[2] == 1 && combo2 < 2) {
-                            combo2++;
+                        if (buttonPressed[0] == 1 && buttonPressed[2] == 1 && redPairStreak < 2) {
+                            redPairStreak++;
                         } else {
-                            combo2 = 0;
+                            redPairStreak = 0;
                         }
-                        phase = 0;
+                        hitCount = 0;
                         holdTicks = 0;
-                        counter = 0;
-                        // buttonStates must be cleared here too, since drawLevelButtons latches it
+                        outcomeTicks = 0;
+                        // buttonStates must be cleared here too, since drawSwitches latches it
                         // and never clears it.
                         for (int i = 0; i < 4; i++) {
                             buttonPressed[i] = 0;
                             buttonStates[i] = 0;
                         }
                         repaint();
-                    } else if (phase == 2) {
+                    } else if (hitCount == 2) {
                         holdTicks++;
                     }
 
-                    // A crash lowers groundLimit by 3 per tick from 288 until it is no longer
+                    // A crash lowers markerY by 3 per tick from 288 until it is no longer
                     // above 256 (288 to 255 takes 11 ticks). Then it returns to 288 and the crash
                     // ends. Without a crash this branch pins it at 288.
-                    if (crashed && groundLimit > 256) {
-                        groundLimit -= 3;
+                    if (markerPressed && markerY > 256) {
+                        markerY -= 3;
                     } else {
 
-                        groundLimit = 288;
-                        crashed = false;
+                        markerY = 288;
+                        markerPressed = false;
                     }
 
                     // blinkToggle flips on every tick of the game state.
@@ -949,84 +945,84 @@ public final class GameCanvas extends FullCanvas implements Runnable {
         }
     }
 
-    private void drawStageButtons(Graphics g) {
+    private void drawPairImages(Graphics g) {
         for (int i = 0; i < 4; i++) {
             if (i == 0 || i == 2) {
                 if (buttonPressed[0] == 1 && buttonPressed[2] == 1) {
-                    // The button rises 16 px per combo step: y is 108, 92 and 76 for combo2 0, 1
+                    // The button rises 16 px per combo step: y is 108, 92 and 76 for redPairStreak 0, 1
                     // and 2.
-                    drawClippedImage(g, buttonImage, buttonImage.getWidth() / 2, buttonImage.getHeight(), 45,
-                            108 - 16 * combo2, 1);
-                    if (combo2 >= 2) {
-                        drawClippedImage(g, backgroundImage, backgroundImage.getWidth() / 2, backgroundImage.getHeight(), 44,
+                    drawClippedImage(g, leftImage, leftImage.getWidth() / 2, leftImage.getHeight(), 45,
+                            108 - 16 * redPairStreak, 1);
+                    if (redPairStreak >= 2) {
+                        drawClippedImage(g, redImage, redImage.getWidth() / 2, redImage.getHeight(), 44,
                                 45, 1);
                         // This runs for both i = 0 and i = 2, so counter gains 2 per paint and
                         // passes 40 after about 21 paints.
-                        counter++;
-                        if (counter > 40) {
-                            // gameOverFlag records which pair finished the stage: true for buttons
+                        outcomeTicks++;
+                        if (outcomeTicks > 40) {
+                            // bombDefused records which pair finished the stage: true for buttons
                             // 0 and 2, false for 1 and 3.
-                            gameOverFlag = true;
+                            bombDefused = true;
                             gameState = GAME_VELLY_TRNTN;
                         }
                     } else {
-                        drawClippedImage(g, backgroundImage, backgroundImage.getWidth() / 2, backgroundImage.getHeight(), 44,
+                        drawClippedImage(g, redImage, redImage.getWidth() / 2, redImage.getHeight(), 44,
                                 45, 0);
                     }
                 } else {
-                    drawClippedImage(g, buttonImage, buttonImage.getWidth() / 2, buttonImage.getHeight(), 45, 108 - 16 * combo2, 0);
-                    drawClippedImage(g, backgroundImage, backgroundImage.getWidth() / 2, backgroundImage.getHeight(), 44, 45, 0);
+                    drawClippedImage(g, leftImage, leftImage.getWidth() / 2, leftImage.getHeight(), 45, 108 - 16 * redPairStreak, 0);
+                    drawClippedImage(g, redImage, redImage.getWidth() / 2, redImage.getHeight(), 44, 45, 0);
                 }
             } else {
                 if (buttonPressed[1] == 1 && buttonPressed[3] == 1) {
-                    drawClippedImage(g, cloudImage, cloudImage.getWidth() / 2, cloudImage.getHeight(), 155, 69, 1);
+                    drawClippedImage(g, rightImage, rightImage.getWidth() / 2, rightImage.getHeight(), 155, 69, 1);
                     drawClippedImage(g, blueImage, blueImage.getWidth() / 2, blueImage.getHeight(), 135, 47, 1);
-                    counter++;
-                    if (counter > 40) {
-                        gameOverFlag = false;
+                    outcomeTicks++;
+                    if (outcomeTicks > 40) {
+                        bombDefused = false;
                         gameState = GAME_VELLY_TRNTN;
                     }
                 } else {
-                    drawClippedImage(g, cloudImage, cloudImage.getWidth() / 2, cloudImage.getHeight(), 155, 119, 0);
+                    drawClippedImage(g, rightImage, rightImage.getWidth() / 2, rightImage.getHeight(), 155, 119, 0);
                     drawClippedImage(g, blueImage, blueImage.getWidth() / 2, blueImage.getHeight(), 135, 47, 0);
                 }
             }
         }
     }
 
-    private void drawLevelButtons(Graphics g) {
-        // Each button is centred in a 60 px column. With evenBottomImage 40 wide (two 20 px
-        // frames), frameCounter is 30 - 10 = 20, giving x = 20, 80, 140, 200.
-        frameCounter = (frameRate / 2) - (evenBottomImage.getWidth() / 4);
+    private void drawSwitches(Graphics g) {
+        // Each button is centred in a 60 px column. With offRedImage 40 wide (two 20 px
+        // frames), firstSlotX is 30 - 10 = 20, giving x = 20, 80, 140, 200.
+        firstSlotX = (slotSpacing / 2) - (offRedImage.getWidth() / 4);
         for (int i = 0; i < 4; i++) {
             if (i == 0 || i == 2) {
-                if (buttonPressed[i] != 0 && phase != 0) {
-                    // A pressed button shows frame 1 only while groundLimit is above 260. After
+                if (buttonPressed[i] != 0 && hitCount != 0) {
+                    // A pressed button shows frame 1 only while markerY is above 260. After
                     // that, buttonStates latches it to frame 0 until run clears the state.
-                    if (groundLimit > 260 && buttonStates[i] != 1) {
-                        drawClippedImage(g, evenBottomImage, evenBottomImage.getWidth() / 2, evenBottomImage.getHeight(),
-                                (frameRate * i) + frameCounter, 225, 1);
+                    if (markerY > 260 && buttonStates[i] != 1) {
+                        drawClippedImage(g, offRedImage, offRedImage.getWidth() / 2, offRedImage.getHeight(),
+                                (slotSpacing * i) + firstSlotX, 225, 1);
                     } else {
                         buttonStates[i] = 1;
-                        drawClippedImage(g, evenBottomImage, evenBottomImage.getWidth() / 2, evenBottomImage.getHeight(),
-                                (frameRate * i) + frameCounter, 225, 0);
+                        drawClippedImage(g, offRedImage, offRedImage.getWidth() / 2, offRedImage.getHeight(),
+                                (slotSpacing * i) + firstSlotX, 225, 0);
                     }
                 } else {
-                    drawClippedImage(g, evenBottomImage, evenBottomImage.getWidth() / 2, evenBottomImage.getHeight(),
-                            (frameRate * i) + frameCounter, 225, 1);
+                    drawClippedImage(g, offRedImage, offRedImage.getWidth() / 2, offRedImage.getHeight(),
+                            (slotSpacing * i) + firstSlotX, 225, 1);
                 }
             } else {
-                if (buttonPressed[i] != 0 && phase != 0) {
-                    if (groundLimit > 260 && buttonStates[i] != 1) {
-                        drawClippedImage(g, hudImage, hudImage.getWidth() / 2, hudImage.getHeight(),
-                                (frameRate * i) + frameCounter, 225, 1);
+                if (buttonPressed[i] != 0 && hitCount != 0) {
+                    if (markerY > 260 && buttonStates[i] != 1) {
+                        drawClippedImage(g, offBlueImage, offBlueImage.getWidth() / 2, offBlueImage.getHeight(),
+                                (slotSpacing * i) + firstSlotX, 225, 1);
                     } else {
                         buttonStates[i] = 1;
-                        drawClippedImage(g, hudImage, hudImage.getWidth() / 2, hudImage.getHeight(),
-                                (frameRate * i) + frameCounter, 225, 0);
+                        drawClippedImage(g, offBlueImage, offBlueImage.getWidth() / 2, offBlueImage.getHeight(),
+                                (slotSpacing * i) + firstSlotX, 225, 0);
                     }
                 } else {
-                    drawClippedImage(g, hudImage, hudImage.getWidth() / 2, hudImage.getHeight(), (frameRate * i) + frameCounter, 225,
+                    drawClippedImage(g, offBlueImage, offBlueImage.getWidth() / 2, offBlueImage.getHeight(), (slotSpacing * i) + firstSlotX, 225,
                             1);
                 }
             }
@@ -1064,32 +1060,32 @@ public final class GameCanvas extends FullCanvas implements Runnable {
 			case 45:
 				break;
 
-			case LOAD_IMAGES:
-				// logoImage is loaded once and kept, while the three loading-screen images are
+			case SPLASH:
+				// upDownImage is loaded once and kept, while the three loading-screen images are
 				// reloaded on each entry.
-				if (logoImage == null)
-					logoImage = Image.createImage("/up_down.png");
-				dialogTail = Image.createImage("/Loading/loadingBg.png");
-				dialogFrame = Image
+				if (upDownImage == null)
+					upDownImage = Image.createImage("/up_down.png");
+				loadingBackgroundImage = Image.createImage("/Loading/loadingBg.png");
+				loadingBikeImage = Image
 						.createImage("/Loading/loadingBikeGrid.png");
-				dialogGlow = Image.createImage("/Loading/loadingName.png");
+				loadingNameImage = Image.createImage("/Loading/loadingName.png");
 				break;
 
-			case LV1_STATE_LOGO1:
-				backgroundImage2 = Image.createImage("/menuAnimation/BG.png");
+			case SOUND_PROMPT:
+				menuBackgroundImage = Image.createImage("/menuAnimation/BG.png");
 				break;
 
-			case LV1_STATE_TITLESCREEN:
+			case TITLE_SCREEN:
 				loadTitleImages();
 				break;
-			case LV1_STATE_MENU:
+			case MAIN_MENU:
 
 				Image.createImage("/menuAnimation/Gun_02_striger.png");
 				menuBgImage = Image.createImage("/menuAnimation/menuBg.png");
-				bgLayerTwo = Image.createImage("/menuAnimation/bulletHole.png");
-				backgroundImage2 = Image.createImage("/menuAnimation/BG.png");
+				bulletHoleImage = Image.createImage("/menuAnimation/bulletHole.png");
+				menuBackgroundImage = Image.createImage("/menuAnimation/BG.png");
 				gun01Image = Image.createImage("/menuAnimation/Gun_01.png");
-				crowdImage = Image.createImage("/menuAnimation/Gun_02.png");
+				gun02Image = Image.createImage("/menuAnimation/Gun_02.png");
 				gunStrigerImage = Image
 						.createImage("/menuAnimation/Gun_02_striger.png");
 				bulletImages = new Image[7];
@@ -1102,18 +1098,18 @@ public final class GameCanvas extends FullCanvas implements Runnable {
 				bulletImages[6] = Image.createImage("/menuAnimation/bullet02.png");
 				bullet02Image = Image.createImage("/menuAnimation/bullet_02.png");
 				bullet03Image = Image.createImage("/menuAnimation/bullet_03.png");
-				bannerImage = Image
+				rightSignalImage = Image
 						.createImage("/menuAnimation/Right_signal_icon.png");
-				hudLeft = Image.createImage("/menuAnimation/menustrip.png");
-				arrowRedGreenImages = new Image[2];
-				arrowRedGreenImages[0] = Image
+				menuStripImage = Image.createImage("/menuAnimation/menustrip.png");
+				leftArrowImages = new Image[2];
+				leftArrowImages[0] = Image
 						.createImage("/menuAnimation/Arrow_01_red.png");
-				arrowRedGreenImages[1] = Image
+				leftArrowImages[1] = Image
 						.createImage("/menuAnimation/Arrow_02_green.png");
-				arrowGreenRedImages = new Image[2];
-				arrowGreenRedImages[0] = Image
+				rightArrowImages = new Image[2];
+				rightArrowImages[0] = Image
 						.createImage("/menuAnimation/Arrow_02_red.png");
-				arrowGreenRedImages[1] = Image
+				rightArrowImages[1] = Image
 						.createImage("/menuAnimation/Arrow_01_green.png");
 
 				break;
@@ -1121,38 +1117,38 @@ public final class GameCanvas extends FullCanvas implements Runnable {
 				bubbleFrame1 = Image.createImage("/menuAnimation/popUp01.png");
 				bubbleFrame2 = Image.createImage("/menuAnimation/popUp02.png");
 				bubbleFrame3 = Image.createImage("/menuAnimation/popUp03.png");
-				bubbleBottom = Image.createImage("/menuAnimation/popUp04.png");
+				bubbleFrame4 = Image.createImage("/menuAnimation/popUp04.png");
 				Image.createImage("/menuAnimation/wrongIcon.png");
 				menuBgImage = Image.createImage("/menuAnimation/menuBg.png");
-				bgLayerTwo = Image.createImage("/menuAnimation/bulletHole.png");
+				bulletHoleImage = Image.createImage("/menuAnimation/bulletHole.png");
 				break;
 
 			case 8:
 				bubbleFrame1 = Image.createImage("/menuAnimation/popUp01.png");
 				bubbleFrame2 = Image.createImage("/menuAnimation/popUp02.png");
 				bubbleFrame3 = Image.createImage("/menuAnimation/popUp03.png");
-				bubbleBottom = Image.createImage("/menuAnimation/popUp04.png");
+				bubbleFrame4 = Image.createImage("/menuAnimation/popUp04.png");
 				Image.createImage("/menuAnimation/wrongIcon.png");
 				menuBgImage = Image.createImage("/menuAnimation/menuBg.png");
-				bgLayerTwo = Image.createImage("/menuAnimation/bulletHole.png");
+				bulletHoleImage = Image.createImage("/menuAnimation/bulletHole.png");
 				break;
 
 			case 9:
 				bubbleFrame1 = Image.createImage("/menuAnimation/popUp01.png");
 				bubbleFrame2 = Image.createImage("/menuAnimation/popUp02.png");
 				bubbleFrame3 = Image.createImage("/menuAnimation/popUp03.png");
-				bubbleBottom = Image.createImage("/menuAnimation/popUp04.png");
+				bubbleFrame4 = Image.createImage("/menuAnimation/popUp04.png");
 				Image.createImage("/menuAnimation/wrongIcon.png");
 				menuBgImage = Image.createImage("/menuAnimation/menuBg.png");
-				bgLayerTwo = Image.createImage("/menuAnimation/bulletHole.png");
+				bulletHoleImage = Image.createImage("/menuAnimation/bulletHole.png");
 				break;
 
 			case 20:
 				try {
 					// This inner catch keeps a failure from reaching the outer handler. If all.png
-					// fails, backdropB is not attempted and keeps its earlier value.
+					// fails, cutSceneImage is not attempted and keeps its earlier value.
 					allCutsImage = Image.createImage("/cutScreens/all.png");
-					backdropB = Image
+					cutSceneImage = Image
 							.createImage("/cutScreens/storycutscene.png");
 
 				} catch (Exception ex) {
@@ -1165,7 +1161,7 @@ public final class GameCanvas extends FullCanvas implements Runnable {
 				/* News reporter images */
 				loadReporterFrames();
 				break;
-			case LV1_STATE_GAME_FIRST:// images loading here..........
+			case GAME_VELLY:// images loading here..........
 				// Images guarded by a null check are loaded once and kept across later entries,
 				// while backdrop, titleImage, failImage and banGayaImage are loaded again every time. A
 				// failure is swallowed here, and it also skips the System.gc call at the end.
@@ -1184,28 +1180,28 @@ public final class GameCanvas extends FullCanvas implements Runnable {
 					if (blueImage == null) {
 						blueImage = Image.createImage("/bomb/blue.png");
 					}
-					if (backgroundImage == null) {
-						backgroundImage = Image.createImage("/bomb/red.png");
+					if (redImage == null) {
+						redImage = Image.createImage("/bomb/red.png");
 					}
 
-					if (hudImage == null) {
-						hudImage = Image.createImage("/bomb/offblue.png");
+					if (offBlueImage == null) {
+						offBlueImage = Image.createImage("/bomb/offblue.png");
 					}
-					if (evenBottomImage == null) {
-						evenBottomImage = Image.createImage("/bomb/offred.png");
+					if (offRedImage == null) {
+						offRedImage = Image.createImage("/bomb/offred.png");
 					}
 
-					if (buttonImage == null) {
-						buttonImage = Image.createImage("/bomb/left.png");
+					if (leftImage == null) {
+						leftImage = Image.createImage("/bomb/left.png");
 					}
-					if (cloudImage == null) {
-						cloudImage = Image.createImage("/bomb/right.png");
+					if (rightImage == null) {
+						rightImage = Image.createImage("/bomb/right.png");
 					}
-					if (bombImage == null) {
-						bombImage = Image.createImage("/bomb/led.png");
+					if (ledImage == null) {
+						ledImage = Image.createImage("/bomb/led.png");
 					}
-					if (pauseIcon == null) {
-						pauseIcon = Image.createImage("/bomb/wood.png");
+					if (markerImage == null) {
+						markerImage = Image.createImage("/bomb/wood.png");
 					}
 
 					// titleImage is static and is loaded again on every entry to either game state.
@@ -1217,13 +1213,13 @@ public final class GameCanvas extends FullCanvas implements Runnable {
 				}
 
 				break;
-			case LV1_STATE_GAME_THIRD: // images loading here ---...............
+			case GAME_WALK: // images loading here ---...............
 				// random gets a new generator on each entry to this state.
 				random = new Random();
 				// A new 12-slot array is made on every entry, so each null check below finds an
 				// empty slot and all tiles, /2/0.png to /2/11.png, are loaded again. The static
 				// blink, red and green images are loaded once and kept.
-				animFrames = new Image[12];
+				walkImages = new Image[12];
 				try {
 
 					titleImage = Image.createImage("/title/4.png");
@@ -1234,17 +1230,17 @@ public final class GameCanvas extends FullCanvas implements Runnable {
 					}
 
 					for (int i = 0; i < 12; i++) {
-						if (animFrames[i] == null)
-							animFrames[i] = Image.createImage("/2/" + i + ".png");
+						if (walkImages[i] == null)
+							walkImages[i] = Image.createImage("/2/" + i + ".png");
 					}
-					if (sharedImage == null) {
-						sharedImage = Image.createImage("/2/blink.png");
+					if (promptImage == null) {
+						promptImage = Image.createImage("/2/blink.png");
 					}
-					if (fgImage == null) {
-						fgImage = Image.createImage("/2/red.png");
+					if (missMarkImage == null) {
+						missMarkImage = Image.createImage("/2/red.png");
 					}
-					if (aboutImage == null) {
-						aboutImage = Image.createImage("/2/green.png");
+					if (hitMarkImage == null) {
+						hitMarkImage = Image.createImage("/2/green.png");
 					}
 					if (failImage == null) {
 						failImage = Image.createImage("/kya_mamu.png");
@@ -1258,36 +1254,36 @@ public final class GameCanvas extends FullCanvas implements Runnable {
 				}
 				break;
 
-			// Up to four draws from pickDistinctDigit(16) look for an entry of answerStates still
+			// Up to four draws from pickQuestionIndex(16) look for an entry of askedQuestions still
 			// at 0 and mark it 1. If all four draws hit marked entries, questionIndex keeps the
 			// fourth draw and nothing new is marked.
-			case ANSWERS:
-				questionIndex = pickDistinctDigit(16);
+			case QUIZ_QUESTION:
+				questionIndex = pickQuestionIndex(16);
 
-				if (answerStates[questionIndex] == 0) {
-					answerStates[questionIndex] = 1;
+				if (askedQuestions[questionIndex] == 0) {
+					askedQuestions[questionIndex] = 1;
 				}
 				/* logic for generating answer index */
 				else {
-					questionIndex = pickDistinctDigit(16);
+					questionIndex = pickQuestionIndex(16);
 					/* if this is not question index regenerate index */
-					if (answerStates[questionIndex] == 0) {
-						answerStates[questionIndex] = 1;
+					if (askedQuestions[questionIndex] == 0) {
+						askedQuestions[questionIndex] = 1;
 					}
 					/* if(2) time failed comes the speciic index */
 					else {
 
-						questionIndex = pickDistinctDigit(16);
+						questionIndex = pickQuestionIndex(16);
 						/* to generate unique question index */
-						if (answerStates[questionIndex] == 0) {
-							answerStates[questionIndex] = 1;
+						if (askedQuestions[questionIndex] == 0) {
+							askedQuestions[questionIndex] = 1;
 						}
 						/* if(3) time failed comes the speciic index */
 						else {
-							questionIndex = pickDistinctDigit(16);
+							questionIndex = pickQuestionIndex(16);
 							/* to generate unique question index */
-							if (answerStates[questionIndex] == 0) {
-								answerStates[questionIndex] = 1;
+							if (askedQuestions[questionIndex] == 0) {
+								askedQuestions[questionIndex] = 1;
 							}
 						}
 					}
@@ -1300,40 +1296,40 @@ public final class GameCanvas extends FullCanvas implements Runnable {
 				answerIndex = 0;
 
 				Image.createImage("/menuAnimation/tikMark.png");
-				backgroundImage2 = Image.createImage("/menuAnimation/menuBg.png");
-				bgLayerTwo = Image.createImage("/menuAnimation/bulletHole.png");
+				menuBackgroundImage = Image.createImage("/menuAnimation/menuBg.png");
+				bulletHoleImage = Image.createImage("/menuAnimation/bulletHole.png");
 				answerStripImage = Image
 						.createImage("/game_Ques_Ans/answerStrip.png");
 				aweSomeImage = Image.createImage("/game_Ques_Ans/aweSome.png");
 				gun001Image = Image.createImage("/game_Ques_Ans/gun001.png");
-				bottomCrate = Image.createImage("/game_Ques_Ans/gun002.png");
+				gun002Image = Image.createImage("/game_Ques_Ans/gun002.png");
 				heartShapeImage = Image
 						.createImage("/game_Ques_Ans/heartShape.png");
 
-				bigCrate = Image.createImage("/game_Ques_Ans/januHead_01.png");
-				dirtImage = Image.createImage("/game_Ques_Ans/januHead_02.png");
-				doorClosed = Image.createImage("/game_Ques_Ans/januPopUp.png");
-				lampImage = Image.createImage("/game_Ques_Ans/redHeart.png");
+				januHead1Image = Image.createImage("/game_Ques_Ans/januHead_01.png");
+				januHead2Image = Image.createImage("/game_Ques_Ans/januHead_02.png");
+				januPopUpImage = Image.createImage("/game_Ques_Ans/januPopUp.png");
+				redHeartImage = Image.createImage("/game_Ques_Ans/redHeart.png");
 
-				confirmHighlight = Image
+				januRightAnswer1Image = Image
 						.createImage("/game_Ques_Ans/januRightAnswerExpretion_01.png");
-				boxImage = Image
+				januRightAnswer2Image = Image
 						.createImage("/game_Ques_Ans/januRightAnswerExpretion_02.png");
 
-				chairImage = Image
+				januWrongAnswer1Image = Image
 						.createImage("/game_Ques_Ans/januWrongAnswerExpretion_01.png");
-				stoneImage = Image
+				januWrongAnswer2Image = Image
 						.createImage("/game_Ques_Ans/januWrongAnswerExpretion_02.png");
 
-				answerFrame = Image.createImage("/game_Ques_Ans/selectionBullet.png");
-				cursorOn = Image.createImage("/game_Ques_Ans/shettyHead_01.png");
-				cabinetImage = Image.createImage("/game_Ques_Ans/shettyHead_02.png");
-				brickImage = Image.createImage("/game_Ques_Ans/shettyPopUp.png");
-				answerBanner = Image.createImage("/game_Ques_Ans/wrong.png");
+				selectionBulletImage = Image.createImage("/game_Ques_Ans/selectionBullet.png");
+				shettyHead1Image = Image.createImage("/game_Ques_Ans/shettyHead_01.png");
+				shettyHead2Image = Image.createImage("/game_Ques_Ans/shettyHead_02.png");
+				shettyPopUpImage = Image.createImage("/game_Ques_Ans/shettyPopUp.png");
+				wrongImage = Image.createImage("/game_Ques_Ans/wrong.png");
 
-				// Only ANSWERS loads headerImage and only state 15 loads flameImage. Apart from
+				// Only QUIZ_QUESTION loads questionHeaderImage and only state 15 loads answerHeaderImage. Apart from
 				// that, the three question states load the same set.
-				headerImage = Image.createImage("/game_Ques_Ans/TQ.png");
+				questionHeaderImage = Image.createImage("/game_Ques_Ans/TQ.png");
 
 				break;
 
@@ -1344,109 +1340,109 @@ public final class GameCanvas extends FullCanvas implements Runnable {
 				answerIndex = 0;
 
 				Image.createImage("/menuAnimation/tikMark.png");
-				backgroundImage2 = Image.createImage("/menuAnimation/menuBg.png");
-				bgLayerTwo = Image.createImage("/menuAnimation/bulletHole.png");
+				menuBackgroundImage = Image.createImage("/menuAnimation/menuBg.png");
+				bulletHoleImage = Image.createImage("/menuAnimation/bulletHole.png");
 				answerStripImage = Image
 						.createImage("/game_Ques_Ans/answerStrip.png");
 				aweSomeImage = Image.createImage("/game_Ques_Ans/aweSome.png");
 				gun001Image = Image.createImage("/game_Ques_Ans/gun001.png");
-				bottomCrate = Image.createImage("/game_Ques_Ans/gun002.png");
+				gun002Image = Image.createImage("/game_Ques_Ans/gun002.png");
 				heartShapeImage = Image
 						.createImage("/game_Ques_Ans/heartShape.png");
 
-				bigCrate = Image.createImage("/game_Ques_Ans/januHead_01.png");
-				dirtImage = Image.createImage("/game_Ques_Ans/januHead_02.png");
-				doorClosed = Image.createImage("/game_Ques_Ans/januPopUp.png");
-				lampImage = Image.createImage("/game_Ques_Ans/redHeart.png");
+				januHead1Image = Image.createImage("/game_Ques_Ans/januHead_01.png");
+				januHead2Image = Image.createImage("/game_Ques_Ans/januHead_02.png");
+				januPopUpImage = Image.createImage("/game_Ques_Ans/januPopUp.png");
+				redHeartImage = Image.createImage("/game_Ques_Ans/redHeart.png");
 
-				confirmHighlight = Image
+				januRightAnswer1Image = Image
 						.createImage("/game_Ques_Ans/januRightAnswerExpretion_01.png");
-				boxImage = Image
+				januRightAnswer2Image = Image
 						.createImage("/game_Ques_Ans/januRightAnswerExpretion_02.png");
 
-				chairImage = Image
+				januWrongAnswer1Image = Image
 						.createImage("/game_Ques_Ans/januWrongAnswerExpretion_01.png");
-				stoneImage = Image
+				januWrongAnswer2Image = Image
 						.createImage("/game_Ques_Ans/januWrongAnswerExpretion_02.png");
 
-				answerFrame = Image.createImage("/game_Ques_Ans/selectionBullet.png");
-				cursorOn = Image.createImage("/game_Ques_Ans/shettyHead_01.png");
-				cabinetImage = Image.createImage("/game_Ques_Ans/shettyHead_02.png");
-				brickImage = Image.createImage("/game_Ques_Ans/shettyPopUp.png");
-				answerBanner = Image.createImage("/game_Ques_Ans/wrong.png");
-				flameImage = Image.createImage("/game_Ques_Ans/TA.png");
+				selectionBulletImage = Image.createImage("/game_Ques_Ans/selectionBullet.png");
+				shettyHead1Image = Image.createImage("/game_Ques_Ans/shettyHead_01.png");
+				shettyHead2Image = Image.createImage("/game_Ques_Ans/shettyHead_02.png");
+				shettyPopUpImage = Image.createImage("/game_Ques_Ans/shettyPopUp.png");
+				wrongImage = Image.createImage("/game_Ques_Ans/wrong.png");
+				answerHeaderImage = Image.createImage("/game_Ques_Ans/TA.png");
 				break;
 
-			// This state resets the blink counters but, unlike ANSWERS and state 15, leaves
+			// This state resets the blink counters but, unlike QUIZ_QUESTION and state 15, leaves
 			// answerIndex as it was.
 			case 16:
 				blinkCounter = 0;
 				blinkFrame = 0;
 
 				Image.createImage("/menuAnimation/tikMark.png");
-				backgroundImage2 = Image.createImage("/menuAnimation/menuBg.png");
-				bgLayerTwo = Image.createImage("/menuAnimation/bulletHole.png");
+				menuBackgroundImage = Image.createImage("/menuAnimation/menuBg.png");
+				bulletHoleImage = Image.createImage("/menuAnimation/bulletHole.png");
 				answerStripImage = Image
 						.createImage("/game_Ques_Ans/answerStrip.png");
 				aweSomeImage = Image.createImage("/game_Ques_Ans/aweSome.png");
 				gun001Image = Image.createImage("/game_Ques_Ans/gun001.png");
-				bottomCrate = Image.createImage("/game_Ques_Ans/gun002.png");
+				gun002Image = Image.createImage("/game_Ques_Ans/gun002.png");
 				heartShapeImage = Image
 						.createImage("/game_Ques_Ans/heartShape.png");
 
-				bigCrate = Image.createImage("/game_Ques_Ans/januHead_01.png");
-				dirtImage = Image.createImage("/game_Ques_Ans/januHead_02.png");
-				doorClosed = Image.createImage("/game_Ques_Ans/januPopUp.png");
-				lampImage = Image.createImage("/game_Ques_Ans/redHeart.png");
+				januHead1Image = Image.createImage("/game_Ques_Ans/januHead_01.png");
+				januHead2Image = Image.createImage("/game_Ques_Ans/januHead_02.png");
+				januPopUpImage = Image.createImage("/game_Ques_Ans/januPopUp.png");
+				redHeartImage = Image.createImage("/game_Ques_Ans/redHeart.png");
 
-				confirmHighlight = Image
+				januRightAnswer1Image = Image
 						.createImage("/game_Ques_Ans/januRightAnswerExpretion_01.png");
-				boxImage = Image
+				januRightAnswer2Image = Image
 						.createImage("/game_Ques_Ans/januRightAnswerExpretion_02.png");
 
-				chairImage = Image
+				januWrongAnswer1Image = Image
 						.createImage("/game_Ques_Ans/januWrongAnswerExpretion_01.png");
-				stoneImage = Image
+				januWrongAnswer2Image = Image
 						.createImage("/game_Ques_Ans/januWrongAnswerExpretion_02.png");
 
-				answerFrame = Image.createImage("/game_Ques_Ans/selectionBullet.png");
-				cursorOn = Image.createImage("/game_Ques_Ans/shettyHead_01.png");
-				cabinetImage = Image.createImage("/game_Ques_Ans/shettyHead_02.png");
-				brickImage = Image.createImage("/game_Ques_Ans/shettyPopUp.png");
-				answerBanner = Image.createImage("/game_Ques_Ans/wrong.png");
+				selectionBulletImage = Image.createImage("/game_Ques_Ans/selectionBullet.png");
+				shettyHead1Image = Image.createImage("/game_Ques_Ans/shettyHead_01.png");
+				shettyHead2Image = Image.createImage("/game_Ques_Ans/shettyHead_02.png");
+				shettyPopUpImage = Image.createImage("/game_Ques_Ans/shettyPopUp.png");
+				wrongImage = Image.createImage("/game_Ques_Ans/wrong.png");
 
 				break;
 
 			case 10:
-				backgroundImage2 = Image.createImage("/menuAnimation/BG.png");
+				menuBackgroundImage = Image.createImage("/menuAnimation/BG.png");
 				break;
 			case 11:
 				allCutsImage = Image.createImage("/cutScreens/all.png");
 				// The cut-screen file comes from gameMode, so mode 3 loads /cutScreens/3.png. If no
-				// matching file exists the load throws, the outer catch leaves backdropB as it
+				// matching file exists the load throws, the outer catch leaves cutSceneImage as it
 				// was, and allCutsImage has already been replaced.
-				backdropB = Image.createImage("/cutScreens/" + gameMode + ".png");
+				cutSceneImage = Image.createImage("/cutScreens/" + gameMode + ".png");
 				break;
 
-			case LV1_STATE_LOADING:
+			case RACE:
 				// loadProgress records how far the level assets got
 				try {
 					backdrop = Image.createImage("/menuAnimation/BG.png");
 					// gameMode picks one of five level asset sets. Each set resets the race state to
-					// the same start values, 60 for levelTimer, 5 for lives2 and 160 for
-					// fadeLevel, before loading images. Any other mode loads only the backdrop
+					// the same start values, 60 for timerSeconds, 5 for timerMinutes and 160 for
+					// parkedRivalX, before loading images. Any other mode loads only the backdrop
 					// and leaves the race fields untouched.
 					switch (gameMode) {
 					case 1:
 						loadProgress = 0;
-						elapsed = 0;
-						distance2 = 0;
-						finished = false;
+						rivalFrame = 0;
+						introStep = 0;
+						introPlaying = false;
 						introTicks = 0;
-						levelTimer = 60;
-						lives2 = 5;
-						carWheelFront = Image.createImage("/inGameImages/123GO_text.png");
-						fadeLevel = 160;
+						timerSeconds = 60;
+						timerMinutes = 5;
+						goTextImage = Image.createImage("/inGameImages/123GO_text.png");
+						parkedRivalX = 160;
 						roadTile = Image.createImage("/bg/road_12.png");
 						loadProgress = 1;
 						skyTile = Image.createImage("/bg/map1.png");
@@ -1454,13 +1450,13 @@ public final class GameCanvas extends FullCanvas implements Runnable {
 						bikeImage = Image.createImage("/inGameImages/bike.png");
 						loadProgress = 3;
 						loadProgress = 4;
-						barrierImage = Image.createImage("/inGameImages/Mercedes.png");
+						carImage = Image.createImage("/inGameImages/Mercedes.png");
 						loadProgress = 5;
-						birdImage = Image.createImage("/inGameImages/safari.png");
+						vehicleImage = Image.createImage("/inGameImages/safari.png");
 						loadProgress = 6;
 						autoRickshawImage = Image.createImage("/inGameImages/autorickshaw.png");
 						loadProgress = 7;
-						busImage = Image.createImage("/inGameImages/bus.png");
+						heavyVehicleImage = Image.createImage("/inGameImages/bus.png");
 						loadProgress = 8;
 						coneImage = Image.createImage("/inGameImages/obstacle_cone.png");
 						loadProgress = 9;
@@ -1469,44 +1465,44 @@ public final class GameCanvas extends FullCanvas implements Runnable {
 						bicycleImage = Image.createImage("/inGameImages/bicycle.png");
 						loadProgress = 11;
 						loadProgress = 12;
-						playerImage = Image.createImage("/inGameImages/Jeep_01.png");
+						rivalImage = Image.createImage("/inGameImages/Jeep_01.png");
 						loadProgress = 13;
-						iconZ = Image.createImage("/kanchabar.png");
+						kanchaBarImage = Image.createImage("/kanchabar.png");
 						loadProgress = 14;
-						carWindow = Image.createImage("/allHuds/Hud_1.png");
+						hudPanelImage = Image.createImage("/allHuds/Hud_1.png");
 						loadProgress = 111;
-						carLight = Image.createImage("/allHuds/hudbike.png");
+						hudBikeImage = Image.createImage("/allHuds/hudbike.png");
 						loadProgress = 112;
 						loadProgress = 113;
 						loadProgress = 114;
-						carBumper = Image.createImage("/allHuds/hudgun.png");
+						hudGunImage = Image.createImage("/allHuds/hudgun.png");
 						loadProgress = 115;
 						Image.createImage("/allHuds/ghar.png");
 						loadProgress = 116;
 						break;
 					case 2:
-						elapsed = 0;
-						distance2 = 0;
-						finished = false;
+						rivalFrame = 0;
+						introStep = 0;
+						introPlaying = false;
 						introTicks = 0;
-						levelTimer = 60;
-						lives2 = 5;
-						fadeLevel = 160;
+						timerSeconds = 60;
+						timerMinutes = 5;
+						parkedRivalX = 160;
 						loadProgress = 15;
-						carWheelFront = Image.createImage("/inGameImages/123GO_text.png");
+						goTextImage = Image.createImage("/inGameImages/123GO_text.png");
 						roadTile = Image.createImage("/bg/road_12.png");
 						loadProgress = 16;
 						skyTile = Image.createImage("/bg/map_2.png");
 						loadProgress = 17;
 						bikeImage = Image.createImage("/inGameImages/bike.png");
 						loadProgress = 18;
-						barrierImage = Image.createImage("/inGameImages/safari.png");
+						carImage = Image.createImage("/inGameImages/safari.png");
 						loadProgress = 19;
-						birdImage = Image.createImage("/inGameImages/trailer.png");
+						vehicleImage = Image.createImage("/inGameImages/trailer.png");
 						loadProgress = 20;
 						autoRickshawImage = Image.createImage("/inGameImages/autorickshaw.png");
 						loadProgress = 21;
-						busImage = Image.createImage("/inGameImages/truck_01.png");
+						heavyVehicleImage = Image.createImage("/inGameImages/truck_01.png");
 						loadProgress = 22;
 						coneImage = Image.createImage("/inGameImages/obstacle_cone.png");
 						loadProgress = 23;
@@ -1515,15 +1511,15 @@ public final class GameCanvas extends FullCanvas implements Runnable {
 						bicycleImage = Image.createImage("/inGameImages/bicycle.png");
 						loadProgress = 25;
 						loadProgress = 26;
-						playerImage = Image.createImage("/inGameImages/sunnybike.png");
+						rivalImage = Image.createImage("/inGameImages/sunnybike.png");
 						loadProgress = 27;
-						carWindow = Image.createImage("/allHuds/Hud_1.png");
+						hudPanelImage = Image.createImage("/allHuds/Hud_1.png");
 						loadProgress = 28;
-						carLight = Image.createImage("/allHuds/hudbike.png");
+						hudBikeImage = Image.createImage("/allHuds/hudbike.png");
 						loadProgress = 29;
 						loadProgress = 30;
 						loadProgress = 31;
-						carBumper = Image.createImage("/allHuds/hudgun.png");
+						hudGunImage = Image.createImage("/allHuds/hudgun.png");
 						loadProgress = 32;
 						Image.createImage("/allHuds/ghar.png");
 						loadProgress = 33;
@@ -1531,18 +1527,18 @@ public final class GameCanvas extends FullCanvas implements Runnable {
 						break;
 					case 3:
 						loadProgress = 33;
-						elapsed = 0;
-						distance2 = 0;
-						finished = false;
+						rivalFrame = 0;
+						introStep = 0;
+						introPlaying = false;
 						introTicks = 0;
-						levelTimer = 60;
-						lives2 = 5;
-						fadeLevel = 160;
-						carWheelFront = Image.createImage("/inGameImages/123GO_text.png");
+						timerSeconds = 60;
+						timerMinutes = 5;
+						parkedRivalX = 160;
+						goTextImage = Image.createImage("/inGameImages/123GO_text.png");
 						// Fields that a branch does not assign keep what an earlier load put
-						// there, for example iconY outside mode 3 or buttonK
+						// there, for example mayorHouseImage outside mode 3 or sunnyPushImage
 						// outside mode 4.
-						iconY = Image.createImage("/Mayor_House.png");
+						mayorHouseImage = Image.createImage("/Mayor_House.png");
 						roadTile = Image.createImage("/bg/road_35.png");
 						loadProgress = 34;
 						skyTile = Image.createImage("/bg/map_3.png");
@@ -1550,13 +1546,13 @@ public final class GameCanvas extends FullCanvas implements Runnable {
 						bikeImage = Image.createImage("/inGameImages/bike.png");
 						loadProgress = 36;
 						loadProgress = 37;
-						barrierImage = Image.createImage("/inGameImages/taxi.png");
+						carImage = Image.createImage("/inGameImages/taxi.png");
 						loadProgress = 38;
-						birdImage = Image.createImage("/inGameImages/ambulance.png");
+						vehicleImage = Image.createImage("/inGameImages/ambulance.png");
 						loadProgress = 39;
 						autoRickshawImage = Image.createImage("/inGameImages/autorickshaw.png");
 						loadProgress = 40;
-						busImage = Image.createImage("/inGameImages/truck_02.png");
+						heavyVehicleImage = Image.createImage("/inGameImages/truck_02.png");
 						loadProgress = 41;
 						coneImage = Image.createImage("/inGameImages/obstacle_cone.png");
 						loadProgress = 42;
@@ -1565,30 +1561,30 @@ public final class GameCanvas extends FullCanvas implements Runnable {
 						bicycleImage = Image.createImage("/inGameImages/bikesss.png");
 						loadProgress = 44;
 						loadProgress = 45;
-						playerImage = Image.createImage("/inGameImages/white_car.png");
+						rivalImage = Image.createImage("/inGameImages/white_car.png");
 						loadProgress = 46;
 						loadProgress = 47;
-						carWindow = Image.createImage("/allHuds/Hud_1.png");
+						hudPanelImage = Image.createImage("/allHuds/Hud_1.png");
 						loadProgress = 128;
-						carLight = Image.createImage("/allHuds/hudbike.png");
+						hudBikeImage = Image.createImage("/allHuds/hudbike.png");
 						loadProgress = 129;
 						loadProgress = 130;
 						loadProgress = 131;
-						carBumper = Image.createImage("/allHuds/hudgun.png");
+						hudGunImage = Image.createImage("/allHuds/hudgun.png");
 						loadProgress = 132;
 						Image.createImage("/allHuds/ghar.png");
 						break;
 					case 4:
 						loadProgress = 47;
-						elapsed = 0;
-						distance2 = 0;
-						finished = false;
+						rivalFrame = 0;
+						introStep = 0;
+						introPlaying = false;
 						introTicks = 0;
-						levelTimer = 60;
-						lives2 = 5;
-						fadeLevel = 160;
-						carWheelFront = Image.createImage("/inGameImages/123GO_text.png");
-						buttonK = Image.createImage("/inGameImages/sunny_push.png");
+						timerSeconds = 60;
+						timerMinutes = 5;
+						parkedRivalX = 160;
+						goTextImage = Image.createImage("/inGameImages/123GO_text.png");
+						sunnyPushImage = Image.createImage("/inGameImages/sunny_push.png");
 						loadProgress = 48;
 						roadTile = Image.createImage("/bg/road_4.png");
 						loadProgress = 49;
@@ -1597,13 +1593,13 @@ public final class GameCanvas extends FullCanvas implements Runnable {
 						bikeImage = Image.createImage("/inGameImages/bike.png");
 						loadProgress = 51;
 						loadProgress = 52;
-						barrierImage = Image.createImage("/inGameImages/red_car.png");
+						carImage = Image.createImage("/inGameImages/red_car.png");
 						loadProgress = 53;
-						birdImage = Image.createImage("/inGameImages/ambulance.png");
+						vehicleImage = Image.createImage("/inGameImages/ambulance.png");
 						loadProgress = 54;
 						autoRickshawImage = Image.createImage("/inGameImages/autorickshaw.png");
 						loadProgress = 55;
-						busImage = Image.createImage("/inGameImages/doubledecker.png");
+						heavyVehicleImage = Image.createImage("/inGameImages/doubledecker.png");
 						loadProgress = 56;
 						coneImage = Image.createImage("/inGameImages/obstacle_cone.png");
 						loadProgress = 57;
@@ -1612,30 +1608,30 @@ public final class GameCanvas extends FullCanvas implements Runnable {
 						bicycleImage = Image.createImage("/inGameImages/bikesss.png");
 						loadProgress = 59;
 						loadProgress = 60;
-						playerImage = Image.createImage("/inGameImages/mediavan.png");
+						rivalImage = Image.createImage("/inGameImages/mediavan.png");
 						loadProgress = 61;
 						loadProgress = 62;
-						carWindow = Image.createImage("/allHuds/Hud_1.png");
+						hudPanelImage = Image.createImage("/allHuds/Hud_1.png");
 						loadProgress = 63;
-						carLight = Image.createImage("/allHuds/hudbike.png");
+						hudBikeImage = Image.createImage("/allHuds/hudbike.png");
 						loadProgress = 64;
 						loadProgress = 65;
 						loadProgress = 66;
-						carBumper = Image.createImage("/allHuds/hudgun.png");
+						hudGunImage = Image.createImage("/allHuds/hudgun.png");
 						loadProgress = 67;
 						Image.createImage("/allHuds/ghar.png");
 						loadProgress = 68;
 						break;
 					case 5:
-						elapsed = 0;
-						distance2 = 0;
-						finished = false;
+						rivalFrame = 0;
+						introStep = 0;
+						introPlaying = false;
 						introTicks = 0;
-						levelTimer = 60;
-						lives2 = 5;
-						fadeLevel = 160;
+						timerSeconds = 60;
+						timerMinutes = 5;
+						parkedRivalX = 160;
 						loadProgress = 70;
-						carWheelFront = Image.createImage("/inGameImages/123GO_text.png");
+						goTextImage = Image.createImage("/inGameImages/123GO_text.png");
 						roadTile = Image.createImage("/bg/road_35.png");
 						loadProgress = 71;
 						skyTile = Image.createImage("/bg/map_5.png");
@@ -1643,13 +1639,13 @@ public final class GameCanvas extends FullCanvas implements Runnable {
 						bikeImage = Image.createImage("/inGameImages/bike.png");
 						loadProgress = 73;
 						loadProgress = 74;
-						barrierImage = Image.createImage("/inGameImages/taxi.png");
+						carImage = Image.createImage("/inGameImages/taxi.png");
 						loadProgress = 75;
-						birdImage = Image.createImage("/inGameImages/ambulance.png");
+						vehicleImage = Image.createImage("/inGameImages/ambulance.png");
 						loadProgress = 76;
 						autoRickshawImage = Image.createImage("/inGameImages/autorickshaw.png");
 						loadProgress = 77;
-						busImage = Image.createImage("/inGameImages/trailer.png");
+						heavyVehicleImage = Image.createImage("/inGameImages/trailer.png");
 						loadProgress = 78;
 						coneImage = Image.createImage("/inGameImages/obstacle_cone.png");
 						loadProgress = 79;
@@ -1658,16 +1654,16 @@ public final class GameCanvas extends FullCanvas implements Runnable {
 						bicycleImage = Image.createImage("/inGameImages/bikesss.png");
 						loadProgress = 81;
 						loadProgress = 82;
-						playerImage = Image.createImage("/inGameImages/white_car.png");
+						rivalImage = Image.createImage("/inGameImages/white_car.png");
 						loadProgress = 83;
 						loadProgress = 84;
-						carWindow = Image.createImage("/allHuds/Hud_1.png");
+						hudPanelImage = Image.createImage("/allHuds/Hud_1.png");
 						loadProgress = 85;
-						carLight = Image.createImage("/allHuds/hudbike.png");
+						hudBikeImage = Image.createImage("/allHuds/hudbike.png");
 						loadProgress = 86;
 						loadProgress = 87;
 						loadProgress = 88;
-						carBumper = Image.createImage("/allHuds/hudgun.png");
+						hudGunImage = Image.createImage("/allHuds/hudgun.png");
 						loadProgress = 89;
 						Image.createImage("/allHuds/ghar.png");
 						loadProgress = 90;
@@ -1687,73 +1683,73 @@ public final class GameCanvas extends FullCanvas implements Runnable {
 			// States 31, 36, 37 and 38 all load the same Mom images into the same fields.
 			case MamuThouSaidDhyan:
 				backdrop = Image.createImage("/Mom/bg.png");
-				arrowImage = Image.createImage("/Mom/mom_01.png");
-				helpPageTwo = Image.createImage("/Mom/mom_02.png");
-				helpIcon = Image.createImage("/Mom/mom_03.png");
-				aboutIcon = Image.createImage("/Mom/mom_04.png");
-				exitIcon = Image.createImage("/Mom/mom_05.png");
+				momImage = Image.createImage("/Mom/mom_01.png");
+				momImage2 = Image.createImage("/Mom/mom_02.png");
+				momImage3 = Image.createImage("/Mom/mom_03.png");
+				momImage4 = Image.createImage("/Mom/mom_04.png");
+				momImage5 = Image.createImage("/Mom/mom_05.png");
 				Image.createImage("/Mom/dialog_box.png");
 
 				break;
-			case MOM_USAGE:
-			case MOM_CONTROL:
+			case MOM_TIME_UP:
+			case MOM_TIME_UP_2:
 				backdrop = Image.createImage("/Mom/bg.png");
-				arrowImage = Image.createImage("/Mom/mom_01.png");
-				helpPageTwo = Image.createImage("/Mom/mom_02.png");
-				helpIcon = Image.createImage("/Mom/mom_03.png");
-				aboutIcon = Image.createImage("/Mom/mom_04.png");
-				exitIcon = Image.createImage("/Mom/mom_05.png");
+				momImage = Image.createImage("/Mom/mom_01.png");
+				momImage2 = Image.createImage("/Mom/mom_02.png");
+				momImage3 = Image.createImage("/Mom/mom_03.png");
+				momImage4 = Image.createImage("/Mom/mom_04.png");
+				momImage5 = Image.createImage("/Mom/mom_05.png");
 				Image.createImage("/Mom/dialog_box.png");
 
 				break;
-			case MOM://38
+			case MOM_RACE_LOST://38
 				backdrop = Image.createImage("/Mom/bg.png");
-				arrowImage = Image.createImage("/Mom/mom_01.png");
-				helpPageTwo = Image.createImage("/Mom/mom_02.png");
-				helpIcon = Image.createImage("/Mom/mom_03.png");
-				aboutIcon = Image.createImage("/Mom/mom_04.png");
-				exitIcon = Image.createImage("/Mom/mom_05.png");
+				momImage = Image.createImage("/Mom/mom_01.png");
+				momImage2 = Image.createImage("/Mom/mom_02.png");
+				momImage3 = Image.createImage("/Mom/mom_03.png");
+				momImage4 = Image.createImage("/Mom/mom_04.png");
+				momImage5 = Image.createImage("/Mom/mom_05.png");
 				Image.createImage("/Mom/dialog_box.png");
 
 				break;
 			case 46:
 
-				// State 46 loads only the backdrop and puts mom_06 in arrowImage. helpPageTwo,
-				// helpIcon, aboutIcon and exitIcon keep whatever an earlier Mom state loaded.
+				// State 46 loads only the backdrop and puts mom_06 in momImage. momImage2,
+				// momImage3, momImage4 and momImage5 keep whatever an earlier Mom state loaded.
 				backdrop = Image.createImage("/Mom/bg.png");
-				arrowImage = Image.createImage("/Mom/mom_06.png");
+				momImage = Image.createImage("/Mom/mom_06.png");
 				Image.createImage("/Mom/dialog_box.png");
 
 				break;
 			case 23:
 				// Fresh 18-slot array on each entry, so /zzz/0.png to /zzz/17.png are loaded again
 				// every time.
-				images = new Image[18];
+				dialogueImages = new Image[18];
 				for (int i = 0; i < 18; i++) {
-					if (images[i] == null)
-						images[i] = Image.createImage("/zzz/" + i + ".png");
+					if (dialogueImages[i] == null)
+						dialogueImages[i] = Image.createImage("/zzz/" + i + ".png");
 				}
 				break;
 			case 21:
-				aboutImage2 = Image.createImage("/januRomance/janupearl.png");
-				carWheelRear = Image
+				januPearlImage = Image.createImage("/januRomance/janupearl.png");
+				romanceScreenImage = Image
 						.createImage("/januRomance/romanceSreen.png");
 				balloonImage = Image.createImage("/januRomance/balloon.png");
 				break;
 
-			case LV1_STATE_Help://39
-				// The array is recreated on each entry, so all MAX_HELPICONS (6) icons,
+			case LEVEL_MAP://39
+				// The array is recreated on each entry, so all MAX_LEVEL_ICONS (6) icons,
 				// /loadgame/0.png to /loadgame/5.png, are reloaded. The other help images are
 				// loaded only while still null and stay for later visits.
-				helpIcons = new Image[MAX_HELPICONS];
+				levelIcons = new Image[MAX_LEVEL_ICONS];
 
-				if (backgroundImage3 == null)
-					backgroundImage3 = Image
+				if (levelSelectionBackgroundImage == null)
+					levelSelectionBackgroundImage = Image
 							.createImage("/loadgame/level_selection_Bg.png");
 				if (glowImage == null)
 					glowImage = Image.createImage("/loadgame/glow.png");
-				if (helpButton == null)
-					helpButton = Image.createImage("/loadgame/menu_hud.png");
+				if (menuHudImage == null)
+					menuHudImage = Image.createImage("/loadgame/menu_hud.png");
 				if (arrowLeftImage == null)
 					arrowLeftImage = Image.createImage("/loadgame/arrow_left.png");
 				if (arrowRightImage == null)
@@ -1766,9 +1762,9 @@ public final class GameCanvas extends FullCanvas implements Runnable {
 					cursorImage = Image
 							.createImage("/loadgame/selection_gun.png");
 
-				for (int i = 0; i < helpIcons.length; i++) {
-					if (helpIcons[i] == null)
-						helpIcons[i] = Image.createImage("/loadgame/" + i + ".png");
+				for (int i = 0; i < levelIcons.length; i++) {
+					if (levelIcons[i] == null)
+						levelIcons[i] = Image.createImage("/loadgame/" + i + ".png");
 				}
 
 				break;
@@ -1785,51 +1781,51 @@ public final class GameCanvas extends FullCanvas implements Runnable {
 	//......................................................................................................
 
     /**
-     * Every key is dropped while paused or bubbleVisible is set. Otherwise the effect depends on
+     * Every key is dropped while paused or stateChanged is set. Otherwise the effect depends on
      * gameState, and an unlisted state ignores the key.
      */
     
     public final void keyPressed(int keyCode) {
-        if (!paused && !bubbleVisible) {
+        if (!paused && !stateChanged) {
             // key handling depends on the screen currently shown
             stateSwitch:
             switch (gameState) {
                 case 0:
-                case LOAD_IMAGES:
+                case SPLASH:
                 default:
                     break;
 
-                case LV1_STATE_LOGO1:
+                case SOUND_PROMPT:
                     if (keyCode == -6) {
-                        flagReset = 0;
-                        changeState(LV1_STATE_TITLESCREEN);
+                        pauseMenuIndex = 0;
+                        changeState(TITLE_SCREEN);
                         // The left soft key enters with sound on and starts track 0. The right
                         // soft key enters with sound off.
                         soundEnabled = 1;
                         if (soundEnabled == 1) {
-                            scene.play(0);
+                            musicPlayer.play(0);
                         }
                     } else if (keyCode == -7) {
-                        flagReset = 0;
-                        changeState(LV1_STATE_TITLESCREEN);
+                        pauseMenuIndex = 0;
+                        changeState(TITLE_SCREEN);
                         soundEnabled = 0;
                     }
                     break;
 
-                case LV1_STATE_TITLESCREEN:
+                case TITLE_SCREEN:
                     if ((keyCode == -6 || keyCode == -5)
-                        && scrollOffset == 23) {
-                        changeState(LV1_STATE_MENU);
+                        && titleStep == 23) {
+                        changeState(MAIN_MENU);
                         helpImage = null;
                         System.gc();
-                        scene.stopCurrent();
+                        musicPlayer.stopCurrent();
                     }
                     break;
 
-                case LV1_STATE_MENU:
-                    scene.stopCurrent();
+                case MAIN_MENU:
+                    musicPlayer.stopCurrent();
                     if (keyCode == -6) {
-                        confirmChoice = 1;
+                        menuConfirmed = 1;
                         if (menuIndex == 1) {
                             if (soundEnabled == 1) {
                                 soundEnabled = 0;
@@ -1840,12 +1836,12 @@ public final class GameCanvas extends FullCanvas implements Runnable {
 
                         // Clears every answer except the last of the 20 entries. Only the third
                         // value of each path point is reset, and the first two never change here.
-                        for (int i = 0; i < answerStates.length - 1; i++) {
-                            answerStates[i] = 0;
+                        for (int i = 0; i < askedQuestions.length - 1; i++) {
+                            askedQuestions[i] = 0;
                         }
 
-                        for (int i = 0; i < pathPoints.length; i++) {
-                            pathPoints[i][2] = 0;
+                        for (int i = 0; i < heartPoints.length; i++) {
+                            heartPoints[i][2] = 0;
                         }
 
                         // Restored to its initial value of -1.
@@ -1858,8 +1854,8 @@ public final class GameCanvas extends FullCanvas implements Runnable {
                     if (keyCode == -3) {
                         // The menu cursor moves only until the left soft key has been pressed. It
                         // wraps, so left from item 0 goes to item 5.
-                        if (((confirmChoice == 0) ? 1 : 0) != 0) {
-                            leftIconIndex = 0;
+                        if (((menuConfirmed == 0) ? 1 : 0) != 0) {
+                            leftArrowIndex = 0;
                             menuIndex--;
                             if (menuIndex < 0) {
                                 menuIndex = menuLabels.length - 1;
@@ -1868,8 +1864,8 @@ public final class GameCanvas extends FullCanvas implements Runnable {
                         break;
                     }
 
-                    if (keyCode == -4 && ((confirmChoice == 0) ? 1 : 0) != 0) {
-                        nextDirty = 0;
+                    if (keyCode == -4 && ((menuConfirmed == 0) ? 1 : 0) != 0) {
+                        rightArrowIndex = 0;
                         menuIndex++;
                         if (menuIndex > menuLabels.length - 1) {
                             menuIndex = 0;
@@ -1882,8 +1878,8 @@ public final class GameCanvas extends FullCanvas implements Runnable {
                 case 9:
                     if (keyCode == -7) {
                         bubbleTicks = 0;
-                        flagReset = 0;
-                        changeState(LV1_STATE_MENU);
+                        pauseMenuIndex = 0;
+                        changeState(MAIN_MENU);
                     }
                     // This still runs after the right soft key has already switched to the menu.
                     TextPainter.handleKey(keyCode);
@@ -1893,15 +1889,15 @@ public final class GameCanvas extends FullCanvas implements Runnable {
                     if (keyCode == -6) {
                         midlet.exitApp();
                     } else if (keyCode == -7) {
-                        flagReset = 0;
-                        changeState(LV1_STATE_MENU);
+                        pauseMenuIndex = 0;
+                        changeState(MAIN_MENU);
                     }
                     break;
 
                 case 11:
                     if (keyCode == -6 || keyCode == -5) {
                         selectionImage = null;
-                        changeState(MAYOR_CINEMA);
+                        changeState(RACE);
                         System.gc();
                     }
                     TextPainter.handleKey(keyCode);
@@ -1909,11 +1905,11 @@ public final class GameCanvas extends FullCanvas implements Runnable {
 
                 case 13:
                     if (keyCode == -6) {
-                        changeState(LV1_STATE_Help);
+                        changeState(LEVEL_MAP);
                     }
                     break;
 
-                case ANSWERS:
+                case QUIZ_QUESTION:
                     if (keyCode == -6) {
                         actionPending = true;
                     }
@@ -1926,7 +1922,7 @@ public final class GameCanvas extends FullCanvas implements Runnable {
                     }
 
                     if (keyCode == -7) {
-                        quitRequested = true;
+                        backRequested = true;
                         break;
                     }
 
@@ -1947,48 +1943,48 @@ public final class GameCanvas extends FullCanvas implements Runnable {
                         System.out.println((new StringBuffer(
                                     "questionNo : "))
                                 .append(
-                                    activeMenu).toString());
+                                    questionNumber).toString());
                         // Questions run from 0 to 9. After question 9 the quiz state is cleared
                         // and the level-select screen is shown. Otherwise the next question is
                         // opened in state 14.
-                        if (activeMenu == 9) {
-                            activeMenu = 0;
-                            for (int i = 0; i < answerStates.length - 1; i++) {
-                                answerStates[i] = 0;
+                        if (questionNumber == 9) {
+                            questionNumber = 0;
+                            for (int i = 0; i < askedQuestions.length - 1; i++) {
+                                askedQuestions[i] = 0;
                             }
 
-                            for (int i = 0; i < pathPoints.length; i++) {
-                                pathPoints[i][2] = 0;
+                            for (int i = 0; i < heartPoints.length; i++) {
+                                heartPoints[i][2] = 0;
                             }
 
                             correctCount = -1;
-                            changeState(LV1_STATE_Help);
+                            changeState(LEVEL_MAP);
                         } else {
                             System.out.println((new StringBuffer(
                                         "questionNo ???: "))
                                     .append(
-                                        activeMenu).toString());
-                            activeMenu++;
-                            changeState(ANSWERS);
+                                        questionNumber).toString());
+                            questionNumber++;
+                            changeState(QUIZ_QUESTION);
                         }
                     }
                     break;
 
                 case 20:
                     if (keyCode == -6) {
-                        changeState(LV1_STATE_Help);
+                        changeState(LEVEL_MAP);
                     }
                     TextPainter.handleKey(keyCode);
                     break;
 
                 case 21:
                     if (keyCode == -6) {
-                        for (int i = 0; i < answerStates.length - 1; i++) {
-                            answerStates[i] = 0;
+                        for (int i = 0; i < askedQuestions.length - 1; i++) {
+                            askedQuestions[i] = 0;
                         }
 
-                        for (int i = 0; i < pathPoints.length; i++) {
-                            pathPoints[i][2] = 0;
+                        for (int i = 0; i < heartPoints.length; i++) {
+                            heartPoints[i][2] = 0;
                         }
 
                         correctCount = -1;
@@ -1997,14 +1993,14 @@ public final class GameCanvas extends FullCanvas implements Runnable {
                     break;
 
                 case 22:
-                    scene.stopCurrent();
+                    musicPlayer.stopCurrent();
                     if (keyCode == -6) {
-                        changeState(LV1_STATE_Help);
+                        changeState(LEVEL_MAP);
                     }
                     break;
 
                 case 23:
-                    scene.stopCurrent();
+                    musicPlayer.stopCurrent();
                     TextPainter.handleKey(keyCode);
                     if (keyCode == -6) {
                         TextPainter.scrollPosition = 0;
@@ -2013,33 +2009,33 @@ public final class GameCanvas extends FullCanvas implements Runnable {
                         // mode 5 needs 5. The counter returns to 0 when it leaves, and the text
                         // scroll restarts on every page.
                         if (gameMode == 1) {
-                            combo++;
-                            if (combo > 1) {
-                                combo = 0;
+                            level1DialoguePage++;
+                            if (level1DialoguePage > 1) {
+                                level1DialoguePage = 0;
                                 changeState(24);
                             }
                         } else if (gameMode == 2) {
-                            ammoChoice++;
-                            if (ammoChoice > 3) {
-                                ammoChoice = 0;
+                            level2DialoguePage++;
+                            if (level2DialoguePage > 3) {
+                                level2DialoguePage = 0;
                                 changeState(24);
                             }
                         } else if (gameMode == 3) {
-                            distance++;
-                            if (distance > 1) {
-                                distance = 0;
+                            level3DialoguePage++;
+                            if (level3DialoguePage > 1) {
+                                level3DialoguePage = 0;
                                 changeState(24);
                             }
                         } else if (gameMode == 4) {
-                            enemyChoice++;
-                            if (enemyChoice > 5) {
-                                enemyChoice = 0;
+                            level4DialoguePage++;
+                            if (level4DialoguePage > 5) {
+                                level4DialoguePage = 0;
                                 changeState(24);
                             }
                         } else if (gameMode == 5) {
-                            bossChoice++;
-                            if (bossChoice > 4) {
-                                bossChoice = 0;
+                            level5DialoguePage++;
+                            if (level5DialoguePage > 4) {
+                                level5DialoguePage = 0;
                                 changeState(24);
                             }
                         }
@@ -2047,7 +2043,7 @@ public final class GameCanvas extends FullCanvas implements Runnable {
                     break;
 
                 case 24:
-                    scene.stopCurrent();
+                    musicPlayer.stopCurrent();
                     TextPainter.handleKey(keyCode);
                     if (keyCode == -6) {
                         // unlock the next level and move on
@@ -2055,42 +2051,42 @@ public final class GameCanvas extends FullCanvas implements Runnable {
                             case 1:
                                 if (gameMode < 6) {
                                     gameMode++;
-                                    inputMap[gameMode - 1][0] = 1;
+                                    levelUnlocks[gameMode - 1][0] = 1;
                                     persistRecord(1, "levelLock");
                                 }
-                                changeState(LV1_STATE_Help);
+                                changeState(LEVEL_MAP);
                                 break stateSwitch;
 
                             case 2:
                                 if (gameMode < 6) {
                                     gameMode++;
-                                    inputMap[gameMode - 1][0] = 1;
+                                    levelUnlocks[gameMode - 1][0] = 1;
                                     persistRecord(1, "levelLock");
                                 }
-                                changeState(ANSWERS);
+                                changeState(QUIZ_QUESTION);
                                 break stateSwitch;
 
                             case 3:
                                 if (gameMode < 6) {
                                     gameMode++;
-                                    inputMap[gameMode - 1][0] = 1;
+                                    levelUnlocks[gameMode - 1][0] = 1;
                                     persistRecord(1, "levelLock");
                                 }
-                                changeState(LV1_STATE_Help);
+                                changeState(LEVEL_MAP);
                                 break stateSwitch;
 
                             case 4:
                                 if (gameMode < 6) {
                                     gameMode++;
-                                    inputMap[gameMode - 1][0] = 1;
+                                    levelUnlocks[gameMode - 1][0] = 1;
                                     persistRecord(1, "levelLock");
                                 }
-                                changeState(LV1_STATE_GAME_THIRD);
+                                changeState(GAME_WALK);
                                 break stateSwitch;
 
                             case 5:
                                 if (gameMode < 6) {
-                                    inputMap[gameMode - 1][0] = 1;
+                                    levelUnlocks[gameMode - 1][0] = 1;
                                     persistRecord(1, "levelLock");
                                 }
                                 changeState(GAME_VELLY);
@@ -2102,13 +2098,13 @@ public final class GameCanvas extends FullCanvas implements Runnable {
                     }
                     break;
 
-                case MAYOR_CINEMA:
+                case RACE:
                     if (keyCode == -6) {
                         // The left soft key is ignored on this screen.
                         break;
                     }
                     if (keyCode == -7) {
-                        flagReset = 0;
+                        pauseMenuIndex = 0;
                         try {
                             // The selection image is loaded lazily, because it is nulled when this
                             // state is entered from 11. A load failure is only printed, and the
@@ -2121,102 +2117,102 @@ public final class GameCanvas extends FullCanvas implements Runnable {
                             e.printStackTrace();
                         }
                         // Set directly, without going through changeState.
-                        gameState = JANU_ROM_TRNTN;
+                        gameState = PAUSE_MENU;
                     } else if (keyCode == -2 || keyCode == 56) {
                         // This screen only raises movement flags. Keys 8/down, 2/up and 6/right
                         // are equivalent.
-                        aboutShown = true;
+                        moveDown = true;
                     } else if (keyCode == -1 || keyCode == 50) {
-                        helpShown = true;
+                        moveUp = true;
                     } else if (keyCode == 54 || keyCode == -4) {
-                        blinkOn = true;
+                        moveRight = true;
                     }
                     break;
 
                 case MamuThouSaidDhyan:
-                    scene.stopCurrent();
+                    musicPlayer.stopCurrent();
                     TextPainter.handleKey(keyCode);
                     if (keyCode == -6) {
-                        changeState(MAYOR_CINEMA);
+                        changeState(RACE);
                     } else if (keyCode == -7) {
-                        flagReset = 0;
-                        changeState(LV1_STATE_MENU);
+                        pauseMenuIndex = 0;
+                        changeState(MAIN_MENU);
                     }
                     break;
 
-                case MOM_USAGE:
-                    scene.stopCurrent();
+                case MOM_TIME_UP:
+                    musicPlayer.stopCurrent();
                     TextPainter.handleKey(keyCode);
                     if (keyCode == -6) {
-                        changeState(LV1_STATE_Help);
+                        changeState(LEVEL_MAP);
                     }
                     break;
 
-                case MOM_CONTROL:
-                    scene.stopCurrent();
+                case MOM_TIME_UP_2:
+                    musicPlayer.stopCurrent();
                     TextPainter.handleKey(keyCode);
                     if (keyCode == -6) {
-                        changeState(LV1_STATE_Help);
+                        changeState(LEVEL_MAP);
                     }
                     break;
 
-                case MOM:
-                    scene.stopCurrent();
+                case MOM_RACE_LOST:
+                    musicPlayer.stopCurrent();
                     TextPainter.handleKey(keyCode);
                     if (keyCode == -6) {
-                        changeState(MAYOR_CINEMA);
+                        changeState(RACE);
                     } else if (keyCode == -7) {
-                        flagReset = 0;
-                        changeState(LV1_STATE_MENU);
+                        pauseMenuIndex = 0;
+                        changeState(MAIN_MENU);
                     }
                     break;
 
-                case LV1_STATE_Help:
-                    // flagReset wraps within 0..menuItemCount - 1, which is 0..5 with the default
+                case LEVEL_MAP:
+                    // pauseMenuIndex wraps within 0..pauseItemCount - 1, which is 0..5 with the default
                     // count of 6.
                     if (keyCode == -1) {
-                        if (flagReset != 0) {
-                            flagReset--;
+                        if (pauseMenuIndex != 0) {
+                            pauseMenuIndex--;
                         } else {
-                            flagReset = (byte) (menuItemCount - 1);
+                            pauseMenuIndex = (byte) (pauseItemCount - 1);
                         }
                     } else if (keyCode == -2) {
-                        if (flagReset < menuItemCount - 1) {
-                            flagReset++;
+                        if (pauseMenuIndex < pauseItemCount - 1) {
+                            pauseMenuIndex++;
                         } else {
-                            flagReset = 0;
+                            pauseMenuIndex = 0;
                         }
                     } else if (keyCode != -6 && keyCode != -5) {
                         // Leaving for the main menu is accepted only once the slide animation has
                         // finished, or while sliding left onto an unlocked level. A press during a
                         // slide is ignored.
-                        if (keyCode == -7 && (bonusScore >= levelCount - 1
-                                || optionsChanged && inputMap[currentLevel][0] == 1 && currentLevel >= 0)) {
-                            flagReset = 0;
-                            changeState(LV1_STATE_MENU);
+                        if (keyCode == -7 && (pathStep >= pathLength - 1
+                                || movingLeft && levelUnlocks[currentLevel][0] == 1 && currentLevel >= 0)) {
+                            pauseMenuIndex = 0;
+                            changeState(MAIN_MENU);
                         }
-                    } else if (bonusScore >= levelCount - 1
-                            || optionsChanged && inputMap[currentLevel][0] == 1 && currentLevel >= 0) {
+                    } else if (pathStep >= pathLength - 1
+                            || movingLeft && levelUnlocks[currentLevel][0] == 1 && currentLevel >= 0) {
                         // start the selected level if it is unlocked
-                        laneIndex = 0;
+                        pauseMenuX = 0;
                         // A level starts only if its row is unlocked. Pressing on a locked level
-                        // does nothing except reset laneIndex.
-                        if (currentLevel == 0 && inputMap[0][0] != 0) {
+                        // does nothing except reset pauseMenuX.
+                        if (currentLevel == 0 && levelUnlocks[0][0] != 0) {
                             gameMode = 1;
                             changeState(11);
-                        } else if (currentLevel == 1 && inputMap[1][0] != 0) {
+                        } else if (currentLevel == 1 && levelUnlocks[1][0] != 0) {
                             gameMode = 2;
                             changeState(11);
-                        } else if (currentLevel == 2 && inputMap[2][0] != 0) {
+                        } else if (currentLevel == 2 && levelUnlocks[2][0] != 0) {
                             gameMode = 3;
                             changeState(11);
-                        } else if (currentLevel == 3 && inputMap[3][0] != 0) {
+                        } else if (currentLevel == 3 && levelUnlocks[3][0] != 0) {
                             gameMode = 4;
                             changeState(11);
-                        } else if (currentLevel == 4 && inputMap[4][0] != 0) {
+                        } else if (currentLevel == 4 && levelUnlocks[4][0] != 0) {
                             gameMode = 5;
-                            // Level 5 additionally starts with flagReset at 2.
-                            flagReset = 2;
+                            // Level 5 additionally starts with pauseMenuIndex at 2.
+                            pauseMenuIndex = 2;
                             changeState(11);
                         }
                     }
@@ -2226,19 +2222,19 @@ public final class GameCanvas extends FullCanvas implements Runnable {
                     // returns to 1. Each move restarts the slide animation.
                     if (keyCode == -4) {
                         try {
-                            optionsChanged = false;
-                            aimVisible = true;
-                            nextDirty = 0;
-                            blinkCounter2 = 0;
+                            movingLeft = false;
+                            movingRight = true;
+                            rightArrowIndex = 0;
+                            mapBlinkCounter = 0;
                             pathX = null;
                             pathY = null;
-                            bonusScore = 0;
+                            pathStep = 0;
                             System.gc();
-                            if (inputMap[currentLevel][0] == 1) {
+                            if (levelUnlocks[currentLevel][0] == 1) {
                                 if (currentLevel < 4) {
                                     currentLevel++;
                                 }
-                                if (inputMap[currentLevel][0] == 0 && currentLevel <= 4) {
+                                if (levelUnlocks[currentLevel][0] == 0 && currentLevel <= 4) {
                                     currentLevel--;
                                 }
                             }
@@ -2248,14 +2244,14 @@ public final class GameCanvas extends FullCanvas implements Runnable {
                     }
                     if (keyCode == -3) {
                         try {
-                            aimVisible = false;
-                            optionsChanged = true;
-                            leftIconIndex = 0;
-                            blinkCounter2 = 0;
+                            movingRight = false;
+                            movingLeft = true;
+                            leftArrowIndex = 0;
+                            mapBlinkCounter = 0;
                             pathX = null;
                             pathY = null;
-                            bonusScore = 0;
-                            // Clamps at 0, so currentLevel is never negative when inputMap is
+                            pathStep = 0;
+                            // Clamps at 0, so currentLevel is never negative when levelUnlocks is
                             // indexed with it.
                             if (--currentLevel <= 0) {
                                 currentLevel = 0;
@@ -2266,43 +2262,43 @@ public final class GameCanvas extends FullCanvas implements Runnable {
                     }
                     break;
 
-                case JANU_ROM_TRNTN:
-                    scene.stopCurrent();
+                case PAUSE_MENU:
+                    musicPlayer.stopCurrent();
                     if (keyCode == -1) {
-                        if (flagReset != 0) {
-                            flagReset--;
+                        if (pauseMenuIndex != 0) {
+                            pauseMenuIndex--;
                         } else {
-                            flagReset = (byte) (menuItemCount - 1);
+                            pauseMenuIndex = (byte) (pauseItemCount - 1);
                         }
                     } else if (keyCode == -2) {
-                        if (flagReset < menuItemCount - 1) {
-                            flagReset++;
+                        if (pauseMenuIndex < pauseItemCount - 1) {
+                            pauseMenuIndex++;
                         } else {
-                            flagReset = 0;
+                            pauseMenuIndex = 0;
                         }
                     } else if (keyCode == -6
                             || keyCode == -5) {
-                        // Item 0 resumes the screen recorded in mixId (1 for state 42, 2 for state
-                        // 44) and clears mixId. With no record it goes to 27. Item 1 returns to
+                        // Item 0 resumes the screen recorded in pausedGame (1 for state 42, 2 for state
+                        // 44) and clears pausedGame. With no record it goes to 27. Item 1 returns to
                         // the main menu and item 2 toggles sound.
-                        laneIndex = 0;
-                        if (flagReset == 0) {
-                            flagReset = 0;
-                            if (mixId == 1) {
+                        pauseMenuX = 0;
+                        if (pauseMenuIndex == 0) {
+                            pauseMenuIndex = 0;
+                            if (pausedGame == 1) {
                                 // gameState is assigned directly here, so whatever changeState
                                 // does on entry is skipped when resuming.
                                 gameState = GAME_VELLY;
-                                mixId = 0;
-                            } else if (mixId == 2) {
-                                gameState = LV1_STATE_GAME_THIRD;
-                                mixId = 0;
+                                pausedGame = 0;
+                            } else if (pausedGame == 2) {
+                                gameState = GAME_WALK;
+                                pausedGame = 0;
                             } else {
-                                gameState = MAYOR_CINEMA;
+                                gameState = RACE;
                             }
-                        } else if (flagReset == 1) {
-                            flagReset = 0;
-                            changeState(LV1_STATE_MENU);
-                        } else if (flagReset == 2) {
+                        } else if (pauseMenuIndex == 1) {
+                            pauseMenuIndex = 0;
+                            changeState(MAIN_MENU);
+                        } else if (pauseMenuIndex == 2) {
                             if (soundEnabled == 0) {
                                 soundEnabled = 1;
                             } else {
@@ -2317,21 +2313,21 @@ public final class GameCanvas extends FullCanvas implements Runnable {
                 case GAME_VELLY:
                     if (keyCode == -5 || keyCode == 53) {
                         // This is set on every press, whether or not a slot is matched.
-                        crashed = true;
+                        markerPressed = true;
                         for (int i = 0; i < 4; i++) {
-                            // The marker position, scrollOffset2 + pauseIcon width - hud/2, must
-                            // fall within half a hud width of slot i at i * frameRate +
-                            // frameCounter. With frameRate 60, frameCounter 0 and a 20 px hud,
+                            // The marker position, markerX + markerImage width - hud/2, must
+                            // fall within half a hud width of slot i at i * slotSpacing +
+                            // firstSlotX. With slotSpacing 60, firstSlotX 0 and a 20 px hud,
                             // slot 1 accepts 50..70. Only the first matching slot is marked, and
                             // phase < 2 caps the count at two hits.
-                            if (phase < 2 && scrollOffset2 + pauseIcon.getWidth()
-                                    - hudImage.getWidth() / 2 <= i * frameRate + frameCounter
-                                    + hudImage.getWidth() / 2
-                                    && scrollOffset2 + pauseIcon.getWidth() - hudImage.getWidth() / 2 >= i
-                                    * frameRate + frameCounter
-                                    - hudImage.getWidth() / 2) {
+                            if (hitCount < 2 && markerX + markerImage.getWidth()
+                                    - offBlueImage.getWidth() / 2 <= i * slotSpacing + firstSlotX
+                                    + offBlueImage.getWidth() / 2
+                                    && markerX + markerImage.getWidth() - offBlueImage.getWidth() / 2 >= i
+                                    * slotSpacing + firstSlotX
+                                    - offBlueImage.getWidth() / 2) {
                                 buttonPressed[i] = 1;
-                                phase++;
+                                hitCount++;
                                 repaint();
                                 break;
                             }
@@ -2339,8 +2335,8 @@ public final class GameCanvas extends FullCanvas implements Runnable {
 
                     } else if (keyCode == -7) {
                         // Records state 42 so that the pause menu can return to it.
-                        mixId = 1;
-                        gameState = JANU_ROM_TRNTN;
+                        pausedGame = 1;
+                        gameState = PAUSE_MENU;
                     }
                     break;
 
@@ -2353,49 +2349,49 @@ public final class GameCanvas extends FullCanvas implements Runnable {
                     }
                     break;
 
-                case LV1_STATE_GAME_THIRD:
+                case GAME_WALK:
                     // Key 4 targets side 0 and key 6 targets side 1. The correct side records the
                     // hit direction, and flags a hit only while lives remain. The wrong side costs
                     // one life but never takes lives below 0. answered is set in both cases.
                     if (keyCode == 52) {
                         answered = true;
-                        if (menuSelection == 0) {
-                            animIndex = 2;
+                        if (targetSide == 0) {
+                            walkerSheet = 2;
                             if (lives > 0) {
-                                hintFirst = true;
+                                leftHit = true;
                             }
                         } else if (lives > 0) {
                             lives--;
-                            leftPressed = true;
+                            leftMiss = true;
                         }
                     } else if (keyCode == 54) {
                         answered = true;
-                        if (menuSelection == 1) {
-                            animIndex = 3;
+                        if (targetSide == 1) {
+                            walkerSheet = 3;
                             if (lives > 0) {
-                                hintSecond = true;
+                                rightHit = true;
                             }
                         } else if (lives > 0) {
                             lives--;
-                            leftMissed = true;
+                            rightMiss = true;
                         }
                     }
                     if (keyCode == -7) {
                         // Records state 44 so that the pause menu can return to it.
-                        mixId = 2;
-                        gameState = JANU_ROM_TRNTN;
+                        pausedGame = 2;
+                        gameState = PAUSE_MENU;
                     }
                     break;
 
                 case 45:
                     if (keyCode == -6) {
-                        changeState(LV1_STATE_Help);
+                        changeState(LEVEL_MAP);
                     }
                     break;
 
                 case 46:
                     if (keyCode == -6) {
-                        changeState(LV1_STATE_MENU);
+                        changeState(MAIN_MENU);
                     }
                     TextPainter.handleKey(keyCode);
                     break;
@@ -2411,18 +2407,18 @@ public final class GameCanvas extends FullCanvas implements Runnable {
     }
 
     /**
-     * Assumes animFrames holds at least 12 entries. Clearing these static references lets the
+     * Assumes walkImages holds at least 12 entries. Clearing these static references lets the
      * collector reclaim the images before System.gc() is requested.
      */
     
-    private static void imageReleases() {
+    private static void releaseWalkImages() {
         for (int i = 0; i < 12; i++) {
-            animFrames[i] = null;
+            walkImages[i] = null;
         }
 
-        sharedImage = null;
-        fgImage = null;
-        aboutImage = null;
+        promptImage = null;
+        missMarkImage = null;
+        hitMarkImage = null;
         System.gc();
     }
 
@@ -2437,10 +2433,10 @@ public final class GameCanvas extends FullCanvas implements Runnable {
         graphics.setColor(0);
         graphics.fillRect(0, 0, this.screenWidth, this.screenHeight);
         switch (gameState) {
-            case LOAD_IMAGES:
+            case SPLASH:
                 this.drawSplash(graphics);
                 break;
-            case LV1_STATE_LOGO1: {
+            case SOUND_PROMPT: {
                 graphics.setColor(40, 40, 40);
                 graphics.fillRect(0, 0, this.screenWidth, this.screenHeight);
                 String text = "Do You Want To";
@@ -2453,60 +2449,60 @@ public final class GameCanvas extends FullCanvas implements Runnable {
                 paused = false;
                 break;
             }
-            case LV1_STATE_TITLESCREEN:
+            case TITLE_SCREEN:
                 this.paintTitleScreen(graphics);
                 break;
-            case LV1_STATE_MENU: {
+            case MAIN_MENU: {
                 int labelShift;
-                // confirmChoice 1 plays the selection animation. Otherwise the menu is drawn still
-                // at animation step tireIndex, which is 0 once a run of the animation has
+                // menuConfirmed 1 plays the selection animation. Otherwise the menu is drawn still
+                // at animation step menuAnimStep, which is 0 once a run of the animation has
                 // finished.
-                if (this.confirmChoice == 1) {
+                if (this.menuConfirmed == 1) {
                     paused = true;
                     graphics.setColor(255, 255, 255);
                     graphics.fillRect(0, 0, this.screenWidth, this.screenHeight);
-                    graphics.drawImage(this.backgroundImage2, 0, 0, 0);
-                    // bannerImage is skipped at step 16, so it shows at 15, goes off for one step,
+                    graphics.drawImage(this.menuBackgroundImage, 0, 0, 0);
+                    // rightSignalImage is skipped at step 16, so it shows at 15, goes off for one step,
                     // and stays on from 17.
-                    if (this.tireIndex == 15 || this.tireIndex >= 17) {
-                        graphics.drawImage(this.bannerImage, 68, 20, Graphics.TOP | Graphics.LEFT);
+                    if (this.menuAnimStep == 15 || this.menuAnimStep >= 17) {
+                        graphics.drawImage(this.rightSignalImage, 68, 20, Graphics.TOP | Graphics.LEFT);
                     }
-                    // Tables are read only where these guards allow: colorTable below step 12, and
-                    // bulletImages and spritePositions below step 7.
-                    if (this.tireIndex < 12) {
-                        this.drawClippedSprite(graphics, this.gunStrigerImage, this.colorTable[this.tireIndex][1], this.colorTable[this.tireIndex][2], this.gunStrigerImage.getWidth() / 6, this.gunStrigerImage.getHeight(), this.colorTable[this.tireIndex][0], false);
+                    // Tables are read only where these guards allow: gunStrigerSteps below step 12, and
+                    // bulletImages and bulletPositions below step 7.
+                    if (this.menuAnimStep < 12) {
+                        this.drawClippedSprite(graphics, this.gunStrigerImage, this.gunStrigerSteps[this.menuAnimStep][1], this.gunStrigerSteps[this.menuAnimStep][2], this.gunStrigerImage.getWidth() / 6, this.gunStrigerImage.getHeight(), this.gunStrigerSteps[this.menuAnimStep][0], false);
                         graphics.drawImage(this.gun01Image, 60, 93, Graphics.TOP | Graphics.LEFT);
                     } else {
-                        graphics.drawImage(this.crowdImage, 50, 35 + 70, Graphics.TOP | Graphics.LEFT);
-                        if (this.tireIndex < 18) {
-                            graphics.drawImage(this.bullet02Image, this.buttonLayout[this.cheerIndex][0], this.buttonLayout[this.cheerIndex][1], Graphics.TOP | Graphics.LEFT);
+                        graphics.drawImage(this.gun02Image, 50, 35 + 70, Graphics.TOP | Graphics.LEFT);
+                        if (this.menuAnimStep < 18) {
+                            graphics.drawImage(this.bullet02Image, this.bullet02Positions[this.bullet02Step][0], this.bullet02Positions[this.bullet02Step][1], Graphics.TOP | Graphics.LEFT);
                         } else {
-                            graphics.drawImage(this.bullet03Image, this.jeerPositions[this.cursorTick][0], this.jeerPositions[this.cursorTick][1], Graphics.TOP | Graphics.LEFT);
+                            graphics.drawImage(this.bullet03Image, this.bullet03Positions[this.bullet03Step][0], this.bullet03Positions[this.bullet03Step][1], Graphics.TOP | Graphics.LEFT);
                         }
                     }
-                    if (this.tireIndex < 7) {
-                        graphics.drawImage(this.bulletImages[this.tireIndex], this.spritePositions[this.tireIndex][0], this.spritePositions[this.tireIndex][1], Graphics.TOP | Graphics.LEFT);
+                    if (this.menuAnimStep < 7) {
+                        graphics.drawImage(this.bulletImages[this.menuAnimStep], this.bulletPositions[this.menuAnimStep][0], this.bulletPositions[this.menuAnimStep][1], Graphics.TOP | Graphics.LEFT);
                     }
-                    // tireIndex advances once every 3 paints (tireTick 0, 1, 2), so the 24-step
+                    // menuAnimStep advances once every 3 paints (menuAnimTick 0, 1, 2), so the 24-step
                     // sequence takes 72 paints.
-                    ++this.tireTick;
-                    if (this.tireTick > 2) {
-                        this.tireTick = 0;
-                        ++this.tireIndex;
-                        // cheerIndex counts steps 13 to 17, reaching 5, the last row of
-                        // buttonLayout. cursorTick counts steps 19 to 22, reaching 4, the last
-                        // entry of jeerPositions. Changing these step ranges means resizing those
+                    ++this.menuAnimTick;
+                    if (this.menuAnimTick > 2) {
+                        this.menuAnimTick = 0;
+                        ++this.menuAnimStep;
+                        // bullet02Step counts steps 13 to 17, reaching 5, the last row of
+                        // bullet02Positions. bullet03Step counts steps 19 to 22, reaching 4, the last
+                        // entry of bullet03Positions. Changing these step ranges means resizing those
                         // tables.
-                        if (this.tireIndex > 12 && this.tireIndex < 18) {
-                            ++this.cheerIndex;
+                        if (this.menuAnimStep > 12 && this.menuAnimStep < 18) {
+                            ++this.bullet02Step;
                         }
-                        if (this.tireIndex > 18 && this.tireIndex < 23) {
-                            ++this.cursorTick;
+                        if (this.menuAnimStep > 18 && this.menuAnimStep < 23) {
+                            ++this.bullet03Step;
                         }
                     }
-                    graphics.drawImage(this.hudLeft, 10, 268, Graphics.TOP | Graphics.LEFT);
-                    graphics.drawImage(this.arrowRedGreenImages[this.leftIconIndex], 16, 277, Graphics.TOP | Graphics.LEFT);
-                    graphics.drawImage(this.arrowGreenRedImages[this.nextDirty], 215, 279, Graphics.TOP | Graphics.LEFT);
+                    graphics.drawImage(this.menuStripImage, 10, 268, Graphics.TOP | Graphics.LEFT);
+                    graphics.drawImage(this.leftArrowImages[this.leftArrowIndex], 16, 277, Graphics.TOP | Graphics.LEFT);
+                    graphics.drawImage(this.rightArrowImages[this.rightArrowIndex], 215, 279, Graphics.TOP | Graphics.LEFT);
                     graphics.setColor(1);
                     labelShift = 0;
                     // The first two labels sit 10 pixels further left. The x is 115 minus label
@@ -2529,21 +2525,21 @@ public final class GameCanvas extends FullCanvas implements Runnable {
                     // End of the sequence: the counters reset and the chosen item leads to its
                     // state (0 to 20, 1 to 4, 2 to 7, 3 to 8, 4 to 9, 5 to 10). Only items 0 and 1
                     // keep menuIndex; the others return the cursor to item 0.
-                    if (this.tireIndex >= 24) {
-                        this.tireTick = 0;
-                        this.tireIndex = 0;
-                        this.leftIconIndex = 1;
-                        this.nextDirty = 1;
-                        this.cheerIndex = 0;
-                        this.cursorTick = 0;
-                        this.confirmChoice = 0;
+                    if (this.menuAnimStep >= 24) {
+                        this.menuAnimTick = 0;
+                        this.menuAnimStep = 0;
+                        this.leftArrowIndex = 1;
+                        this.rightArrowIndex = 1;
+                        this.bullet02Step = 0;
+                        this.bullet03Step = 0;
+                        this.menuConfirmed = 0;
                         if (this.menuIndex == 0) {
                             this.menuIndex = 0;
                             this.changeState(20);
                             paused = false;
                         } else if (this.menuIndex == 1) {
                             this.menuIndex = 1;
-                            this.changeState(LV1_STATE_MENU);
+                            this.changeState(MAIN_MENU);
                             paused = false;
                         } else if (this.menuIndex == 2) {
                             this.menuIndex = 0;
@@ -2568,18 +2564,18 @@ public final class GameCanvas extends FullCanvas implements Runnable {
 
                     graphics.fillRect(0, 0, this.screenWidth, this.screenHeight);
 
-                    graphics.drawImage(this.backgroundImage2, 0, 0, 0);
-                    // Row tireIndex is read with no guard, so this branch depends on tireIndex
+                    graphics.drawImage(this.menuBackgroundImage, 0, 0, 0);
+                    // Row menuAnimStep is read with no guard, so this branch depends on menuAnimStep
                     // being reset to 0 at the end of the sequence.
-                    this.drawClippedSprite(graphics, this.gunStrigerImage, this.colorTable[this.tireIndex][1], this.colorTable[this.tireIndex][2], this.gunStrigerImage.getWidth() / 6, this.gunStrigerImage.getHeight(), this.colorTable[this.tireIndex][0], false);
+                    this.drawClippedSprite(graphics, this.gunStrigerImage, this.gunStrigerSteps[this.menuAnimStep][1], this.gunStrigerSteps[this.menuAnimStep][2], this.gunStrigerImage.getWidth() / 6, this.gunStrigerImage.getHeight(), this.gunStrigerSteps[this.menuAnimStep][0], false);
 
                     graphics.drawImage(this.gun01Image, 60, 93, Graphics.TOP | Graphics.LEFT);
 
-                    graphics.drawImage(this.bulletImages[this.tireIndex], this.spritePositions[this.tireIndex][0], this.spritePositions[this.tireIndex][1], Graphics.TOP | Graphics.LEFT);
+                    graphics.drawImage(this.bulletImages[this.menuAnimStep], this.bulletPositions[this.menuAnimStep][0], this.bulletPositions[this.menuAnimStep][1], Graphics.TOP | Graphics.LEFT);
 
-                    graphics.drawImage(this.hudLeft, 10, 268, Graphics.TOP | Graphics.LEFT);
-                    graphics.drawImage(this.arrowRedGreenImages[this.leftIconIndex], 16, 277, Graphics.TOP | Graphics.LEFT);
-                    graphics.drawImage(this.arrowGreenRedImages[this.nextDirty], 215, 279, Graphics.TOP | Graphics.LEFT);
+                    graphics.drawImage(this.menuStripImage, 10, 268, Graphics.TOP | Graphics.LEFT);
+                    graphics.drawImage(this.leftArrowImages[this.leftArrowIndex], 16, 277, Graphics.TOP | Graphics.LEFT);
+                    graphics.drawImage(this.rightArrowImages[this.rightArrowIndex], 215, 279, Graphics.TOP | Graphics.LEFT);
                     graphics.setColor(1);
                     labelShift = 0;
                     if (this.menuIndex == 0 || this.menuIndex == 1) {
@@ -2597,11 +2593,11 @@ public final class GameCanvas extends FullCanvas implements Runnable {
                         this.textRenderer.drawText(graphics, this.menuLabels[this.menuIndex], (125 - 10) - this.menuLabels[this.menuIndex].length() - labelShift, 274, 0, 1);
                     }
                     // An arrow index of 0 shows for a single paint and is then set back to 1.
-                    if (this.leftIconIndex == 0) {
-                        this.leftIconIndex = 1;
+                    if (this.leftArrowIndex == 0) {
+                        this.leftArrowIndex = 1;
                     }
-                    if (this.nextDirty == 0) {
-                        this.nextDirty = 1;
+                    if (this.rightArrowIndex == 0) {
+                        this.rightArrowIndex = 1;
                     }
                 }
                 // Blacks out the bottom 15 pixels over whatever the menu drew there. The height
@@ -2613,7 +2609,7 @@ public final class GameCanvas extends FullCanvas implements Runnable {
             case 7:
                 graphics.setColor(255, 255, 255);
                 graphics.fillRect(0, 0, this.screenWidth, this.screenHeight);
-                this.drawTitleAnimation(graphics);
+                this.drawPopUp(graphics);
                 // The panel is drawn on every paint, but the title and body text only appear once
                 // bubbleTicks exceeds 10.
                 if (this.bubbleTicks <= 10) {
@@ -2625,7 +2621,7 @@ public final class GameCanvas extends FullCanvas implements Runnable {
             case 8:
                 graphics.setColor(255, 255, 255);
                 graphics.fillRect(0, 0, this.screenWidth, this.screenHeight);
-                this.drawTitleAnimation(graphics);
+                this.drawPopUp(graphics);
                 if (this.bubbleTicks <= 10) {
                     break;
                 }
@@ -2635,7 +2631,7 @@ public final class GameCanvas extends FullCanvas implements Runnable {
             case 9:
                 graphics.setColor(255, 255, 255);
                 graphics.fillRect(0, 0, this.screenWidth, this.screenHeight);
-                this.drawTitleAnimation(graphics);
+                this.drawPopUp(graphics);
                 if (this.bubbleTicks <= 10) {
                     break;
                 }
@@ -2648,33 +2644,33 @@ public final class GameCanvas extends FullCanvas implements Runnable {
                 graphics.fillRect(0, this.screenHeight - 15, this.screenWidth, this.screenHeight);
                 break;
             case 11:
-                this.paintHelp(graphics);
+                this.paintBriefing(graphics);
                 break;
             case 13:
-                // imageReleases runs on every paint of this screen, not only on entry.
-                imageReleases();
+                // releaseWalkImages runs on every paint of this screen, not only on entry.
+                releaseWalkImages();
                 graphics.setColor(211, 178, 112);
                 graphics.fillRect(0, 0, this.screenWidth, this.screenHeight);
                 graphics.drawImage(titleImage, 0, 0, Graphics.TOP | Graphics.LEFT);
                 graphics.drawImage(this.banGayaImage, 63, 133, Graphics.TOP | Graphics.LEFT);
-                // The "OK" label appears only when currentText is set.
-                if (currentText != null) {
+                // The "OK" label appears only when leftSoftKeyLabel is set.
+                if (leftSoftKeyLabel != null) {
                     this.textRenderer.drawText(graphics, "OK", 2, this.screenHeight - 16, 0, 1);
                 }
                 break;
-            case ANSWERS:
+            case QUIZ_QUESTION:
                 this.paintQuestionScreen(graphics);
                 break;
             case 15:
                 graphics.setColor(1);
                 graphics.fillRect(0, 0, this.screenWidth, this.screenHeight);
-                graphics.drawImage(this.backgroundImage2, 0, 0, 0);
+                graphics.drawImage(this.menuBackgroundImage, 0, 0, 0);
 
-                graphics.drawImage(this.doorClosed, 39, 52, 0);
+                graphics.drawImage(this.januPopUpImage, 39, 52, 0);
 
-                graphics.drawImage(this.answerFrame, this.answerPositions[this.answerIndex][0], this.answerPositions[this.answerIndex][1], 0);
+                graphics.drawImage(this.selectionBulletImage, this.answerPositions[this.answerIndex][0], this.answerPositions[this.answerIndex][1], 0);
 
-                graphics.drawImage(this.flameImage, 22, 16, 0);
+                graphics.drawImage(this.answerHeaderImage, 22, 16, 0);
                 // Columns 7 to 10 of a phrase row hold options A to D, and column 11 holds the
                 // answer. A null option is skipped, so a question may show fewer than four.
                 if (this.quizQuestions[this.questionIndex][7] != null) {
@@ -2690,9 +2686,9 @@ public final class GameCanvas extends FullCanvas implements Runnable {
                     this.textRenderer.drawText(graphics, (new StringBuffer()).append("D. ").append(this.quizQuestions[this.questionIndex][10]).toString(), 70, 132, 0, 1);
                 }
                 if (this.blinkFrame == 0) {
-                    graphics.drawImage(this.bigCrate, 36, 86 + 22 + 66, 0);
+                    graphics.drawImage(this.januHead1Image, 36, 86 + 22 + 66, 0);
                 } else {
-                    graphics.drawImage(this.dirtImage, 36, 85 + 22 + 66, 0);
+                    graphics.drawImage(this.januHead2Image, 36, 85 + 22 + 66, 0);
                 }
                 // Janu's head image alternates every 11 paints: the frame flips once blinkCounter
                 // passes 10.
@@ -2719,9 +2715,9 @@ public final class GameCanvas extends FullCanvas implements Runnable {
                     this.changeState(16);
                     break;
                 }
-                if (quitRequested) {
-                    quitRequested = false;
-                    gameState = ANSWERS;
+                if (backRequested) {
+                    backRequested = false;
+                    gameState = QUIZ_QUESTION;
                 }
                 break;
             case 16:
@@ -2732,7 +2728,7 @@ public final class GameCanvas extends FullCanvas implements Runnable {
                     graphics.setColor(0, 0, 0);
                     graphics.fillRect(0, 0, this.screenWidth, this.screenHeight);
                     graphics.drawImage(this.allCutsImage, 0, 0, 0);
-                    graphics.drawImage(this.backdropB, 38, 32, 0);
+                    graphics.drawImage(this.cutSceneImage, 38, 32, 0);
                 } catch (Exception exception) {
                     exception.printStackTrace();
                     exception.printStackTrace();
@@ -2745,197 +2741,197 @@ public final class GameCanvas extends FullCanvas implements Runnable {
                 graphics.setColor(1);
                 System.out.println("test");
                 System.out.println("22222222222");
-                graphics.drawImage(this.carWheelRear, 0, 0, 0);
+                graphics.drawImage(this.romanceScreenImage, 0, 0, 0);
                 System.out.println("44444");
-                // balloonImage is a three-frame sheet. Each paint takes the next obstacleTable row
+                // balloonImage is a three-frame sheet. Each paint takes the next balloonPoses row
                 // (x, y, frame) and wraps after the last, so the three poses cycle every 3 paints.
-                this.drawClippedSprite(graphics, this.balloonImage, this.obstacleTable[this.currentLap][0], this.obstacleTable[this.currentLap][1], this.balloonImage.getWidth() / 3, this.balloonImage.getHeight(), this.obstacleTable[this.currentLap][2], false);
-                graphics.drawImage(this.aboutImage2, 36, 170, 0);
-                ++this.currentLap;
-                if (this.currentLap > this.obstacleTable.length - 1) {
-                    this.currentLap = 0;
+                this.drawClippedSprite(graphics, this.balloonImage, this.balloonPoses[this.balloonPose][0], this.balloonPoses[this.balloonPose][1], this.balloonImage.getWidth() / 3, this.balloonImage.getHeight(), this.balloonPoses[this.balloonPose][2], false);
+                graphics.drawImage(this.januPearlImage, 36, 170, 0);
+                ++this.balloonPose;
+                if (this.balloonPose > this.balloonPoses.length - 1) {
+                    this.balloonPose = 0;
                 }
                 break;
             case 22:
-                imageReleases();
+                releaseWalkImages();
                 graphics.setColor(211, 178, 112);
                 graphics.fillRect(0, 0, this.screenWidth, this.screenHeight);
                 graphics.drawImage(titleImage, 0, 0, Graphics.TOP | Graphics.LEFT);
                 graphics.drawImage(this.failImage, 40, 145, Graphics.TOP | Graphics.LEFT);
-                if (currentText != null) {
+                if (leftSoftKeyLabel != null) {
                     this.textRenderer.drawText(graphics, "OK", 2, this.screenHeight - 16, 0, 1);
                 }
                 break;
             case 23: {
                 switch (gameMode) {
                     case 1:
-                        graphics.drawImage(this.images[2], 0, 0, Graphics.TOP | Graphics.LEFT);
-                        // scrollX grows 3 pixels per paint. While it is below the scene image
-                        // width, the image slides right from carXs[0] (-66). Once it reaches the
+                        graphics.drawImage(this.dialogueImages[2], 0, 0, Graphics.TOP | Graphics.LEFT);
+                        // leftFigureOffset grows 3 pixels per paint. While it is below the scene image
+                        // width, the image slides right from leftFigureStartXs[0] (-66). Once it reaches the
                         // width, the image is pinned at x 0 and the dialogue bubble and line are
                         // drawn.
-                        this.scrollX += 3;
-                        if (this.scrollX < this.images[1].getWidth()) {
-                            graphics.drawImage(this.images[1], this.carXs[0] + this.scrollX, this.screenHeight - this.images[1].getHeight(), Graphics.TOP | Graphics.LEFT);
-                        } else if (this.scrollX >= this.images[1].getWidth()) {
-                            graphics.drawImage(this.images[1], 0, this.screenHeight - this.images[1].getHeight(), Graphics.TOP | Graphics.LEFT);
-                            graphics.drawImage(this.images[13], 11, 100, Graphics.TOP | Graphics.LEFT);
-                            if (this.combo == 0) {
-                                graphics.drawImage(this.images[12], 134, 204, Graphics.TOP | Graphics.LEFT);
+                        this.leftFigureOffset += 3;
+                        if (this.leftFigureOffset < this.dialogueImages[1].getWidth()) {
+                            graphics.drawImage(this.dialogueImages[1], this.leftFigureStartXs[0] + this.leftFigureOffset, this.screenHeight - this.dialogueImages[1].getHeight(), Graphics.TOP | Graphics.LEFT);
+                        } else if (this.leftFigureOffset >= this.dialogueImages[1].getWidth()) {
+                            graphics.drawImage(this.dialogueImages[1], 0, this.screenHeight - this.dialogueImages[1].getHeight(), Graphics.TOP | Graphics.LEFT);
+                            graphics.drawImage(this.dialogueImages[13], 11, 100, Graphics.TOP | Graphics.LEFT);
+                            if (this.level1DialoguePage == 0) {
+                                graphics.drawImage(this.dialogueImages[12], 134, 204, Graphics.TOP | Graphics.LEFT);
                                 this.textRenderer.drawTextById(9, graphics, 42, 130, 140, 1, 1, 21);
-                            } else if (this.combo == 1) {
-                                graphics.drawImage(this.images[11], 58, 204, Graphics.TOP | Graphics.LEFT);
+                            } else if (this.level1DialoguePage == 1) {
+                                graphics.drawImage(this.dialogueImages[11], 58, 204, Graphics.TOP | Graphics.LEFT);
                                 this.textRenderer.drawTextById(10, graphics, 42, 130, 140, 1, 1, 21);
                             }
                         }
-                        // The second figure enters from carYs[0] (240), moving 3 pixels left per
-                        // paint until pauseTimer passes minus its width. For example, a 90-pixel
+                        // The second figure enters from rightFigureStartXs[0] (240), moving 3 pixels left per
+                        // paint until rightFigureOffset passes minus its width. For example, a 90-pixel
                         // figure takes 30 paints; it then stays flush with the right edge.
-                        if (this.pauseTimer > -this.images[0].getWidth()) {
-                            this.pauseTimer -= 3;
-                            graphics.drawImage(this.images[0], this.carYs[0] + this.pauseTimer, this.screenHeight - this.images[0].getHeight(), Graphics.TOP | Graphics.LEFT);
+                        if (this.rightFigureOffset > -this.dialogueImages[0].getWidth()) {
+                            this.rightFigureOffset -= 3;
+                            graphics.drawImage(this.dialogueImages[0], this.rightFigureStartXs[0] + this.rightFigureOffset, this.screenHeight - this.dialogueImages[0].getHeight(), Graphics.TOP | Graphics.LEFT);
                             break;
                         }
-                        graphics.drawImage(this.images[0], this.screenWidth - this.images[0].getWidth(), this.screenHeight - this.images[0].getHeight(), Graphics.TOP | Graphics.LEFT);
+                        graphics.drawImage(this.dialogueImages[0], this.screenWidth - this.dialogueImages[0].getWidth(), this.screenHeight - this.dialogueImages[0].getHeight(), Graphics.TOP | Graphics.LEFT);
                         break;
                     case 2:
-                        graphics.drawImage(this.images[5], 0, 0, Graphics.TOP | Graphics.LEFT);
-                        this.scrollX += 3;
-                        if (this.scrollX < this.images[3].getWidth()) {
-                            graphics.drawImage(this.images[3], this.carXs[0] + this.scrollX, this.screenHeight - this.images[3].getHeight(), Graphics.TOP | Graphics.LEFT);
-                        } else if (this.scrollX >= this.images[3].getWidth()) {
-                            graphics.drawImage(this.images[3], 0, this.screenHeight - this.images[3].getHeight(), Graphics.TOP | Graphics.LEFT);
-                            graphics.drawImage(this.images[13], 11, 100, Graphics.TOP | Graphics.LEFT);
-                            if (this.ammoChoice == 0) {
-                                graphics.drawImage(this.images[11], 58, 204, Graphics.TOP | Graphics.LEFT);
+                        graphics.drawImage(this.dialogueImages[5], 0, 0, Graphics.TOP | Graphics.LEFT);
+                        this.leftFigureOffset += 3;
+                        if (this.leftFigureOffset < this.dialogueImages[3].getWidth()) {
+                            graphics.drawImage(this.dialogueImages[3], this.leftFigureStartXs[0] + this.leftFigureOffset, this.screenHeight - this.dialogueImages[3].getHeight(), Graphics.TOP | Graphics.LEFT);
+                        } else if (this.leftFigureOffset >= this.dialogueImages[3].getWidth()) {
+                            graphics.drawImage(this.dialogueImages[3], 0, this.screenHeight - this.dialogueImages[3].getHeight(), Graphics.TOP | Graphics.LEFT);
+                            graphics.drawImage(this.dialogueImages[13], 11, 100, Graphics.TOP | Graphics.LEFT);
+                            if (this.level2DialoguePage == 0) {
+                                graphics.drawImage(this.dialogueImages[11], 58, 204, Graphics.TOP | Graphics.LEFT);
                                 this.textRenderer.drawTextById(11, graphics, 42, 130, 140, 1, 1, 21);
-                            } else if (this.ammoChoice == 1) {
-                                graphics.drawImage(this.images[12], 134, 204, Graphics.TOP | Graphics.LEFT);
+                            } else if (this.level2DialoguePage == 1) {
+                                graphics.drawImage(this.dialogueImages[12], 134, 204, Graphics.TOP | Graphics.LEFT);
                                 this.textRenderer.drawTextById(12, graphics, 42, 130, 140, 1, 1, 21);
-                            } else if (this.ammoChoice == 2) {
-                                graphics.drawImage(this.images[11], 58, 204, Graphics.TOP | Graphics.LEFT);
+                            } else if (this.level2DialoguePage == 2) {
+                                graphics.drawImage(this.dialogueImages[11], 58, 204, Graphics.TOP | Graphics.LEFT);
                                 this.textRenderer.drawTextById(13, graphics, 42, 130, 140, 1, 1, 21);
-                            } else if (this.ammoChoice == 3) {
-                                graphics.drawImage(this.images[12], 134, 204, Graphics.TOP | Graphics.LEFT);
+                            } else if (this.level2DialoguePage == 3) {
+                                graphics.drawImage(this.dialogueImages[12], 134, 204, Graphics.TOP | Graphics.LEFT);
                                 this.textRenderer.drawTextById(14, graphics, 42, 130, 140, 1, 1, 21);
                             }
                         }
-                        if (this.pauseTimer > -this.images[4].getWidth()) {
-                            this.pauseTimer -= 3;
-                            graphics.drawImage(this.images[4], this.carYs[0] + this.pauseTimer, this.screenHeight - this.images[4].getHeight(), Graphics.TOP | Graphics.LEFT);
+                        if (this.rightFigureOffset > -this.dialogueImages[4].getWidth()) {
+                            this.rightFigureOffset -= 3;
+                            graphics.drawImage(this.dialogueImages[4], this.rightFigureStartXs[0] + this.rightFigureOffset, this.screenHeight - this.dialogueImages[4].getHeight(), Graphics.TOP | Graphics.LEFT);
                             break;
                         }
-                        graphics.drawImage(this.images[4], this.screenWidth - this.images[4].getWidth(), this.screenHeight - this.images[4].getHeight(), Graphics.TOP | Graphics.LEFT);
+                        graphics.drawImage(this.dialogueImages[4], this.screenWidth - this.dialogueImages[4].getWidth(), this.screenHeight - this.dialogueImages[4].getHeight(), Graphics.TOP | Graphics.LEFT);
                         break;
                     case 3:
-                        graphics.drawImage(this.images[8], 0, 0, Graphics.TOP | Graphics.LEFT);
-                        this.scrollX += 3;
-                        if (this.scrollX < this.images[6].getWidth()) {
-                            graphics.drawImage(this.images[6], this.carXs[0] + this.scrollX, this.screenHeight - this.images[6].getHeight(), Graphics.TOP | Graphics.LEFT);
-                        } else if (this.scrollX >= this.images[6].getWidth()) {
-                            graphics.drawImage(this.images[6], 0, this.screenHeight - this.images[6].getHeight(), Graphics.TOP | Graphics.LEFT);
-                            graphics.drawImage(this.images[13], 11, 100, Graphics.TOP | Graphics.LEFT);
-                            if (this.distance == 0) {
-                                graphics.drawImage(this.images[12], 134, 204, Graphics.TOP | Graphics.LEFT);
+                        graphics.drawImage(this.dialogueImages[8], 0, 0, Graphics.TOP | Graphics.LEFT);
+                        this.leftFigureOffset += 3;
+                        if (this.leftFigureOffset < this.dialogueImages[6].getWidth()) {
+                            graphics.drawImage(this.dialogueImages[6], this.leftFigureStartXs[0] + this.leftFigureOffset, this.screenHeight - this.dialogueImages[6].getHeight(), Graphics.TOP | Graphics.LEFT);
+                        } else if (this.leftFigureOffset >= this.dialogueImages[6].getWidth()) {
+                            graphics.drawImage(this.dialogueImages[6], 0, this.screenHeight - this.dialogueImages[6].getHeight(), Graphics.TOP | Graphics.LEFT);
+                            graphics.drawImage(this.dialogueImages[13], 11, 100, Graphics.TOP | Graphics.LEFT);
+                            if (this.level3DialoguePage == 0) {
+                                graphics.drawImage(this.dialogueImages[12], 134, 204, Graphics.TOP | Graphics.LEFT);
                                 this.textRenderer.drawTextById(15, graphics, 42, 130, this.panelWidth, 1, 1, 21);
-                            } else if (this.distance == 1) {
-                                graphics.drawImage(this.images[11], 58, 204, Graphics.TOP | Graphics.LEFT);
+                            } else if (this.level3DialoguePage == 1) {
+                                graphics.drawImage(this.dialogueImages[11], 58, 204, Graphics.TOP | Graphics.LEFT);
                                 this.textRenderer.drawTextById(16, graphics, 42, 130, this.panelWidth, 1, 1, 21);
                             }
                         }
-                        if (this.pauseTimer > -this.images[14].getWidth()) {
-                            this.pauseTimer -= 3;
-                            graphics.drawImage(this.images[14], this.carYs[0] + this.pauseTimer, this.screenHeight - this.images[14].getHeight(), Graphics.TOP | Graphics.LEFT);
+                        if (this.rightFigureOffset > -this.dialogueImages[14].getWidth()) {
+                            this.rightFigureOffset -= 3;
+                            graphics.drawImage(this.dialogueImages[14], this.rightFigureStartXs[0] + this.rightFigureOffset, this.screenHeight - this.dialogueImages[14].getHeight(), Graphics.TOP | Graphics.LEFT);
                             break;
                         }
-                        graphics.drawImage(this.images[14], this.screenWidth - this.images[14].getWidth(), this.screenHeight - this.images[14].getHeight(), Graphics.TOP | Graphics.LEFT);
+                        graphics.drawImage(this.dialogueImages[14], this.screenWidth - this.dialogueImages[14].getWidth(), this.screenHeight - this.dialogueImages[14].getHeight(), Graphics.TOP | Graphics.LEFT);
                         break;
                     case 4:
-                        // From enemyChoice 4 on, images[16] becomes the backdrop and that branch
+                        // From level4DialoguePage 4 on, images[16] becomes the backdrop and that branch
                         // draws its own figures, so the sliding right-hand figure is left out.
-                        if (this.enemyChoice < 4) {
-                            graphics.drawImage(this.images[8], 0, 0, Graphics.TOP | Graphics.LEFT);
+                        if (this.level4DialoguePage < 4) {
+                            graphics.drawImage(this.dialogueImages[8], 0, 0, Graphics.TOP | Graphics.LEFT);
                         } else {
-                            graphics.drawImage(this.images[16], 0, 0, Graphics.TOP | Graphics.LEFT);
+                            graphics.drawImage(this.dialogueImages[16], 0, 0, Graphics.TOP | Graphics.LEFT);
                         }
-                        this.scrollX += 3;
-                        if (this.scrollX < this.images[6].getWidth()) {
-                            graphics.drawImage(this.images[6], this.carXs[0] + this.scrollX, this.screenHeight - this.images[6].getHeight(), Graphics.TOP | Graphics.LEFT);
-                        } else if (this.scrollX >= this.images[6].getWidth()) {
-                            graphics.drawImage(this.images[6], 0, this.screenHeight - this.images[6].getHeight(), Graphics.TOP | Graphics.LEFT);
-                            graphics.drawImage(this.images[13], 11, 100, Graphics.TOP | Graphics.LEFT);
-                            if (this.enemyChoice == 0) {
-                                graphics.drawImage(this.images[12], 134, 204, Graphics.TOP | Graphics.LEFT);
+                        this.leftFigureOffset += 3;
+                        if (this.leftFigureOffset < this.dialogueImages[6].getWidth()) {
+                            graphics.drawImage(this.dialogueImages[6], this.leftFigureStartXs[0] + this.leftFigureOffset, this.screenHeight - this.dialogueImages[6].getHeight(), Graphics.TOP | Graphics.LEFT);
+                        } else if (this.leftFigureOffset >= this.dialogueImages[6].getWidth()) {
+                            graphics.drawImage(this.dialogueImages[6], 0, this.screenHeight - this.dialogueImages[6].getHeight(), Graphics.TOP | Graphics.LEFT);
+                            graphics.drawImage(this.dialogueImages[13], 11, 100, Graphics.TOP | Graphics.LEFT);
+                            if (this.level4DialoguePage == 0) {
+                                graphics.drawImage(this.dialogueImages[12], 134, 204, Graphics.TOP | Graphics.LEFT);
                                 this.textRenderer.drawTextById(17, graphics, 42, 130, this.panelWidth, 1, 1, 21);
-                            } else if (this.enemyChoice == 1) {
-                                graphics.drawImage(this.images[11], 58, 204, Graphics.TOP | Graphics.LEFT);
+                            } else if (this.level4DialoguePage == 1) {
+                                graphics.drawImage(this.dialogueImages[11], 58, 204, Graphics.TOP | Graphics.LEFT);
                                 this.textRenderer.drawTextById(18, graphics, 42, 130, this.panelWidth, 1, 1, 21);
-                            } else if (this.enemyChoice == 2) {
-                                graphics.drawImage(this.images[12], 134, 204, Graphics.TOP | Graphics.LEFT);
+                            } else if (this.level4DialoguePage == 2) {
+                                graphics.drawImage(this.dialogueImages[12], 134, 204, Graphics.TOP | Graphics.LEFT);
                                 this.textRenderer.drawTextById(19, graphics, 42, 130, this.panelWidth, 1, 1, 21);
-                            } else if (this.enemyChoice == 3) {
-                                graphics.drawImage(this.images[11], 58, 204, Graphics.TOP | Graphics.LEFT);
+                            } else if (this.level4DialoguePage == 3) {
+                                graphics.drawImage(this.dialogueImages[11], 58, 204, Graphics.TOP | Graphics.LEFT);
                                 this.textRenderer.drawTextById(20, graphics, 42, 130, this.panelWidth, 1, 1, 21);
-                            } else if (this.enemyChoice == 4) {
-                                graphics.drawImage(this.images[16], 1, 72, Graphics.TOP | Graphics.LEFT);
-                                graphics.drawImage(this.images[17], this.screenWidth - this.images[17].getWidth(), this.screenHeight - this.images[17].getHeight(), Graphics.TOP | Graphics.LEFT);
-                                graphics.drawImage(this.images[3], 0, this.screenHeight - this.images[3].getHeight(), Graphics.TOP | Graphics.LEFT);
-                                graphics.drawImage(this.images[15], 0, this.screenHeight - this.images[15].getHeight(), Graphics.TOP | Graphics.LEFT);
-                                graphics.drawImage(this.images[13], 11, 100, Graphics.TOP | Graphics.LEFT);
-                                graphics.drawImage(this.images[11], 58, 204, Graphics.TOP | Graphics.LEFT);
+                            } else if (this.level4DialoguePage == 4) {
+                                graphics.drawImage(this.dialogueImages[16], 1, 72, Graphics.TOP | Graphics.LEFT);
+                                graphics.drawImage(this.dialogueImages[17], this.screenWidth - this.dialogueImages[17].getWidth(), this.screenHeight - this.dialogueImages[17].getHeight(), Graphics.TOP | Graphics.LEFT);
+                                graphics.drawImage(this.dialogueImages[3], 0, this.screenHeight - this.dialogueImages[3].getHeight(), Graphics.TOP | Graphics.LEFT);
+                                graphics.drawImage(this.dialogueImages[15], 0, this.screenHeight - this.dialogueImages[15].getHeight(), Graphics.TOP | Graphics.LEFT);
+                                graphics.drawImage(this.dialogueImages[13], 11, 100, Graphics.TOP | Graphics.LEFT);
+                                graphics.drawImage(this.dialogueImages[11], 58, 204, Graphics.TOP | Graphics.LEFT);
                                 this.textRenderer.drawTextById(21, graphics, 42, 130, this.panelWidth, 1, 1, 21);
-                            } else if (this.enemyChoice == 5) {
-                                graphics.drawImage(this.images[16], 1, 72, Graphics.TOP | Graphics.LEFT);
-                                graphics.drawImage(this.images[17], this.screenWidth - this.images[17].getWidth(), this.screenHeight - this.images[17].getHeight(), Graphics.TOP | Graphics.LEFT);
-                                graphics.drawImage(this.images[3], 0, this.screenHeight - this.images[3].getHeight(), Graphics.TOP | Graphics.LEFT);
-                                graphics.drawImage(this.images[15], 0, this.screenHeight - this.images[15].getHeight(), Graphics.TOP | Graphics.LEFT);
-                                graphics.drawImage(this.images[13], 11, 100, Graphics.TOP | Graphics.LEFT);
-                                graphics.drawImage(this.images[12], 134, 204, Graphics.TOP | Graphics.LEFT);
+                            } else if (this.level4DialoguePage == 5) {
+                                graphics.drawImage(this.dialogueImages[16], 1, 72, Graphics.TOP | Graphics.LEFT);
+                                graphics.drawImage(this.dialogueImages[17], this.screenWidth - this.dialogueImages[17].getWidth(), this.screenHeight - this.dialogueImages[17].getHeight(), Graphics.TOP | Graphics.LEFT);
+                                graphics.drawImage(this.dialogueImages[3], 0, this.screenHeight - this.dialogueImages[3].getHeight(), Graphics.TOP | Graphics.LEFT);
+                                graphics.drawImage(this.dialogueImages[15], 0, this.screenHeight - this.dialogueImages[15].getHeight(), Graphics.TOP | Graphics.LEFT);
+                                graphics.drawImage(this.dialogueImages[13], 11, 100, Graphics.TOP | Graphics.LEFT);
+                                graphics.drawImage(this.dialogueImages[12], 134, 204, Graphics.TOP | Graphics.LEFT);
                                 this.textRenderer.drawTextById(22, graphics, 42, 130, this.panelWidth, 1, 1, 21);
                             }
                         }
-                        if (this.enemyChoice < 4) {
-                            if (this.pauseTimer > -this.images[7].getWidth()) {
-                                this.pauseTimer -= 3;
-                                graphics.drawImage(this.images[7], this.carYs[0] + this.pauseTimer, this.screenHeight - this.images[7].getHeight(), Graphics.TOP | Graphics.LEFT);
+                        if (this.level4DialoguePage < 4) {
+                            if (this.rightFigureOffset > -this.dialogueImages[7].getWidth()) {
+                                this.rightFigureOffset -= 3;
+                                graphics.drawImage(this.dialogueImages[7], this.rightFigureStartXs[0] + this.rightFigureOffset, this.screenHeight - this.dialogueImages[7].getHeight(), Graphics.TOP | Graphics.LEFT);
                                 break;
                             }
-                            graphics.drawImage(this.images[7], this.screenWidth - this.images[7].getWidth(), this.screenHeight - this.images[7].getHeight(), Graphics.TOP | Graphics.LEFT);
+                            graphics.drawImage(this.dialogueImages[7], this.screenWidth - this.dialogueImages[7].getWidth(), this.screenHeight - this.dialogueImages[7].getHeight(), Graphics.TOP | Graphics.LEFT);
                             break;
                         } else {
                             break;
                         }
                     case 5:
-                        graphics.drawImage(this.images[10], 0, 0, Graphics.TOP | Graphics.LEFT);
-                        this.scrollX += 3;
-                        if (this.scrollX < this.images[6].getWidth()) {
-                            graphics.drawImage(this.images[6], this.carXs[0] + this.scrollX, this.screenHeight - this.images[6].getHeight(), Graphics.TOP | Graphics.LEFT);
-                        } else if (this.scrollX >= this.images[6].getWidth()) {
-                            graphics.drawImage(this.images[6], 0, this.screenHeight - this.images[6].getHeight(), Graphics.TOP | Graphics.LEFT);
-                            graphics.drawImage(this.images[13], 11, 100, Graphics.TOP | Graphics.LEFT);
-                            if (this.bossChoice == 0) {
-                                graphics.drawImage(this.images[12], 134, 204, Graphics.TOP | Graphics.LEFT);
+                        graphics.drawImage(this.dialogueImages[10], 0, 0, Graphics.TOP | Graphics.LEFT);
+                        this.leftFigureOffset += 3;
+                        if (this.leftFigureOffset < this.dialogueImages[6].getWidth()) {
+                            graphics.drawImage(this.dialogueImages[6], this.leftFigureStartXs[0] + this.leftFigureOffset, this.screenHeight - this.dialogueImages[6].getHeight(), Graphics.TOP | Graphics.LEFT);
+                        } else if (this.leftFigureOffset >= this.dialogueImages[6].getWidth()) {
+                            graphics.drawImage(this.dialogueImages[6], 0, this.screenHeight - this.dialogueImages[6].getHeight(), Graphics.TOP | Graphics.LEFT);
+                            graphics.drawImage(this.dialogueImages[13], 11, 100, Graphics.TOP | Graphics.LEFT);
+                            if (this.level5DialoguePage == 0) {
+                                graphics.drawImage(this.dialogueImages[12], 134, 204, Graphics.TOP | Graphics.LEFT);
                                 this.textRenderer.drawTextById(23, graphics, 42, 130, this.panelWidth, 1, 1, 21);
-                            } else if (this.bossChoice == 1) {
-                                graphics.drawImage(this.images[12], 134, 204, Graphics.TOP | Graphics.LEFT);
+                            } else if (this.level5DialoguePage == 1) {
+                                graphics.drawImage(this.dialogueImages[12], 134, 204, Graphics.TOP | Graphics.LEFT);
                                 this.textRenderer.drawTextById(24, graphics, 42, 130, this.panelWidth, 1, 1, 21);
-                            } else if (this.bossChoice == 2) {
-                                graphics.drawImage(this.images[11], 58, 204, Graphics.TOP | Graphics.LEFT);
+                            } else if (this.level5DialoguePage == 2) {
+                                graphics.drawImage(this.dialogueImages[11], 58, 204, Graphics.TOP | Graphics.LEFT);
                                 this.textRenderer.drawTextById(25, graphics, 42, 130, this.panelWidth, 1, 1, 21);
-                            } else if (this.bossChoice == 3) {
-                                graphics.drawImage(this.images[12], 134, 204, Graphics.TOP | Graphics.LEFT);
+                            } else if (this.level5DialoguePage == 3) {
+                                graphics.drawImage(this.dialogueImages[12], 134, 204, Graphics.TOP | Graphics.LEFT);
                                 this.textRenderer.drawTextById(26, graphics, 42, 130, this.panelWidth, 1, 1, 21);
-                            } else if (this.bossChoice == 4) {
-                                graphics.drawImage(this.images[11], 58, 204, Graphics.TOP | Graphics.LEFT);
+                            } else if (this.level5DialoguePage == 4) {
+                                graphics.drawImage(this.dialogueImages[11], 58, 204, Graphics.TOP | Graphics.LEFT);
                                 this.textRenderer.drawTextById(27, graphics, 42, 130, this.panelWidth, 1, 1, 21);
                             }
                         }
-                        if (this.pauseTimer > -this.images[9].getWidth()) {
-                            this.pauseTimer -= 3;
-                            graphics.drawImage(this.images[9], this.carYs[0] + this.pauseTimer, this.screenHeight - this.images[9].getHeight(), Graphics.TOP | Graphics.LEFT);
+                        if (this.rightFigureOffset > -this.dialogueImages[9].getWidth()) {
+                            this.rightFigureOffset -= 3;
+                            graphics.drawImage(this.dialogueImages[9], this.rightFigureStartXs[0] + this.rightFigureOffset, this.screenHeight - this.dialogueImages[9].getHeight(), Graphics.TOP | Graphics.LEFT);
                             break;
                         }
-                        graphics.drawImage(this.images[9], this.screenWidth - this.images[9].getWidth(), this.screenHeight - this.images[9].getHeight(), Graphics.TOP | Graphics.LEFT);
+                        graphics.drawImage(this.dialogueImages[9], this.screenWidth - this.dialogueImages[9].getWidth(), this.screenHeight - this.dialogueImages[9].getHeight(), Graphics.TOP | Graphics.LEFT);
                         break;
                     default:
                         break;
@@ -2944,109 +2940,109 @@ public final class GameCanvas extends FullCanvas implements Runnable {
             }
             case 24:
                 try {
-                    // bestScore2 is a progress marker. Each step writes a larger value, so after a
+                    // paintStep is a progress marker. Each step writes a larger value, so after a
                     // swallowed exception the value left shows the last step reached; 12 means the
                     // screen finished.
-                    this.bestScore2 = 0;
+                    this.paintStep = 0;
                     graphics.setColor(162, 219, 240);
 
                     graphics.fillRect(0, 0, this.screenWidth, this.screenHeight);
                     graphics.setColor(255);
-                    this.bestScore2 = 1;
+                    this.paintStep = 1;
                     switch (gameMode) {
                         case 1:
-                            this.bestScore2 = 2;
+                            this.paintStep = 2;
                             // bannerText is assigned before drawReporter is called, in every
                             // mode.
                             this.bannerText = new String("Raid at Kancha Bar!");
                             this.drawReporter(graphics);
                             this.textRenderer.drawTextById(28, graphics, 25, 230, this.panelWidth, 2, 0, 21);
-                            this.bestScore2 = 3;
+                            this.paintStep = 3;
                             break;
                         case 2:
-                            this.bestScore2 = 4;
+                            this.paintStep = 4;
                             this.bannerText = new String("Socha toh Locha mein lagi aag!");
                             this.drawReporter(graphics);
                             this.textRenderer.drawTextById(29, graphics, 25, 230, this.panelWidth, 2, 0, 21);
-                            this.bestScore2 = 5;
+                            this.paintStep = 5;
                             break;
                         case 3:
-                            this.bestScore2 = 6;
+                            this.paintStep = 6;
                             this.bannerText = new String("Mayor ne mangi mafi !");
                             this.drawReporter(graphics);
                             this.textRenderer.drawTextById(30, graphics, 25, 230, this.panelWidth, 2, 0, 21);
-                            this.bestScore2 = 7;
+                            this.paintStep = 7;
                             break;
                         case 4:
-                            this.bestScore2 = 8;
+                            this.paintStep = 8;
                             this.bannerText = new String("Suhasi Bani Suhagan !");
                             this.drawReporter(graphics);
                             this.textRenderer.drawTextById(31, graphics, 25, 230, this.panelWidth, 2, 0, 21);
-                            this.bestScore2 = 9;
+                            this.paintStep = 9;
                             break;
                         case 5:
-                            this.bestScore2 = 10;
+                            this.paintStep = 10;
                             this.bannerText = new String("Shooting mein shooting!");
                             this.drawReporter(graphics);
                             this.textRenderer.drawTextById(32, graphics, 25, 230, this.panelWidth, 2, 0, 21);
-                            this.bestScore2 = 11;
+                            this.paintStep = 11;
                             break;
                         default:
                             break;
                     }
-                    this.bestScore2 = 12;
+                    this.paintStep = 12;
                     break;
                 } catch (Exception exception) {
                     break;
                 }
-            case LV1_STATE_LOADING:
+            case RACE:
                 try {
                     // Same progress marker as state 24; 11 means the mode painted without an
                     // exception.
-                    this.bestScore2 = 0;
+                    this.paintStep = 0;
                     switch (gameMode) {
                         case 1:
-                            this.bestScore2 = 1;
+                            this.paintStep = 1;
                             // Game drawing is shifted 100 pixels down and the shift is undone
                             // afterwards, so the HUD drawn after the switch uses the normal
                             // origin. Every mode branch needs its matching translate back.
                             graphics.translate(0, 100);
                             this.paintGame(graphics);
                             graphics.translate(0, -100);
-                            this.bestScore2 = 2;
+                            this.paintStep = 2;
                             break;
                         case 2:
-                            this.bestScore2 = 3;
+                            this.paintStep = 3;
                             graphics.translate(0, 100);
                             this.paintGame2(graphics);
                             graphics.translate(0, -100);
-                            this.bestScore2 = 4;
+                            this.paintStep = 4;
                             break;
                         case 3:
-                            this.bestScore2 = 5;
+                            this.paintStep = 5;
                             graphics.translate(0, 100);
                             this.paintGame(graphics);
                             graphics.translate(0, -100);
-                            this.bestScore2 = 6;
+                            this.paintStep = 6;
                             break;
                         case 4:
-                            this.bestScore2 = 7;
+                            this.paintStep = 7;
                             graphics.translate(0, 100);
                             this.paintGame2(graphics);
                             graphics.translate(0, -100);
-                            this.bestScore2 = 8;
+                            this.paintStep = 8;
                             break;
                         case 5:
-                            this.bestScore2 = 9;
+                            this.paintStep = 9;
                             graphics.translate(0, 100);
                             this.paintGame2(graphics);
                             graphics.translate(0, -100);
-                            this.bestScore2 = 10;
+                            this.paintStep = 10;
                             break;
                         default:
                             break;
                     }
-                    this.bestScore2 = 11;
+                    this.paintStep = 11;
                     break;
                 } catch (Exception exception) {
                     break;
@@ -3056,23 +3052,23 @@ public final class GameCanvas extends FullCanvas implements Runnable {
                 // clear for this paint.
                 this.changeState(23);
                 break;
-            case MOM_USAGE:
-                this.paintIntroScreen(graphics);
+            case MOM_TIME_UP:
+                this.paintMomTimeUp(graphics);
                 break;
-            case MOM_CONTROL:
-                this.paintStoryScreen(graphics);
+            case MOM_TIME_UP_2:
+                this.paintMomTimeUp2(graphics);
                 break;
-            case MOM:
-                this.drawInfoPanel(graphics);
+            case MOM_RACE_LOST:
+                this.paintMomRaceLost(graphics);
                 break;
-            case LV1_STATE_Help:
-                this.drawScene2(graphics);
+            case LEVEL_MAP:
+                this.drawLevelMap(graphics);
                 break;
-            case JANU_ROM_TRNTN:
+            case PAUSE_MENU:
                 // The current track is stopped on every paint of this screen, so no music plays
                 // while it shows.
-                this.scene.stopCurrent();
-                this.paintMenu(graphics);
+                this.musicPlayer.stopCurrent();
+                this.paintPauseMenu(graphics);
                 graphics.setColor(0, 0, 0);
                 graphics.fillRect(0, this.screenHeight - 15, this.screenWidth, this.screenHeight);
                 break;
@@ -3097,28 +3093,28 @@ public final class GameCanvas extends FullCanvas implements Runnable {
                 // The number shown is countdown / 40, so 2000 reads 50 and the display drops by
                 // one every 40 paints.
                 graphics.drawString((new StringBuffer()).append("").append(countdown / 40).toString(), 101, 92, 0);
-                // At 0 the round is lost: gameOverFlag false makes state 43 show failImage.
+                // At 0 the round is lost: bombDefused false makes state 43 show failImage.
                 // gameState is set directly here, not through changeState.
                 if (this.countdown > 0) {
                     --this.countdown;
                 } else {
-                    this.gameOverFlag = false;
+                    this.bombDefused = false;
                     gameState = GAME_VELLY_TRNTN;
                 }
 
-                this.drawStageButtons(graphics);
-                // bombImage is a two-frame sheet; blinkToggle picks frame 0 or 1.
+                this.drawPairImages(graphics);
+                // ledImage is a two-frame sheet; blinkToggle picks frame 0 or 1.
                 if (this.blinkToggle) {
-                    this.drawClippedImage(graphics, this.bombImage, this.bombImage.getWidth() / 2, this.bombImage.getHeight(), 121, 111, 0);
+                    this.drawClippedImage(graphics, this.ledImage, this.ledImage.getWidth() / 2, this.ledImage.getHeight(), 121, 111, 0);
 
                 } else {
-                    this.drawClippedImage(graphics, this.bombImage, this.bombImage.getWidth() / 2, this.bombImage.getHeight(), 121, 111, 1);
+                    this.drawClippedImage(graphics, this.ledImage, this.ledImage.getWidth() / 2, this.ledImage.getHeight(), 121, 111, 1);
 
                 }
                 graphics.drawImage(back1Image, 0, backImage.getHeight(), Graphics.TOP | Graphics.LEFT);
 
-                this.drawLevelButtons(graphics);
-                graphics.drawImage(pauseIcon, scrollOffset2, groundLimit, Graphics.TOP | Graphics.LEFT);
+                this.drawSwitches(graphics);
+                graphics.drawImage(markerImage, markerX, markerY, Graphics.TOP | Graphics.LEFT);
 
                 String text = "PAUSE";
                 final Font font = graphics.getFont();
@@ -3132,9 +3128,9 @@ public final class GameCanvas extends FullCanvas implements Runnable {
                 break;
             }
             case GAME_VELLY_TRNTN:
-                // gameOverFlag true shows banGayaImage, as state 13 does; false shows failImage,
+                // bombDefused true shows banGayaImage, as state 13 does; false shows failImage,
                 // as state 22 does.
-                if (gameOverFlag) {
+                if (bombDefused) {
                     graphics.setColor(234, 187, 0);
                     graphics.fillRect(0, 0, this.screenWidth, this.screenHeight);
                     graphics.drawImage(titleImage, 0, 0, Graphics.TOP | Graphics.LEFT);
@@ -3151,7 +3147,7 @@ public final class GameCanvas extends FullCanvas implements Runnable {
                     countdown = 2000;
                 }
                 break;
-            case LV1_STATE_GAME_THIRD: {
+            case GAME_WALK: {
                 // The first 101 paints (elapsedTime 0 to 100) show only the instructions, with
                 // paused set; play clears paused. elapsedTime is the same counter state 42 uses
                 // for its own intro.
@@ -3175,27 +3171,27 @@ public final class GameCanvas extends FullCanvas implements Runnable {
                 // 260 tiles 35 pixels apart would reach x 9065. Everything past the screen is cut
                 // by the clip, so on a 240-wide screen only tiles 0 to 6 show.
                 for (int i = 0; i < 260; i++) {
-                    graphics.drawImage(animFrames[0], i * 35, 0, Graphics.TOP | Graphics.LEFT);
+                    graphics.drawImage(walkImages[0], i * 35, 0, Graphics.TOP | Graphics.LEFT);
 
                 }
                 // Here fps is the remaining-seconds counter shown as "sec". It drops by one every
                 // 16 paints while any life remains, so the starting 60 lasts 960 paints before
                 // state 13.
-                ++beatTimer;
-                if (beatTimer > 15 && lives > 0) {
-                    fps--;
-                    beatTimer = 0;
+                ++secondTicks;
+                if (secondTicks > 15 && lives > 0) {
+                    secondsLeft--;
+                    secondTicks = 0;
                 }
-                if (fps == 0) {
+                if (secondsLeft == 0) {
                     instance.changeState(13);
                 }
                 graphics.setClip(0, 0, this.screenWidth, this.screenHeight);
 
-                graphics.drawImage(animFrames[maxLevel], 0, 0, Graphics.TOP | Graphics.LEFT);
+                graphics.drawImage(walkImages[backgroundFrame], 0, 0, Graphics.TOP | Graphics.LEFT);
 
-                Image mirroredFrame = animFrames[maxLevel];
-                int frameWidth = animFrames[maxLevel].getWidth();
-                int frameHeight = animFrames[maxLevel].getHeight();
+                Image mirroredFrame = walkImages[backgroundFrame];
+                int frameWidth = walkImages[backgroundFrame].getWidth();
+                int frameHeight = walkImages[backgroundFrame].getHeight();
                 int frameNumber = 0;
 
                 // draw the same frame mirrored inside a clip rectangle
@@ -3212,81 +3208,81 @@ public final class GameCanvas extends FullCanvas implements Runnable {
                 // reset clipping rectangle
                 graphics.setClip(0, 0, 240, 320);
 
-                // With no lives left, animFrames[5] is drawn as a four-frame sheet with cheatCode
-                // as the frame. It advances each time subStage is a multiple of 30, and at 4 the
+                // With no lives left, walkImages[5] is drawn as a four-frame sheet with gameOverFrame
+                // as the frame. It advances each time beatTick is a multiple of 30, and at 4 the
                 // state changes to 22.
                 if (lives <= 0) {
-                    drawClippedImage(graphics, animFrames[5], animFrames[5].getWidth() / 4, animFrames[5].getHeight(), 90, screenHeight / 2, cheatCode);
-                    if (subStage % 30 == 0) {
-                        ++cheatCode;
+                    drawClippedImage(graphics, walkImages[5], walkImages[5].getWidth() / 4, walkImages[5].getHeight(), 90, screenHeight / 2, gameOverFrame);
+                    if (beatTick % 30 == 0) {
+                        ++gameOverFrame;
                     }
-                    if (cheatCode == 4) {
+                    if (gameOverFrame == 4) {
                         instance.changeState(22);
                     }
                 }
                 // Start of a round: lane 0 or 1 is picked at random. Math.abs is needed because %
                 // on a negative nextInt() gives -1.
-                if (subStage == 0) {
-                    menuSelection = Math.abs(random.nextInt() % 2);
-                    animIndex = 1;
+                if (beatTick == 0) {
+                    targetSide = Math.abs(random.nextInt() % 2);
+                    walkerSheet = 1;
                     answered = false;
-                    hitFrame = 0;
-                    leftPressed = false;
-                    leftMissed = false;
-                    hintFirst = false;
-                    hintSecond = false;
-                    leftPressed = false;
-                    bonusActive = false;
+                    promptFrame = 0;
+                    leftMiss = false;
+                    rightMiss = false;
+                    leftHit = false;
+                    rightHit = false;
+                    leftMiss = false;
+                    hitShown = false;
                     System.out.println("aaaaaaaaaaaaaa");
 
                 }
-                // A beat round runs subStage 0 through 100. Setting it to -1 here lets the
+                // A beat round runs beatTick 0 through 100. Setting it to -1 here lets the
                 // increment further down bring it to 0, so the next paint starts a fresh round. An
                 // unanswered round costs one life and sets missedBeat, which shows the miss marker
                 // during the next round's prompt window.
-                if (subStage == 100) {
-                    subStage = -1;
+                if (beatTick == 100) {
+                    beatTick = -1;
                     if (!answered && lives > 0) {
                         lives--;
                         missedBeat = true;
                     }
                 }
-                // hintFirst marks the x 94 slot and hintSecond the x 124 slot. Either one sets
-                // bonusActive until the next round clears it.
-                if (hintFirst) {
-                    graphics.drawImage(aboutImage, 94, 50, Graphics.TOP | Graphics.LEFT);
-                    bonusActive = true;
+                // leftHit marks the x 94 slot and rightHit the x 124 slot. Either one sets
+                // hitShown until the next round clears it.
+                if (leftHit) {
+                    graphics.drawImage(hitMarkImage, 94, 50, Graphics.TOP | Graphics.LEFT);
+                    hitShown = true;
                 }
-                if (hintSecond) {
-                    graphics.drawImage(aboutImage, 124, 50, Graphics.TOP | Graphics.LEFT);
-                    bonusActive = true;
+                if (rightHit) {
+                    graphics.drawImage(hitMarkImage, 124, 50, Graphics.TOP | Graphics.LEFT);
+                    hitShown = true;
                 }
-                if (leftPressed) {
-                    graphics.drawImage(fgImage, 124, 50, Graphics.TOP | Graphics.LEFT);
+                if (leftMiss) {
+                    graphics.drawImage(missMarkImage, 124, 50, Graphics.TOP | Graphics.LEFT);
                 }
-                if (leftMissed) {
-                    graphics.drawImage(fgImage, 94, 50, Graphics.TOP | Graphics.LEFT);
+                if (rightMiss) {
+                    graphics.drawImage(missMarkImage, 94, 50, Graphics.TOP | Graphics.LEFT);
                 }
                 // This runs after the round checks and before the prompt checks, so the prompt
-                // window "subStage <= 15" covers a round's values 1 to 15.
-                ++subStage;
+                // window "beatTick <= 15" covers a round's values 1 to 15.
+                ++beatTick;
                 graphics.setColor(0, 0, 0);
                 // Lane 0 draws its prompt at x 92 and is labelled "4"; lane 1 draws at x 122 and
                 // is labelled "6". The miss marker follows the lane: x 94 for lane 0, x 124 for
                 // lane 1.
-                if (menuSelection == 0) {
-                    if (subStage <= 15) {
-                        if (subStage % 2 == 0) {
-                            ++hitFrame;
+                if (targetSide == 0) {
+                    if (beatTick <= 15) {
+                        if (beatTick % 2 == 0) {
+                            ++promptFrame;
                         }
-                        if (hitFrame > 2) {
-                            hitFrame = 0;
+                        if (promptFrame > 2) {
+                            promptFrame = 0;
                         }
 
-                        drawClippedImage(graphics, sharedImage, sharedImage.getWidth() / 3, sharedImage.getHeight(), 85 + 7, 48, hitFrame);
+                        drawClippedImage(graphics, promptImage, promptImage.getWidth() / 3, promptImage.getHeight(), 85 + 7, 48, promptFrame);
 
                         if (missedBeat) {
-                            graphics.drawImage(fgImage, 94, 50, Graphics.TOP | Graphics.LEFT);
+                            graphics.drawImage(missMarkImage, 94, 50, Graphics.TOP | Graphics.LEFT);
                         }
                     } else {
                         // Once the prompt window closes the carried-over miss is cleared, so the
@@ -3294,62 +3290,62 @@ public final class GameCanvas extends FullCanvas implements Runnable {
                         missedBeat = false;
                     }
                     graphics.drawString("4", 100, 50, Graphics.TOP | Graphics.LEFT);
-                } else if (menuSelection == 1) {
-                    // hitFrame is reset on every paint here, so lane 1 alternates frame 0 on odd
-                    // subStage and frame 1 on even.
-                    if (subStage <= 15) {
-                        hitFrame = 0;
-                        if (subStage % 2 == 0) {
-                            ++hitFrame;
+                } else if (targetSide == 1) {
+                    // promptFrame is reset on every paint here, so lane 1 alternates frame 0 on odd
+                    // beatTick and frame 1 on even.
+                    if (beatTick <= 15) {
+                        promptFrame = 0;
+                        if (beatTick % 2 == 0) {
+                            ++promptFrame;
                         }
 
-                        drawClippedImage(graphics, sharedImage, sharedImage.getWidth() / 3, sharedImage.getHeight(), 115 + 7, 48, hitFrame);
+                        drawClippedImage(graphics, promptImage, promptImage.getWidth() / 3, promptImage.getHeight(), 115 + 7, 48, promptFrame);
 
                         if (missedBeat) {
-                            graphics.drawImage(fgImage, 124, 50, Graphics.TOP | Graphics.LEFT);
+                            graphics.drawImage(missMarkImage, 124, 50, Graphics.TOP | Graphics.LEFT);
                         }
-                        if (leftMissed) {
+                        if (rightMiss) {
                             System.out.println(" 56666666666666 ");
-                            graphics.drawImage(fgImage, 124, 50, Graphics.TOP | Graphics.LEFT);
+                            graphics.drawImage(missMarkImage, 124, 50, Graphics.TOP | Graphics.LEFT);
                         }
                     } else {
                         missedBeat = false;
                     }
                     graphics.drawString("6", 130, 50, Graphics.TOP | Graphics.LEFT);
                 }
-                // Animation only advances while lives remain. maxLevel steps through background
+                // Animation only advances while lives remain. backgroundFrame steps through background
                 // frames 6 to 11 once every 8 paints and wraps to 6. A shown hint sets
-                // bonusActive, which freezes both maxLevel and frameIndex until the next round
+                // hitShown, which freezes both backgroundFrame and walkerFrame until the next round
                 // starts.
                 if (lives > 0) {
-                    if (subStage % 8 == 0 && !bonusActive) {
-                        ++maxLevel;
+                    if (beatTick % 8 == 0 && !hitShown) {
+                        ++backgroundFrame;
                     }
-                    if (maxLevel > 11) {
-                        maxLevel = 6;
-                    }
-
-                    // frameIndex wraps at the frame count of the current sheet. With animIndex 1,
-                    // set at round start, that is frameSteps[1] = 6 frames.
-                    if (frameIndex >= frameSteps[animIndex]) {
-                        frameIndex = 0;
+                    if (backgroundFrame > 11) {
+                        backgroundFrame = 6;
                     }
 
-                    // The sheet width is divided by frameSteps[animIndex], so animIndex must
-                    // select a nonzero entry; frameSteps[0] is 0.
-                    drawClippedImage(graphics, animFrames[animIndex], animFrames[animIndex].getWidth() / frameSteps[animIndex], animFrames[animIndex].getHeight(), 100, screenHeight / 2, frameIndex);
-                    if (subStage % 8 == 0 && !bonusActive) {
-
-                        ++frameIndex;
+                    // walkerFrame wraps at the frame count of the current sheet. With walkerSheet 1,
+                    // set at round start, that is sheetFrameCounts[1] = 6 frames.
+                    if (walkerFrame >= sheetFrameCounts[walkerSheet]) {
+                        walkerFrame = 0;
                     }
-                    System.out.println((new StringBuffer()).append(" frame_num1>>> ").append(frameIndex).toString());
+
+                    // The sheet width is divided by sheetFrameCounts[walkerSheet], so walkerSheet must
+                    // select a nonzero entry; sheetFrameCounts[0] is 0.
+                    drawClippedImage(graphics, walkImages[walkerSheet], walkImages[walkerSheet].getWidth() / sheetFrameCounts[walkerSheet], walkImages[walkerSheet].getHeight(), 100, screenHeight / 2, walkerFrame);
+                    if (beatTick % 8 == 0 && !hitShown) {
+
+                        ++walkerFrame;
+                    }
+                    System.out.println((new StringBuffer()).append(" frame_num1>>> ").append(walkerFrame).toString());
                 }
 
                 graphics.setColor(211, 178, 112);
                 graphics.fillRect(5, 8, 55, 20);
                 graphics.setColor(0, 0, 0);
 
-                graphics.drawString((new StringBuffer()).append("sec ").append(fps).toString(), 7, 7, Graphics.TOP | Graphics.LEFT);
+                graphics.drawString((new StringBuffer()).append("sec ").append(secondsLeft).toString(), 7, 7, Graphics.TOP | Graphics.LEFT);
 
                 graphics.setColor(211, 178, 112);
                 graphics.fillRect(180, 5, 50, 40);
@@ -3372,50 +3368,50 @@ public final class GameCanvas extends FullCanvas implements Runnable {
                 graphics.fillRect(0, 0, this.screenWidth, this.screenHeight);
                 graphics.setColor(1);
                 graphics.drawImage(this.backdrop, 0, 5, 0);
-                graphics.drawImage(this.arrowImage, 44, 24, 0);
+                graphics.drawImage(this.momImage, 44, 24, 0);
 
                 this.textRenderer.drawTextById(38, graphics, 50, 200, this.panelWidth, 2, 0, 21);
                 break;
             default:
                 break;
         }
-        // Runs for every state: bubbleVisible is cleared and the HUD is drawn last, on top of the
+        // Runs for every state: stateChanged is cleared and the HUD is drawn last, on top of the
         // screen.
-        bubbleVisible = false;
+        stateChanged = false;
         this.drawSoftKeys(graphics);
     }
 
     private void paintQuestionScreen(Graphics g) {
         try {
-            // bestScore2 records the last stage reached, so after a caught exception its value
+            // paintStep records the last stage reached, so after a caught exception its value
             // shows where the paint stopped.
-            bestScore2 = 0;
+            paintStep = 0;
             // Lamp 0 lights last (at correctCount 9). Once it is lit, this screen clears progress:
             // every answer state except the last entry, all lamps, and correctCount, which goes
             // back to -1.
-            if (pathPoints[0][2] == 1) {
-                for (int i = 0; i < answerStates.length - 1; i++) {
-                    answerStates[i] = 0;
+            if (heartPoints[0][2] == 1) {
+                for (int i = 0; i < askedQuestions.length - 1; i++) {
+                    askedQuestions[i] = 0;
                 }
-                for (int i = 0; i < pathPoints.length; i++) {
-                    pathPoints[i][2] = 0;
+                for (int i = 0; i < heartPoints.length; i++) {
+                    heartPoints[i][2] = 0;
                 }
                 correctCount = -1;
             }
             // 背景
-            bestScore2 = 1;
+            paintStep = 1;
             g.setColor(1);
             g.fillRect(0, 0, screenWidth, screenHeight);
             // (0,0)开始
-            g.drawImage(backgroundImage2, 0, 0, 0);
-            bestScore2 = 2;
+            g.drawImage(menuBackgroundImage, 0, 0, 0);
+            paintStep = 2;
             // 底下背景图
-            g.drawImage(brickImage, 28, 63, 0);
+            g.drawImage(shettyPopUpImage, 28, 63, 0);
 
-            bestScore2 = 3;
-            bestScore2 = 4;
+            paintStep = 3;
+            paintStep = 4;
             // 题目头图片
-            g.drawImage(headerImage, 35, 16, 0);
+            g.drawImage(questionHeaderImage, 35, 16, 0);
             // 题目:
             if (quizQuestions[questionIndex][0] != null) {
                 textRenderer.drawText(g, "Q. " + quizQuestions[questionIndex][0],
@@ -3445,15 +3441,15 @@ public final class GameCanvas extends FullCanvas implements Runnable {
                 textRenderer.drawText(g, quizQuestions[questionIndex][6], 52,
                         177, 0, 1);
             }
-            bestScore2 = 5;
+            paintStep = 5;
 
             if (blinkFrame == 0) {
-                g.drawImage(cursorOn, 132,
+                g.drawImage(shettyHead1Image, 132,
                         174, 0);
             } else {
-                g.drawImage(cabinetImage,131, 173, 0);
+                g.drawImage(shettyHead2Image,131, 173, 0);
             }
-            bestScore2 = 6;
+            paintStep = 6;
 
             blinkCounter++;
 
@@ -3467,14 +3463,14 @@ public final class GameCanvas extends FullCanvas implements Runnable {
                 blinkCounter = 0;
             }
 
-            bestScore2 = 7;
+            paintStep = 7;
             // actionPending is static and is cleared before changeState, so one request moves to
             // state 15 exactly once.
             if (actionPending) {
                 actionPending = false;
                 changeState(15);
             }
-            bestScore2 = 8;
+            paintStep = 8;
         } catch (Exception e) {
 
             e.printStackTrace();
@@ -3484,8 +3480,8 @@ public final class GameCanvas extends FullCanvas implements Runnable {
 
     // 生成互不相同的随机数(0-15)，返回第一个非零值
     
-    private int pickDistinctDigit(int count) {
-        // Draws up to four distinct values into highScores[0..3] and returns the first nonzero
+    private int pickQuestionIndex(int count) {
+        // Draws up to four distinct values into randomDraws[0..3] and returns the first nonzero
         // one. The values are distinct, so at most one is zero. The result therefore always comes
         // from slot 0 or 1 and lies in 1..15.
         for (int i = 0; i < 4; i++) {
@@ -3493,21 +3489,21 @@ public final class GameCanvas extends FullCanvas implements Runnable {
             while (!available) {
                 // nextInt() % 16 keeps the dividend's sign, giving -15..15. Negating the negatives
                 // folds this to 0..15, e.g. -7 becomes 7.
-                this.highScores[i] = this.fallbackRng.nextInt() % 16;
-                if (this.highScores[i] < 0) {
-                    this.highScores[i] = -this.highScores[i];
+                this.randomDraws[i] = this.quizRandom.nextInt() % 16;
+                if (this.randomDraws[i] < 0) {
+                    this.randomDraws[i] = -this.randomDraws[i];
                 }
                 available = true;
                 // Draws again while the value equals any earlier slot.
                 for (int j = 0; j < i; j++) {
-                    if (this.highScores[i] == this.highScores[j]) {
+                    if (this.randomDraws[i] == this.randomDraws[j]) {
                         available = false;
                         break;
                     }
                 }
             }
-            if (0 != this.highScores[i]) {
-                return this.highScores[i];
+            if (0 != this.randomDraws[i]) {
+                return this.randomDraws[i];
             }
         }
         return 0;
@@ -3519,93 +3515,93 @@ public final class GameCanvas extends FullCanvas implements Runnable {
             g.setColor(1);
             g.fillRect(0, 0, screenWidth, screenHeight);
             // (0,0)开始
-            g.drawImage(backgroundImage2, 0, 0, 0);
-            bestScore2 = 1;
+            g.drawImage(menuBackgroundImage, 0, 0, 0);
+            paintStep = 1;
             // 所选答案与正确答案比较
             if (quizQuestions[questionIndex][answerIndex + 7] == quizQuestions[questionIndex][11]) {
-                bestScore2 = 2;
+                paintStep = 2;
                 // correctCount c lights lamp 9 - c, so lamps fill from the bottom point (y 150)
                 // toward the top (y 80). A value of -1 or above 9 lights none. This method does
                 // not change correctCount.
                 switch (correctCount) {
                     case 0:
-                        pathPoints[9][2] = 1;
+                        heartPoints[9][2] = 1;
                         break;
                     case 1:
-                        pathPoints[8][2] = 1;
+                        heartPoints[8][2] = 1;
                         break;
                     case 2:
-                        pathPoints[7][2] = 1;
+                        heartPoints[7][2] = 1;
                         break;
 
                     case 3:
-                        pathPoints[6][2] = 1;
+                        heartPoints[6][2] = 1;
                         break;
 
                     case 4:
-                        pathPoints[5][2] = 1;
+                        heartPoints[5][2] = 1;
                         break;
 
                     case 5:
-                        pathPoints[4][2] = 1;
+                        heartPoints[4][2] = 1;
                         break;
 
                     case 6:
-                        pathPoints[3][2] = 1;
+                        heartPoints[3][2] = 1;
                         break;
 
                     case 7:
-                        pathPoints[2][2] = 1;
+                        heartPoints[2][2] = 1;
                         break;
                     case 8:
-                        pathPoints[1][2] = 1;
+                        heartPoints[1][2] = 1;
                         break;
                     case 9:
-                        pathPoints[0][2] = 1;
+                        heartPoints[0][2] = 1;
                         break;
                 }
-                bestScore2 = 3;
+                paintStep = 3;
                 g.drawImage(aweSomeImage, 65, 36, 0);
-                for (int i = 0; i < pathPoints.length; i++) {
+                for (int i = 0; i < heartPoints.length; i++) {
                     // The lamp image is a strip of ten cells. Each lit lamp i is passed one tenth
                     // of the width and cell i.
-                    if (pathPoints[i][2] == 1)
-                        drawClippedSprite(g, lampImage, pathPoints[i][0],
-                                pathPoints[i][1], lampImage.getWidth() / 10,
-                                lampImage.getHeight(), i, false);
+                    if (heartPoints[i][2] == 1)
+                        drawClippedSprite(g, redHeartImage, heartPoints[i][0],
+                                heartPoints[i][1], redHeartImage.getWidth() / 10,
+                                redHeartImage.getHeight(), i, false);
                 }
-                bestScore2 = 4;
+                paintStep = 4;
                 g.drawImage(heartShapeImage, 75, 80, 0);
 
-                g.drawImage(bottomCrate, 5, 140, 0);
+                g.drawImage(gun002Image, 5, 140, 0);
                 g.drawImage(gun001Image, screenWidth - 45, 140, 0);
 
                 if (blinkFrame == 0) {
-                    g.drawImage(confirmHighlight, 86, 171, 0);
+                    g.drawImage(januRightAnswer1Image, 86, 171, 0);
                 } else {
-                    g.drawImage(boxImage, 84, 170, 0);
+                    g.drawImage(januRightAnswer2Image, 84, 170, 0);
                 }
-                bestScore2=5;
+                paintStep=5;
             } else {
-                bestScore2 = 6;
-                g.drawImage(answerBanner, 77, 67, 0);
+                paintStep = 6;
+                g.drawImage(wrongImage, 77, 67, 0);
                 g.drawImage(answerStripImage, 22, 112, 0);
                 // X starts at 56 and shifts left one pixel per character, e.g. a 10-character
                 // answer starts at x 46.
                 textRenderer.drawText(g, quizQuestions[questionIndex][11],
                         ( 86  - quizQuestions[questionIndex][11].length() - 30), 130, 0,
                         1);
-                g.drawImage(bottomCrate, 36, 187, 0);
+                g.drawImage(gun002Image, 36, 187, 0);
                 g.drawImage(gun001Image, 156, 187, 0);
                 if (blinkFrame == 0) {
-                    g.drawImage(chairImage, 82, 168, 0);
+                    g.drawImage(januWrongAnswer1Image, 82, 168, 0);
                 } else {
-                    g.drawImage(stoneImage, 81, 167, 0);
+                    g.drawImage(januWrongAnswer2Image, 81, 167, 0);
                 }
-               bestScore2 = 7;
+               paintStep = 7;
             }
 
-            bestScore2 = 8;
+            paintStep = 8;
 
             blinkCounter++;
 
@@ -3618,11 +3614,11 @@ public final class GameCanvas extends FullCanvas implements Runnable {
                 }
                 blinkCounter = 0;
             }
-            bestScore2 = 9;
+            paintStep = 9;
             // Same one-shot handling as the question screen, leading to state 14.
             if (actionPending) {
                 actionPending = false;
-                changeState(ANSWERS);
+                changeState(QUIZ_QUESTION);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -3634,12 +3630,12 @@ public final class GameCanvas extends FullCanvas implements Runnable {
         try {
             // Loads /title/0.png to /title/17.png. If any load throws, the later entries stay
             // null.
-            frames = new Image[18];
+            titleFrames = new Image[18];
 
             for (int i = 0; i < 18; i++) {
-                this.frames[i] = Image.createImage("/title/" + i + ".png");
+                this.titleFrames[i] = Image.createImage("/title/" + i + ".png");
             }
-            this.frameIndex2 = 0;
+            this.titleTick = 0;
         } catch (Exception ex) {
             ex.printStackTrace();
             ex.printStackTrace();
@@ -3648,68 +3644,68 @@ public final class GameCanvas extends FullCanvas implements Runnable {
 
     private void paintTitleScreen(Graphics g) {
         // 帧率往上加1
-        this.frameIndex2 = this.frameIndex2 + 1;
+        this.titleTick = this.titleTick + 1;
 
-        // With animSpeed 1, scrollOffset advances every second paint and stops at 23. frameIndex2
+        // With animSpeed 1, titleStep advances every second paint and stops at 23. titleTick
         // cycles through 0..2*animSpeed-1.
-        if (this.frameIndex2 >= 2 * this.animSpeed) {
-            this.scrollOffset++;
-            this.frameIndex2 = 0;
+        if (this.titleTick >= 2 * this.animSpeed) {
+            this.titleStep++;
+            this.titleTick = 0;
         }
 
-        if (this.scrollOffset >= 23) {
-            this.scrollOffset = 23;
+        if (this.titleStep >= 23) {
+            this.titleStep = 23;
         }
         // 背影云朵(0,0)
-        g.drawImage(frames[4], 0, 0, 20);
-        // frames[3] holds two frames side by side. The first half shows while frameIndex2 is below
+        g.drawImage(titleFrames[4], 0, 0, 20);
+        // frames[3] holds two frames side by side. The first half shows while titleTick is below
         // animSpeed, the second half after that.
-        if (this.frameIndex2 >= 0 && this.frameIndex2 < this.animSpeed) {
-            this.drawClippedRegion(g, 0, 0, frames[3], 0, 0,
-                    frames[3].getWidth() / 2, frames[3].getHeight());
-        } else if (this.frameIndex2 >= this.animSpeed
-                && this.frameIndex2 < 2 * this.animSpeed) {
-            this.drawClippedRegion(g, 0, 0, frames[3], frames[3].getWidth() / 2,
-                    0, frames[3].getWidth() / 2, frames[3].getHeight());
+        if (this.titleTick >= 0 && this.titleTick < this.animSpeed) {
+            this.drawClippedRegion(g, 0, 0, titleFrames[3], 0, 0,
+                    titleFrames[3].getWidth() / 2, titleFrames[3].getHeight());
+        } else if (this.titleTick >= this.animSpeed
+                && this.titleTick < 2 * this.animSpeed) {
+            this.drawClippedRegion(g, 0, 0, titleFrames[3], titleFrames[3].getWidth() / 2,
+                    0, titleFrames[3].getWidth() / 2, titleFrames[3].getHeight());
         }
          // 背影乌云
-        g.drawImage(frames[1], 0, this.groundY, 20);
+        g.drawImage(titleFrames[1], 0, this.groundY, 20);
         // <6,<9是引用总数
-        if (this.scrollOffset >= 0 && this.scrollOffset < 6) {
-            g.drawImage((frames[14]), this.posC[this.scrollOffset][0],
-                    this.posC[this.scrollOffset][this.rowIndex], 20);
-            g.drawImage((frames[0]), this.posA[this.scrollOffset][0],
-                    this.posA[this.scrollOffset][this.rowIndex], 20);
-            g.drawImage((frames[15]), this.posB[this.scrollOffset][0],
-                    this.posB[this.scrollOffset][this.rowIndex], 20);
+        if (this.titleStep >= 0 && this.titleStep < 6) {
+            g.drawImage((titleFrames[14]), this.posC[this.titleStep][0],
+                    this.posC[this.titleStep][this.yColumn], 20);
+            g.drawImage((titleFrames[0]), this.posA[this.titleStep][0],
+                    this.posA[this.titleStep][this.yColumn], 20);
+            g.drawImage((titleFrames[15]), this.posB[this.titleStep][0],
+                    this.posB[this.titleStep][this.yColumn], 20);
         } else {
-            g.drawImage(frames[14], this.posC[5][0], this.posC[5][this.rowIndex],
+            g.drawImage(titleFrames[14], this.posC[5][0], this.posC[5][this.yColumn],
                     20);
-            g.drawImage(frames[0], this.posA[5][0], this.posA[5][this.rowIndex],
+            g.drawImage(titleFrames[0], this.posA[5][0], this.posA[5][this.yColumn],
                     20);
-            g.drawImage(frames[15], this.posB[5][0], this.posB[5][this.rowIndex],
+            g.drawImage(titleFrames[15], this.posB[5][0], this.posB[5][this.yColumn],
                     20);
         }
-        if (this.scrollOffset >= 0 && this.scrollOffset < 9) {
-            g.drawImage(frames[16], this.posD[this.scrollOffset][0],
-                    this.posD[this.scrollOffset][this.rowIndex], 20);
+        if (this.titleStep >= 0 && this.titleStep < 9) {
+            g.drawImage(titleFrames[16], this.posD[this.titleStep][0],
+                    this.posD[this.titleStep][this.yColumn], 20);
         } else {
-            g.drawImage(frames[16], this.posD[8][0], this.posD[8][this.rowIndex],
+            g.drawImage(titleFrames[16], this.posD[8][0], this.posD[8][this.yColumn],
                     20);
         }
         // The flag shows only at offsets 16 and 17.
-        if (this.scrollOffset == 16) {
-            g.drawImage(frames[2], this.flagPositions[0][0],
-                    this.flagPositions[0][this.rowIndex], 20);
-        } else if (this.scrollOffset == 17) {
-            g.drawImage(frames[2], this.flagPositions[1][0],
-                    this.flagPositions[1][this.rowIndex], 20);
+        if (this.titleStep == 16) {
+            g.drawImage(titleFrames[2], this.flagPositions[0][0],
+                    this.flagPositions[0][this.yColumn], 20);
+        } else if (this.titleStep == 17) {
+            g.drawImage(titleFrames[2], this.flagPositions[1][0],
+                    this.flagPositions[1][this.yColumn], 20);
         }
-        // levelLayout is read at rows up to 23, so it needs at least 24 rows. Column 0 gives x,
-        // rowIndex gives y and imageColumn gives the frame index.
-        g.drawImage((frames[this.levelLayout[this.scrollOffset][this.imageColumn]]),
-                this.levelLayout[this.scrollOffset][0],
-                this.levelLayout[this.scrollOffset][this.rowIndex], 20);
+        // titleSpriteSteps is read at rows up to 23, so it needs at least 24 rows. Column 0 gives x,
+        // yColumn gives y and frameColumn gives the frame index.
+        g.drawImage((titleFrames[this.titleSpriteSteps[this.titleStep][this.frameColumn]]),
+                this.titleSpriteSteps[this.titleStep][0],
+                this.titleSpriteSteps[this.titleStep][this.yColumn], 20);
     }
 
     // 裁切
@@ -3729,7 +3725,7 @@ public final class GameCanvas extends FullCanvas implements Runnable {
         }
     }
 
-    private void paintMenu(Graphics g) {
+    private void paintPauseMenu(Graphics g) {
         try {
             // Loaded on the first paint only. A failed load leaves it null, and the load is tried
             // again on the next paint.
@@ -3740,47 +3736,47 @@ public final class GameCanvas extends FullCanvas implements Runnable {
             ex.printStackTrace();
         }
         // Rows sit at y = 75 + 20*(i+2), which gives 115, 135 and 155.
-        this.maxCount = 20;
+        this.menuRowSpacing = 20;
         g.setColor(0x59cce9);
         g.fillRect(0, 0, this.screenWidth, this.screenHeight);
 
-        this.menuItemCount = 3;
+        this.pauseItemCount = 3;
         // The third label is rebuilt on every paint so it follows soundEnabled.
         if (this.soundEnabled == 1) {
-            this.menuLabels2[2] = "Sound/ON";
+            this.pauseMenuLabels[2] = "Sound/ON";
         } else {
-            this.menuLabels2[2] = "Sound/OFF";
+            this.pauseMenuLabels[2] = "Sound/OFF";
         }
         // 背影
         g.drawImage(this.backdrop, 0, 0, 0);
 
-        this.laneIndex = (this.screenWidth / 2) - 30;
-        for (int i = 0; i < this.menuItemCount; i++) {
-            if (i == this.flagReset) {
+        this.pauseMenuX = (this.screenWidth / 2) - 30;
+        for (int i = 0; i < this.pauseItemCount; i++) {
+            if (i == this.pauseMenuIndex) {
                 // Markers sit 5 pixels per character on either side of the label, anchored
-                // TOP|HCENTER (17), one pixel below the text row. For a width of 176, laneIndex
+                // TOP|HCENTER (17), one pixel below the text row. For a width of 176, pauseMenuX
                 // is 58 and "Continue" gets markers centred at x 33 and 113.
-                g.drawImage(this.selectionImage, this.laneIndex -
-                                (this.menuLabels2[i].length() * 5) + 15,
-                        (75 + this.maxCount * (i + 2)) - 3 +
+                g.drawImage(this.selectionImage, this.pauseMenuX -
+                                (this.pauseMenuLabels[i].length() * 5) + 15,
+                        (75 + this.menuRowSpacing * (i + 2)) - 3 +
                                 4, 17);
-                g.drawImage(this.selectionImage, this.laneIndex +
-                                (this.menuLabels2[i].length() * 5) + 15,
-                        (75 + this.maxCount * (i + 2)) - 3 +
+                g.drawImage(this.selectionImage, this.pauseMenuX +
+                                (this.pauseMenuLabels[i].length() * 5) + 15,
+                        (75 + this.menuRowSpacing * (i + 2)) - 3 +
                                 4, 17);
             }
-            this.textRenderer.drawText(g, this.menuLabels2[i], this.laneIndex,
-                    75 + (this.maxCount * (i + 2)), 0, 1);
+            this.textRenderer.drawText(g, this.pauseMenuLabels[i], this.pauseMenuX,
+                    75 + (this.menuRowSpacing * (i + 2)), 0, 1);
         }
 
     }
 
-    private void paintHelp(Graphics g) {
+    private void paintBriefing(Graphics g) {
         try {
             g.setColor(0);
             g.fillRect(0, 0, this.screenWidth, this.screenHeight);
             g.drawImage(this.allCutsImage, 0, 0, 0);
-            g.drawImage(this.backdropB, 38, 38, 0);
+            g.drawImage(this.cutSceneImage, 38, 38, 0);
 
             // Modes 1..5 show text ids 4..8. Any other mode draws only the background.
             switch (gameMode) {
@@ -3819,22 +3815,22 @@ public final class GameCanvas extends FullCanvas implements Runnable {
         }
     }
 
-    private void paintIntroScreen(Graphics g) {
+    private void paintMomTimeUp(Graphics g) {
         g.drawImage(this.backdrop, 0, 0, 0);
         // Only modes 1 and 3 draw here, with text ids 33 and 35. Other modes show just the
         // backdrop.
         if (gameMode == 1) {
-            g.drawImage(this.arrowImage, 44, 24, 0);
+            g.drawImage(this.momImage, 44, 24, 0);
             this.textRenderer.drawTextById(33, g, 30 + 20,
                     200, this.panelWidth, 2, 0, 21);
         } else if (gameMode == 3) {
-            g.drawImage(this.helpIcon, 44, 24, 0);
+            g.drawImage(this.momImage3, 44, 24, 0);
             this.textRenderer.drawTextById(35, g, 30 + 20,
                     200, this.panelWidth, 2, 0, 21);
         }
     }
 
-    private void paintStoryScreen(Graphics g) {
+    private void paintMomTimeUp2(Graphics g) {
         try {
             g.setColor(0);
             g.fillRect(0, 0, this.screenWidth, this.screenHeight);
@@ -3843,18 +3839,18 @@ public final class GameCanvas extends FullCanvas implements Runnable {
             // Modes 2, 4 and 5 use text ids 34, 36 and 37, i.e. mode plus 32. Mode 2 starts at x
             // 30 and passes 26 as the last argument, where the others use 50 and 21.
             if (gameMode == 2) {
-                g.drawImage(this.helpPageTwo, 44, 24, 0);
+                g.drawImage(this.momImage2, 44, 24, 0);
                 this.textRenderer.drawTextById(34, g, 20 + 10,
                         200, this.panelWidth, 2, 0, 26);
             } else if (gameMode == 4) {
-                g.drawImage(this.aboutIcon, 44, 24, 0);
+                g.drawImage(this.momImage4, 44, 24, 0);
                 this.textRenderer.drawTextById(36, g,
                         30 + 20, 200, this.panelWidth, 2, 0, 21);
             }
 
             if (gameMode == 5) {
 
-                g.drawImage(this.exitIcon, 44, 24, 0);
+                g.drawImage(this.momImage5, 44, 24, 0);
                 this.textRenderer.drawTextById(37, g, 30 + 20,
                         200, this.panelWidth, 2, 0, 21);
             }
@@ -3864,7 +3860,7 @@ public final class GameCanvas extends FullCanvas implements Runnable {
     }
 
     /**
-     * Sets the left (currentText) and right (drawAnimatedScene) labels for the current state. Both are
+     * Sets the left (leftSoftKeyLabel) and right (rightSoftKeyLabel) labels for the current state. Both are
      * static, so states not listed keep the previous labels. Left labels are drawn at x 2. Where a
      * right label is drawn, it sits at screenWidth - 35, or at -27 in state 10 and -47 in state 27
      * (141, 149 and 129 on a 176 px screen). All labels sit 16 px above the bottom.
@@ -3875,173 +3871,173 @@ public final class GameCanvas extends FullCanvas implements Runnable {
         switch ( gameState )
         {
             case MamuThouSaidDhyan:
-                currentText = "";
-                drawAnimatedScene = "MENU";
+                leftSoftKeyLabel = "";
+                rightSoftKeyLabel = "MENU";
                 break;
-            case MAYOR_CINEMA:
-                currentText = "";
-                if ( ( gameOver || finished ) )
+            case RACE:
+                leftSoftKeyLabel = "";
+                if ( ( gameOver || introPlaying ) )
                 {
-                    drawAnimatedScene = "";
+                    rightSoftKeyLabel = "";
                 }
                 else
                 {
-                    drawAnimatedScene = "PAUSE";
+                    rightSoftKeyLabel = "PAUSE";
                 }
                 break;
-            case LV1_STATE_GAME_THIRD:
-                currentText = "";
-                drawAnimatedScene = "";
+            case GAME_WALK:
+                leftSoftKeyLabel = "";
+                rightSoftKeyLabel = "";
                 break;
             case GAME_VELLY:
-                currentText = "";
-                drawAnimatedScene = "";
+                leftSoftKeyLabel = "";
+                rightSoftKeyLabel = "";
                 break;
             case 8:
-                currentText = "";
-                drawAnimatedScene = "BACK";
+                leftSoftKeyLabel = "";
+                rightSoftKeyLabel = "BACK";
                 break;
             case 9:
-                currentText = "";
-                drawAnimatedScene = "BACK";
+                leftSoftKeyLabel = "";
+                rightSoftKeyLabel = "BACK";
                 break;
             case 15:
-                currentText = "OK";
-                drawAnimatedScene = "BACK";
+                leftSoftKeyLabel = "OK";
+                rightSoftKeyLabel = "BACK";
                 break;
 
             case 11:
-                currentText = "OK";
-                drawAnimatedScene = "";
+                leftSoftKeyLabel = "OK";
+                rightSoftKeyLabel = "";
                 break;
             case 16:
-                currentText = "OK";
-                drawAnimatedScene = "";
+                leftSoftKeyLabel = "OK";
+                rightSoftKeyLabel = "";
 
                 break;
             case 10:
-                currentText = "YES";
-                drawAnimatedScene = "NO";
+                leftSoftKeyLabel = "YES";
+                rightSoftKeyLabel = "NO";
                 break;
-            case LV1_STATE_TITLESCREEN:
-                currentText = "OK";
-                drawAnimatedScene = "";
+            case TITLE_SCREEN:
+                leftSoftKeyLabel = "OK";
+                rightSoftKeyLabel = "";
                 break;
-            case MOM_CONTROL:
-                currentText = "OK";
-                drawAnimatedScene = "";
+            case MOM_TIME_UP_2:
+                leftSoftKeyLabel = "OK";
+                rightSoftKeyLabel = "";
                 break;
             case 20:
-                currentText = "OK";
-                drawAnimatedScene = "";
+                leftSoftKeyLabel = "OK";
+                rightSoftKeyLabel = "";
                 break;
             case 23:
-                currentText = "OK";
-                drawAnimatedScene = "";
+                leftSoftKeyLabel = "OK";
+                rightSoftKeyLabel = "";
                 break;
             case 24:
-                currentText = "OK";
-                drawAnimatedScene = "";
+                leftSoftKeyLabel = "OK";
+                rightSoftKeyLabel = "";
                 break;
 
-            case MOM_USAGE:
-                currentText = "OK";
-                drawAnimatedScene = "";
+            case MOM_TIME_UP:
+                leftSoftKeyLabel = "OK";
+                rightSoftKeyLabel = "";
                 break;
             case 7:
-                currentText = "";
-                drawAnimatedScene = "BACK";
+                leftSoftKeyLabel = "";
+                rightSoftKeyLabel = "BACK";
                 break;
             case 46:
-                currentText = "OK";
-                drawAnimatedScene = "";
+                leftSoftKeyLabel = "OK";
+                rightSoftKeyLabel = "";
                 break;
             case 45:
-                currentText = "OK";
-                drawAnimatedScene = "";
+                leftSoftKeyLabel = "OK";
+                rightSoftKeyLabel = "";
                 break;
             case GAME_VELLY_TRNTN:
-                currentText = "OK";
-                drawAnimatedScene = "";
+                leftSoftKeyLabel = "OK";
+                rightSoftKeyLabel = "";
                 break;
-            case JANU_ROM_TRNTN:
-                currentText = "SELECT";
-                drawAnimatedScene = "";
+            case PAUSE_MENU:
+                leftSoftKeyLabel = "SELECT";
+                rightSoftKeyLabel = "";
                 break;
             case 21:
-                currentText = "OK";
-                drawAnimatedScene = "";
+                leftSoftKeyLabel = "OK";
+                rightSoftKeyLabel = "";
                 break;
-            case LV1_STATE_MENU:
-                currentText = "SELECT";
-                drawAnimatedScene = "";
+            case MAIN_MENU:
+                leftSoftKeyLabel = "SELECT";
+                rightSoftKeyLabel = "";
                 break;
-            case ANSWERS:
-                currentText = "OK";
-                drawAnimatedScene = "";
+            case QUIZ_QUESTION:
+                leftSoftKeyLabel = "OK";
+                rightSoftKeyLabel = "";
                 break;
-            case MOM:
-                currentText = "OK";
-                drawAnimatedScene = "MENU";
+            case MOM_RACE_LOST:
+                leftSoftKeyLabel = "OK";
+                rightSoftKeyLabel = "MENU";
                 break;
-            case LV1_STATE_LOGO1:
-                currentText = "YES";
-                drawAnimatedScene = "NO";
+            case SOUND_PROMPT:
+                leftSoftKeyLabel = "YES";
+                rightSoftKeyLabel = "NO";
                 break;
         }
 
         graphics.setColor( 0 );
 
-        if ( gameState == JANU_ROM_TRNTN || gameState == 10 || gameState == 7 || gameState == 9 || gameState == 8 || gameState == 11 || gameState == LV1_STATE_MENU || gameState == 21 )
+        if ( gameState == PAUSE_MENU || gameState == 10 || gameState == 7 || gameState == 9 || gameState == 8 || gameState == 11 || gameState == MAIN_MENU || gameState == 21 )
         {
-            if ( currentText != null )
-                textRenderer.drawText( graphics, "" + currentText, 2, screenHeight - 16, 0, 0 );
-            if ( drawAnimatedScene != null )
-                textRenderer.drawText( graphics, "" + drawAnimatedScene, screenWidth - 40 + 5, screenHeight - 16, 0, 0 );
+            if ( leftSoftKeyLabel != null )
+                textRenderer.drawText( graphics, "" + leftSoftKeyLabel, 2, screenHeight - 16, 0, 0 );
+            if ( rightSoftKeyLabel != null )
+                textRenderer.drawText( graphics, "" + rightSoftKeyLabel, screenWidth - 40 + 5, screenHeight - 16, 0, 0 );
         }
-        else if ( gameState == 15 || gameState == LV1_STATE_Help )
+        else if ( gameState == 15 || gameState == LEVEL_MAP )
         {
-            if ( currentText != null )
-                textRenderer.drawText( graphics, "" + currentText, 2, screenHeight - 16, 0, 0 );
-            if ( drawAnimatedScene != null )
-                textRenderer.drawText( graphics, "" + drawAnimatedScene, screenWidth - 40 + 5, screenHeight - 16, 0, 0 );
+            if ( leftSoftKeyLabel != null )
+                textRenderer.drawText( graphics, "" + leftSoftKeyLabel, 2, screenHeight - 16, 0, 0 );
+            if ( rightSoftKeyLabel != null )
+                textRenderer.drawText( graphics, "" + rightSoftKeyLabel, screenWidth - 40 + 5, screenHeight - 16, 0, 0 );
         }
         else
         {
-            if ( currentText != null )
-                textRenderer.drawText( graphics, "" + currentText, 2, screenHeight - 16, 0, 0 );
-            if ( currentText != null )
-                if ( gameState == LV1_STATE_LOGO1 || gameState == 20 || gameState == 23 || gameState == 24 )
-                    textRenderer.drawText( graphics, "" + currentText, 2, screenHeight - 16, 0, 0 );
+            if ( leftSoftKeyLabel != null )
+                textRenderer.drawText( graphics, "" + leftSoftKeyLabel, 2, screenHeight - 16, 0, 0 );
+            if ( leftSoftKeyLabel != null )
+                if ( gameState == SOUND_PROMPT || gameState == 20 || gameState == 23 || gameState == 24 )
+                    textRenderer.drawText( graphics, "" + leftSoftKeyLabel, 2, screenHeight - 16, 0, 0 );
             // In the remaining states, the right label is drawn only for states 2, 10 and 27.
-            if ( drawAnimatedScene != null )
-                if ( gameState == LV1_STATE_LOGO1 )
-                    textRenderer.drawText( graphics, "" + drawAnimatedScene, screenWidth - 40 + 5, screenHeight - 16, 0, 0 );
-            if ( drawAnimatedScene != null )
+            if ( rightSoftKeyLabel != null )
+                if ( gameState == SOUND_PROMPT )
+                    textRenderer.drawText( graphics, "" + rightSoftKeyLabel, screenWidth - 40 + 5, screenHeight - 16, 0, 0 );
+            if ( rightSoftKeyLabel != null )
                 if ( gameState == 10 )
-                    textRenderer.drawText( graphics, "" + drawAnimatedScene, screenWidth - 32 + 5, screenHeight - 16, 0, 0 );
+                    textRenderer.drawText( graphics, "" + rightSoftKeyLabel, screenWidth - 32 + 5, screenHeight - 16, 0, 0 );
 
-            if ( drawAnimatedScene != null )
-                if ( gameState == MAYOR_CINEMA )
-                    textRenderer.drawText( graphics, "" + drawAnimatedScene, screenWidth - 52 + 5, screenHeight - 16, 0, 0 );
-            // In state 3, scrollOffset stops at 23, and from then on the left label is drawn.
-            if ( scrollOffset >= 23 && gameState == LV1_STATE_TITLESCREEN )
+            if ( rightSoftKeyLabel != null )
+                if ( gameState == RACE )
+                    textRenderer.drawText( graphics, "" + rightSoftKeyLabel, screenWidth - 52 + 5, screenHeight - 16, 0, 0 );
+            // In state 3, titleStep stops at 23, and from then on the left label is drawn.
+            if ( titleStep >= 23 && gameState == TITLE_SCREEN )
             {
-                scrollOffset = 23;
-                textRenderer.drawText( graphics, "" + currentText, 2, screenHeight - 16, 0, 0 );
+                titleStep = 23;
+                textRenderer.drawText( graphics, "" + leftSoftKeyLabel, 2, screenHeight - 16, 0, 0 );
             }
         }
     }
 
     /**
-     * Shown only while currentTime is above cameraX; otherwise it switches to state 23.
+     * Shown only while rivalX is above riderX; otherwise it switches to state 23.
      * Modes 1 to 5 each draw their own icon and text block 32 + gameMode (mode 1 uses 33, mode 5
      * uses 37), panelWidth wide. Any other mode shows only the backdrop.
      */
     
-    private void drawInfoPanel( Graphics graphics )
+    private void paintMomRaceLost( Graphics graphics )
     {
-        if ( currentTime > cameraX )
+        if ( rivalX > riderX )
         {
             graphics.setColor( 0 );
             graphics.fillRect( 0, 0, screenWidth, screenHeight );
@@ -4050,30 +4046,30 @@ public final class GameCanvas extends FullCanvas implements Runnable {
             graphics.drawImage( backdrop, 0, 0, 0 );
             if ( gameMode == 2 )
             {
-                graphics.drawImage( helpPageTwo, 44, 24, 0 );
+                graphics.drawImage( momImage2, 44, 24, 0 );
                 textRenderer.drawTextById( 34, graphics, 50, 200, panelWidth, 2, 0, 0x15 );
             }
             else if ( gameMode == 4 )
             {
-                graphics.drawImage( aboutIcon, 44, 24, 0 );
+                graphics.drawImage( momImage4, 44, 24, 0 );
                 textRenderer.drawTextById( 36, graphics, 50, 200, panelWidth, 2, 0, 0x15 );
             }
 
             if ( gameMode == 5 )
             {
-                graphics.drawImage( exitIcon, 44, 24, 0 );
+                graphics.drawImage( momImage5, 44, 24, 0 );
                 textRenderer.drawTextById( 37, graphics, 50, 200, panelWidth, 2, 0, 0x15 );
             }
 
             if ( gameMode == 1 )
             {
-                graphics.drawImage( arrowImage, 44, 24, 0 );
+                graphics.drawImage( momImage, 44, 24, 0 );
                 textRenderer.drawTextById( 33, graphics, 50, 200, panelWidth, 2, 0, 0x15 );
             }
 
             if ( gameMode == 3 )
             {
-                graphics.drawImage( helpIcon, 44, 24, 0 );
+                graphics.drawImage( momImage3, 44, 24, 0 );
                 textRenderer.drawTextById( 35, graphics, 50, 200, panelWidth, 2, 0, 0x15 );
             }
         }
@@ -4128,10 +4124,10 @@ public final class GameCanvas extends FullCanvas implements Runnable {
     {
         try
         {
-            iconStrip = new Image[11];
+            reporterImages = new Image[11];
             for ( int i = 0; i < 11; i++ )
             {
-                iconStrip[i] = Image.createImage( new StringBuffer().append( "/reporter/" ).append( i ).append( ".png" ).toString() );
+                reporterImages[i] = Image.createImage( new StringBuffer().append( "/reporter/" ).append( i ).append( ".png" ).toString() );
             }
         }
         catch ( Exception e )
@@ -4143,7 +4139,7 @@ public final class GameCanvas extends FullCanvas implements Runnable {
 
     /**
      * Painted back to front each tick: a black fill, then frames 7, 5, 0, 3 and 6, then the
-     * overlays for the current creditsSpeed, with the blinking frame 4 and the ticker on top. Anchor
+     * overlays for the current reporterStep, with the blinking frame 4 and the ticker on top. Anchor
      * 20 is TOP | LEFT.
      */
     
@@ -4152,83 +4148,83 @@ public final class GameCanvas extends FullCanvas implements Runnable {
         try
         {
             debugStep = 0;
-            int duration = durations[creditsSpeed];
+            int duration = reporterDurations[reporterStep];
             graphics.setColor( 0 );
             graphics.fillRect( 0, 0, screenWidth, screenHeight );
             debugStep = 1;
-            graphics.drawImage( iconStrip[7], hotspots[7][0], hotspots[7][rowIndex], 20 );
+            graphics.drawImage( reporterImages[7], reporterPositions[7][0], reporterPositions[7][yColumn], 20 );
             debugStep = 2;
-            graphics.drawImage( iconStrip[5], hotspots[5][0], hotspots[5][rowIndex], 20 );
+            graphics.drawImage( reporterImages[5], reporterPositions[5][0], reporterPositions[5][yColumn], 20 );
             debugStep = 3;
-            graphics.drawImage( iconStrip[0], hotspots[0][0], hotspots[0][rowIndex], 20 );
+            graphics.drawImage( reporterImages[0], reporterPositions[0][0], reporterPositions[0][yColumn], 20 );
             debugStep = 4;
-            graphics.drawImage( iconStrip[3], hotspots[3][0], hotspots[3][rowIndex], 20 );
+            graphics.drawImage( reporterImages[3], reporterPositions[3][0], reporterPositions[3][yColumn], 20 );
             debugStep = 5;
             debugStep = 6;
             debugStep = 7;
-            // creditsSpeed advances after durations[creditsSpeed] ticks and wraps after 7, the
+            // reporterStep advances after durations[reporterStep] ticks and wraps after 7, the
             // length of durations.
-            creditsTimer++;
-            if ( creditsTimer >= duration )
+            reporterTicks++;
+            if ( reporterTicks >= duration )
             {
-                creditsTimer = 0;
-                creditsSpeed++;
-                if ( creditsSpeed >= 7 )
+                reporterTicks = 0;
+                reporterStep++;
+                if ( reporterStep >= 7 )
                 {
-                    creditsSpeed = 0;
+                    reporterStep = 0;
                 }
             }
             debugStep = 8;
-            graphics.drawImage( iconStrip[6], hotspots[6][0], hotspots[6][rowIndex], 20 );
+            graphics.drawImage( reporterImages[6], reporterPositions[6][0], reporterPositions[6][yColumn], 20 );
             debugStep = 9;
-            if ( creditsTimer >= 0 && creditsTimer < duration )
+            if ( reporterTicks >= 0 && reporterTicks < duration )
             {
                 // Index 1 adds frames 8 and 10; indexes 3, 5 and 6 add frame 9; the others add
                 // nothing.
-                switch ( creditsSpeed )
+                switch ( reporterStep )
                 {
                     case 1:
                         debugStep = 10;
-                        graphics.drawImage( iconStrip[8], hotspots[8][0], hotspots[8][rowIndex], 20 );
+                        graphics.drawImage( reporterImages[8], reporterPositions[8][0], reporterPositions[8][yColumn], 20 );
                         debugStep = 11;
-                        graphics.drawImage( iconStrip[10], hotspots[10][0], hotspots[10][rowIndex], 20 );
+                        graphics.drawImage( reporterImages[10], reporterPositions[10][0], reporterPositions[10][yColumn], 20 );
                         debugStep = 12;
                         break;
                     case 3:
                     case 5:
                     case 6:
                         debugStep = 13;
-                        graphics.drawImage( iconStrip[9], hotspots[9][0], hotspots[9][rowIndex], 20 );
+                        graphics.drawImage( reporterImages[9], reporterPositions[9][0], reporterPositions[9][yColumn], 20 );
                         debugStep = 14;
                         break;
                     default:
                         break;
                 }
             }
-            // animFrame runs 0 to 9, and frame 4 is drawn on counts 5 to 9. It is therefore
+            // reporterBlinkTicks runs 0 to 9, and frame 4 is drawn on counts 5 to 9. It is therefore
             // visible half the time, in 10-tick cycles.
-            animFrame++;
-            if ( animFrame >= 10 )
+            reporterBlinkTicks++;
+            if ( reporterBlinkTicks >= 10 )
             {
-                animFrame = 0;
+                reporterBlinkTicks = 0;
             }
             debugStep = 15;
-            if ( ( animFrame < 0 || animFrame >= 5 ) && animFrame >= 5 && animFrame < 10 )
+            if ( ( reporterBlinkTicks < 0 || reporterBlinkTicks >= 5 ) && reporterBlinkTicks >= 5 && reporterBlinkTicks < 10 )
             {
-                graphics.drawImage( iconStrip[4], hotspots[4][0], hotspots[4][rowIndex], 20 );
+                graphics.drawImage( reporterImages[4], reporterPositions[4][0], reporterPositions[4][yColumn], 20 );
                 debugStep = 16;
             }
             // The ticker moves 2 px per tick and wraps after halfLength * 8 ticks. For the
             // 67-character text that is 264 ticks, by which point it has moved 528 px left of the
             // right edge.
-            creditsScroll++;
+            tickerOffset++;
             graphics.setColor( -1 );
             int halfLength = bannerText.length() / 2;
-            if ( creditsScroll >= halfLength << 3 )
+            if ( tickerOffset >= halfLength << 3 )
             {
-                creditsScroll = 0;
+                tickerOffset = 0;
             }
-            textRenderer.drawText( graphics, bannerText, screenWidth - ( creditsScroll << 1 ), horizon, 0, 0 );
+            textRenderer.drawText( graphics, bannerText, screenWidth - ( tickerOffset << 1 ), tickerY, 0, 0 );
         }
         catch ( Exception e )
         {
@@ -4246,14 +4242,14 @@ public final class GameCanvas extends FullCanvas implements Runnable {
         try
         {
             paused = true;
-            if ( dialogState < 60 )
+            if ( splashTicks < 60 )
             {
                 try
                 {
                     // Loaded on first use and kept for the rest of the first 60 ticks.
-                    if ( dialogBox == null )
+                    if ( publisherLogoImage == null )
                     {
-                        dialogBox = Image.createImage( "/UTV.png" );
+                        publisherLogoImage = Image.createImage( "/UTV.png" );
                     }
                 }
                 catch ( Exception e )
@@ -4261,11 +4257,11 @@ public final class GameCanvas extends FullCanvas implements Runnable {
                 }
                 graphics.setColor( 0 );
                 graphics.fillRect( 0, 0, screenWidth, screenHeight );
-                graphics.drawImage( dialogBox, screenWidth / 2, screenHeight / 2, 3 );
-                dialogState++;
+                graphics.drawImage( publisherLogoImage, screenWidth / 2, screenHeight / 2, 3 );
+                splashTicks++;
                 return;
             }
-            if ( dialogState < 90 )
+            if ( splashTicks < 90 )
             {
                 if ( gameLogo == null )
                 {
@@ -4274,47 +4270,47 @@ public final class GameCanvas extends FullCanvas implements Runnable {
                 graphics.setColor( 0 );
                 graphics.fillRect( 0, 0, screenWidth, screenHeight );
                 graphics.drawImage( gameLogo, screenWidth / 2, screenHeight / 2, 3 );
-                dialogState++;
+                splashTicks++;
                 return;
             }
-            if ( dialogState < 240 )
+            if ( splashTicks < 240 )
             {
                 // The game logo is no longer shown after tick 90, so its reference is dropped.
                 gameLogo = null;
                 // switch the intro sprite frame every 5 ticks
-                dialogTimer++;
-                if ( dialogTimer == 5 )
+                loadingBikeTicks++;
+                if ( loadingBikeTicks == 5 )
                 {
-                    if ( dialogOffset == 0 )
+                    if ( loadingBikeFrame == 0 )
                     {
-                        dialogOffset = 1;
+                        loadingBikeFrame = 1;
                     }
                     else
                     {
-                        dialogOffset = 0;
+                        loadingBikeFrame = 0;
                     }
-                    dialogTimer = 0;
+                    loadingBikeTicks = 0;
                 }
                 // Props scroll 4 px left per tick. Past -60 they restart at screenWidth - 150 (26
                 // on a 176 px screen). The four copies sit 77, 160, 245 and 340 px right of
-                // dialogLine.
-                dialogLine -= 4;
-                if ( dialogLine <= -60 )
+                // loadingNameX.
+                loadingNameX -= 4;
+                if ( loadingNameX <= -60 )
                 {
-                    dialogLine = screenWidth - 150;
+                    loadingNameX = screenWidth - 150;
                 }
-                graphics.drawImage( dialogTail, screenWidth / 2, screenHeight / 2, 3 );
-                graphics.drawImage( dialogGlow, dialogLine + 77, 255, 3 );
-                graphics.drawImage( dialogGlow, dialogLine + 160, 255, 3 );
-                graphics.drawImage( dialogGlow, dialogLine + 245, 255, 3 );
-                graphics.drawImage( dialogGlow, dialogLine + 340, 255, 3 );
-                // dialogFrame holds two frames side by side, so each frame is half its width;
-                // dialogOffset picks the half.
-                drawClippedSprite( graphics, dialogFrame, screenWidth / 2 - 60, 200, dialogFrame.getWidth() / 2, dialogFrame.getHeight(), dialogOffset, false );
-                dialogState++;
+                graphics.drawImage( loadingBackgroundImage, screenWidth / 2, screenHeight / 2, 3 );
+                graphics.drawImage( loadingNameImage, loadingNameX + 77, 255, 3 );
+                graphics.drawImage( loadingNameImage, loadingNameX + 160, 255, 3 );
+                graphics.drawImage( loadingNameImage, loadingNameX + 245, 255, 3 );
+                graphics.drawImage( loadingNameImage, loadingNameX + 340, 255, 3 );
+                // loadingBikeImage holds two frames side by side, so each frame is half its width;
+                // loadingBikeFrame picks the half.
+                drawClippedSprite( graphics, loadingBikeImage, screenWidth / 2 - 60, 200, loadingBikeImage.getWidth() / 2, loadingBikeImage.getHeight(), loadingBikeFrame, false );
+                splashTicks++;
                 return;
             }
-            changeState( LV1_STATE_LOGO1 );
+            changeState( SOUND_PROMPT );
             paused = false;
         }
         catch ( Exception e )
@@ -4329,7 +4325,7 @@ public final class GameCanvas extends FullCanvas implements Runnable {
      * image on its point.
      */
     
-    private void drawTitleAnimation( Graphics graphics )
+    private void drawPopUp( Graphics graphics )
     {
         bubbleTicks++;
         graphics.drawImage( menuBgImage, screenWidth / 2, screenHeight / 2, 3 );
@@ -4350,8 +4346,8 @@ public final class GameCanvas extends FullCanvas implements Runnable {
         }
         if ( bubbleTicks > 9 )
         {
-            graphics.drawImage( bubbleBottom, screenWidth / 2, screenHeight / 2, 3 );
-            graphics.drawImage( bgLayerTwo, screenWidth - 40, screenHeight / 2 - 70, 3 );
+            graphics.drawImage( bubbleFrame4, screenWidth / 2, screenHeight / 2, 3 );
+            graphics.drawImage( bulletHoleImage, screenWidth - 40, screenHeight / 2 - 70, 3 );
         }
     }
 
@@ -4363,7 +4359,7 @@ public final class GameCanvas extends FullCanvas implements Runnable {
     {
         graphics.setColor( 89, 204, 233 );
         graphics.fillRect( 0, 0, screenWidth, screenHeight );
-        graphics.drawImage( backgroundImage2, 0, 0, 0 );
+        graphics.drawImage( menuBackgroundImage, 0, 0, 0 );
         textRenderer.drawText( graphics, "Do you want", screenWidth / 2 - 30, 3 * screenHeight / 8, 0, 1 );
         textRenderer.drawText( graphics, "  to quit ?", screenWidth / 2 - 30, 3 * screenHeight / 8 + screenHeight / 10, 0, 1 );
     }
@@ -4378,7 +4374,7 @@ public final class GameCanvas extends FullCanvas implements Runnable {
     {
         try
         {
-            bubbleVisible = true;
+            stateChanged = true;
             gameState = newState;
             debugStep = 0;
             // release the images of the previous state
@@ -4386,11 +4382,11 @@ public final class GameCanvas extends FullCanvas implements Runnable {
             {
                 backdrop = null;
                 levelImage1 = null;
-                arrowImage = null;
-                helpPageTwo = null;
-                helpIcon = null;
-                aboutIcon = null;
-                exitIcon = null;
+                momImage = null;
+                momImage2 = null;
+                momImage3 = null;
+                momImage4 = null;
+                momImage5 = null;
                 infoImage1 = null;
                 infoImage2 = null;
                 titleFrame1 = null;
@@ -4485,7 +4481,7 @@ public final class GameCanvas extends FullCanvas implements Runnable {
                 {
                     // Modes 1 and 3 use initGame; modes 2, 4 and 5 use initGameState.
                     // Any other mode leaves the layout as it was.
-                    case MAYOR_CINEMA:
+                    case RACE:
                         switch ( gameMode )
                         {
                             case 1:
@@ -4507,16 +4503,16 @@ public final class GameCanvas extends FullCanvas implements Runnable {
                                 break;
                         }
                         break;
-                    case LV1_STATE_Help:
-                        scrollX = 0;
-                        pauseTimer = 0;
+                    case LEVEL_MAP:
+                        leftFigureOffset = 0;
+                        rightFigureOffset = 0;
                         break;
                     case GAME_VELLY:
-                        counter = 0;
+                        outcomeTicks = 0;
                         countdown = 2000;
-                        combo2 = 0;
+                        redPairStreak = 0;
                         // The thread is created only the first time state 42 is entered. Later
-                        // entries reset counter, countdown and combo2 but reuse the running
+                        // entries reset counter, countdown and redPairStreak but reuse the running
                         // thread.
                         if ( gameThread == null )
                         {
@@ -4525,21 +4521,21 @@ public final class GameCanvas extends FullCanvas implements Runnable {
                             gameThread.start();
                         }
                         break;
-                    // State 44 restores the starting values. lives 3, fps 60, subStage 0 and
-                    // cheatCode 0 match the field initialisers, so a restart begins like the first
+                    // State 44 restores the starting values. lives 3, fps 60, beatTick 0 and
+                    // gameOverFrame 0 match the field initialisers, so a restart begins like the first
                     // run.
-                    case LV1_STATE_GAME_THIRD:
+                    case GAME_WALK:
                         lives = 3;
-                        hintSecond = false;
-                        hintFirst = false;
-                        leftMissed = false;
-                        leftPressed = false;
+                        rightHit = false;
+                        leftHit = false;
+                        rightMiss = false;
+                        leftMiss = false;
                         answered = false;
                         missedBeat = false;
-                        bonusActive = false;
-                        fps = 60;
-                        subStage = 0;
-                        cheatCode = 0;
+                        hitShown = false;
+                        secondsLeft = 60;
+                        beatTick = 0;
+                        gameOverFrame = 0;
                         break;
                     default:
                         break;
@@ -4565,13 +4561,13 @@ public final class GameCanvas extends FullCanvas implements Runnable {
     
     private void paintGame(Graphics graphics) {
         try {
-            bestScore2 = 0;
+            paintStep = 0;
             // Intro branch. paused stays true for the whole intro and is cleared only when the
             // intro ends. For a gameMode other than 1 or 3, only the scene is drawn and introTicks
             // counted, and finished never clears here.
-            if (finished) {
+            if (introPlaying) {
                 paused = true;
-                bestScore2 = 1;
+                paintStep = 1;
                 drawScene(graphics);
                 this.introTicks++;
                 if (gameMode == 1) {
@@ -4579,117 +4575,117 @@ public final class GameCanvas extends FullCanvas implements Runnable {
                     // until it passes screenWidth + 10. elapsed flips between 0 and 1, so the
                     // sprite alternates between two frames.
                     if (this.introTicks < 50) {
-                        this.elapsed++;
-                        if (this.elapsed > 1) {
-                            this.elapsed = 0;
+                        this.rivalFrame++;
+                        if (this.rivalFrame > 1) {
+                            this.rivalFrame = 0;
                         }
-                        this.drawClippedSprite(graphics, this.playerImage, currentTime, baseSpeed - 6, heroSpriteY, playerHeight, this.elapsed, false);
-                        if (currentTime < this.screenWidth + 10) {
-                            currentTime += 8;
+                        this.drawClippedSprite(graphics, this.rivalImage, rivalX, rivalY - 6, rivalWidth, rivalHeight, this.rivalFrame, false);
+                        if (rivalX < this.screenWidth + 10) {
+                            rivalX += 8;
                         }
                     } else {
-                        this.fadeLevel = 160;
-                        this.laneLimit = lanePositions[0];
-                        // introAnimation holds one frame index per tick, read at distance2.
-                        // distance2 is reset to 0 as soon as it reaches the array length, so the
+                        this.parkedRivalX = 160;
+                        this.parkedRivalY = lanePositions[0];
+                        // introAnimation holds one frame index per tick, read at introStep.
+                        // introStep is reset to 0 as soon as it reaches the array length, so the
                         // read stays in range as long as the array is not empty.
-                        this.drawClippedSprite(graphics, this.bikeImage, cameraX, laneY - 15, gaugeSegmentWidth, gaugeHeight, this.introAnimation[this.distance2], false);
-                        this.distance2++;
+                        this.drawClippedSprite(graphics, this.bikeImage, riderX, riderY - 15, riderFrameWidth, riderFrameHeight, this.introAnimation[this.introStep], false);
+                        this.introStep++;
                         // The bike rolls 1 px per tick until x reaches screenWidth / 4 - 10. It
                         // stops moving in the last 18 ticks whatever its position.
-                        if (cameraX < this.screenWidth / 4 - 10 && this.distance2 < this.introAnimation.length - 18) {
-                            cameraX++;
+                        if (riderX < this.screenWidth / 4 - 10 && this.introStep < this.introAnimation.length - 18) {
+                            riderX++;
                         }
-                        // Over roughly the last 23 ticks, introPhase counts up and picks a frame
+                        // Over roughly the last 23 ticks, goTextTicks counts up and picks a frame
                         // for the 1-2-3-GO overlay.
-                        if (this.distance2 > this.introAnimation.length - 18 - 6) {
-                            this.introPhase++;
+                        if (this.introStep > this.introAnimation.length - 18 - 6) {
+                            this.goTextTicks++;
                             // Frame order is 0, 1, 2, 3, 4, 3, 4. Phases 5, 10, 15, 18, 20 and 22
                             // match no branch, so the previous frame is kept for that tick.
-                            if (this.introPhase < 5) {
-                                this.introFrameSet = 0;
-                            } else if (this.introPhase > 5 && this.introPhase < 10) {
-                                this.introFrameSet = 1;
-                            } else if (this.introPhase > 10 && this.introPhase < 15) {
-                                this.introFrameSet = 2;
-                            } else if (this.introPhase > 15 && this.introPhase < 18) {
-                                this.introFrameSet = 3;
-                            } else if (this.introPhase > 18 && this.introPhase < 20) {
-                                this.introFrameSet = 4;
-                            } else if (this.introPhase > 20 && this.introPhase < 22) {
-                                this.introFrameSet = 3;
-                            } else if (this.introPhase > 22) {
-                                this.introFrameSet = 4;
+                            if (this.goTextTicks < 5) {
+                                this.goTextFrame = 0;
+                            } else if (this.goTextTicks > 5 && this.goTextTicks < 10) {
+                                this.goTextFrame = 1;
+                            } else if (this.goTextTicks > 10 && this.goTextTicks < 15) {
+                                this.goTextFrame = 2;
+                            } else if (this.goTextTicks > 15 && this.goTextTicks < 18) {
+                                this.goTextFrame = 3;
+                            } else if (this.goTextTicks > 18 && this.goTextTicks < 20) {
+                                this.goTextFrame = 4;
+                            } else if (this.goTextTicks > 20 && this.goTextTicks < 22) {
+                                this.goTextFrame = 3;
+                            } else if (this.goTextTicks > 22) {
+                                this.goTextFrame = 4;
                             }
-                            // The carWheelFront image is a strip of 5 equal frames, so each frame
+                            // The goTextImage image is a strip of 5 equal frames, so each frame
                             // is width / 5 wide.
-                            this.drawClippedSprite(graphics, this.carWheelFront, this.screenWidth / 2 - 30, this.screenHeight / 2, this.carWheelFront.getWidth() / 5, this.carWheelFront.getHeight(), this.introFrameSet, false);
+                            this.drawClippedSprite(graphics, this.goTextImage, this.screenWidth / 2 - 30, this.screenHeight / 2, this.goTextImage.getWidth() / 5, this.goTextImage.getHeight(), this.goTextFrame, false);
                         }
                         // End of intro. This resets every intro counter, starts the level with
-                        // levelTimer 60 and lives2 5, and hands control to the gameplay branch on
+                        // timerSeconds 60 and timerMinutes 5, and hands control to the gameplay branch on
                         // the next paint.
-                        if (this.distance2 >= this.introAnimation.length) {
-                            this.elapsed = 0;
-                            this.distance2 = 0;
-                            this.finished = false;
+                        if (this.introStep >= this.introAnimation.length) {
+                            this.rivalFrame = 0;
+                            this.introStep = 0;
+                            this.introPlaying = false;
                             this.introTicks = 0;
-                            levelTimer = 60;
-                            lives2 = 5;
-                            this.fadeLevel = 160;
-                            this.introPhase = 0;
-                            this.introFrameSet = 0;
+                            timerSeconds = 60;
+                            timerMinutes = 5;
+                            this.parkedRivalX = 160;
+                            this.goTextTicks = 0;
+                            this.goTextFrame = 0;
                             paused = false;
                         }
                     }
                 } else if (gameMode == 3) {
-                    this.fadeLevel = 160;
-                    this.laneLimit = lanePositions[0];
-                    this.drawClippedSprite(graphics, this.bikeImage, cameraX, laneY - 15, gaugeSegmentWidth, gaugeHeight, this.introAnimation[this.distance2], false);
-                    this.distance2++;
-                    if (cameraX < this.screenWidth / 4 - 40 && this.distance2 < this.introAnimation.length - 18 - 30) {
-                        cameraX += 2;
+                    this.parkedRivalX = 160;
+                    this.parkedRivalY = lanePositions[0];
+                    this.drawClippedSprite(graphics, this.bikeImage, riderX, riderY - 15, riderFrameWidth, riderFrameHeight, this.introAnimation[this.introStep], false);
+                    this.introStep++;
+                    if (riderX < this.screenWidth / 4 - 40 && this.introStep < this.introAnimation.length - 18 - 30) {
+                        riderX += 2;
                     }
-                    if (this.distance2 > this.introAnimation.length - 38) {
-                        this.introPhase++;
-                        if (this.introPhase < 5) {
-                            this.introFrameSet = 0;
-                        } else if (this.introPhase > 5 && this.introPhase < 10) {
-                            this.introFrameSet = 1;
-                        } else if (this.introPhase > 10 && this.introPhase < 15) {
-                            this.introFrameSet = 2;
-                        } else if (this.introPhase > 15 && this.introPhase < 18) {
-                            this.introFrameSet = 3;
-                        } else if (this.introPhase > 18 && this.introPhase < 20) {
-                            this.introFrameSet = 4;
-                        } else if (this.introPhase > 20 && this.introPhase < 22) {
-                            this.introFrameSet = 3;
-                        } else if (this.introPhase > 22) {
-                            this.introFrameSet = 4;
+                    if (this.introStep > this.introAnimation.length - 38) {
+                        this.goTextTicks++;
+                        if (this.goTextTicks < 5) {
+                            this.goTextFrame = 0;
+                        } else if (this.goTextTicks > 5 && this.goTextTicks < 10) {
+                            this.goTextFrame = 1;
+                        } else if (this.goTextTicks > 10 && this.goTextTicks < 15) {
+                            this.goTextFrame = 2;
+                        } else if (this.goTextTicks > 15 && this.goTextTicks < 18) {
+                            this.goTextFrame = 3;
+                        } else if (this.goTextTicks > 18 && this.goTextTicks < 20) {
+                            this.goTextFrame = 4;
+                        } else if (this.goTextTicks > 20 && this.goTextTicks < 22) {
+                            this.goTextFrame = 3;
+                        } else if (this.goTextTicks > 22) {
+                            this.goTextFrame = 4;
                         }
-                        this.drawClippedSprite(graphics, this.carWheelFront, this.screenWidth / 2 - 30, this.screenHeight / 2, this.carWheelFront.getWidth() / 5, this.carWheelFront.getHeight(), this.introFrameSet, false);
+                        this.drawClippedSprite(graphics, this.goTextImage, this.screenWidth / 2 - 30, this.screenHeight / 2, this.goTextImage.getWidth() / 5, this.goTextImage.getHeight(), this.goTextFrame, false);
                     }
-                    if (this.distance2 >= this.introAnimation.length) {
-                        this.elapsed = 0;
-                        this.distance2 = 0;
-                        this.finished = false;
+                    if (this.introStep >= this.introAnimation.length) {
+                        this.rivalFrame = 0;
+                        this.introStep = 0;
+                        this.introPlaying = false;
                         this.introTicks = 0;
-                        levelTimer = 60;
-                        lives2 = 5;
-                        this.fadeLevel = 160;
-                        this.introPhase = 0;
-                        this.introFrameSet = 0;
+                        timerSeconds = 60;
+                        timerMinutes = 5;
+                        this.parkedRivalX = 160;
+                        this.goTextTicks = 0;
+                        this.goTextFrame = 0;
                         paused = false;
                     }
                 }
                 // Returning here keeps the gameplay update and obstacle drawing from running
                 // during the intro.
-                this.bestScore2 = 2;
+                this.paintStep = 2;
                 return;
             }
-            this.bestScore2 = 3;
-            this.finished = false;
+            this.paintStep = 3;
+            this.introPlaying = false;
             drawScene(graphics);
-            this.bestScore2 = 4;
+            this.paintStep = 4;
             // globalTick runs 1..333 and then wraps to 0. collisionCooldown clears at each
             // multiple of 30. Because of the wrap, the clear at 0 comes 4 ticks after the clear at
             // 330 rather than 30.
@@ -4709,91 +4705,91 @@ public final class GameCanvas extends FullCanvas implements Runnable {
                     this.playSound(1);
                 }
             }
-            // aboutShown and helpShown are one-shot lane-change requests, cleared once handled.
-            // laneIndex2 is clamped to 0..2, so lanePositions needs at least 3 entries.
-            if (aboutShown) {
-                laneIndex2++;
-                if (laneIndex2 >= 2) {
-                    laneIndex2 = 2;
+            // moveDown and moveUp are one-shot lane-change requests, cleared once handled.
+            // riderLane is clamped to 0..2, so lanePositions needs at least 3 entries.
+            if (moveDown) {
+                riderLane++;
+                if (riderLane >= 2) {
+                    riderLane = 2;
                 }
-                aboutShown = false;
-                animState = 9;
-            } else if (helpShown) {
-                laneIndex2--;
-                if (laneIndex2 <= 0) {
-                    laneIndex2 = 0;
+                moveDown = false;
+                riderFrame = 9;
+            } else if (moveUp) {
+                riderLane--;
+                if (riderLane <= 0) {
+                    riderLane = 0;
                 }
-                helpShown = false;
-                animState = 8;
+                moveUp = false;
+                riderFrame = 8;
             } else {
-                animState++;
-                if (animState > 7) {
-                    animState = 6;
+                riderFrame++;
+                if (riderFrame > 7) {
+                    riderFrame = 6;
                 }
             }
             // A collision turns on the speed boost.
             if (collided) {
                 boostActive = true;
             }
-            if (blinkTimer > 15) {
-                blinkOn = true;
-                blinkTimer = 0;
+            if (moveRightTicks > 15) {
+                moveRight = true;
+                moveRightTicks = 0;
             }
-            // The counter is reset as soon as it reaches 16, so blinkOn is forced false once every
+            // The counter is reset as soon as it reaches 16, so moveRight is forced false once every
             // 16 ticks.
-            blinkTimer++;
-            if (blinkTimer > 15) {
-                blinkOn = false;
-                blinkTimer = 0;
+            moveRightTicks++;
+            if (moveRightTicks > 15) {
+                moveRight = false;
+                moveRightTicks = 0;
             }
             // While the boost is on, the rival moves 20 px per tick. On the tick boostTimer
             // reaches 26, the speed drops back to 1 before it is used, which gives 25 boosted
             // ticks.
             if (boostActive) {
                 boostTimer++;
-                boostSpeed = 20;
+                rivalSpeed = 20;
             }
             if (boostTimer > 25) {
-                boostSpeed = 1;
+                rivalSpeed = 1;
                 boostActive = false;
                 boostTimer = 0;
             }
-            // Horizontal rival movement, skipped after game over. While blinkOn is set,
+            // Horizontal rival movement, skipped after game over. While moveRight is set,
             // scrollSpeed climbs by 1 per tick and the rival drifts back 4 px, unless boosting.
-            // Otherwise the rival advances by boostSpeed and scrollSpeed returns to 4, unless
+            // Otherwise the rival advances by rivalSpeed and scrollSpeed returns to 4, unless
             // flashing has already been set. A collision slows scrolling to 2.
             if (!gameOver) {
                 if (!collided) {
-                    if (blinkOn) {
-                        this.flashing = true;
+                    if (moveRight) {
+                        this.accelerated = true;
                         scrollSpeed++;
                         if (!boostActive) {
-                            currentTime -= 4;
+                            rivalX -= 4;
                         } else {
-                            currentTime += boostSpeed;
+                            rivalX += rivalSpeed;
                         }
                     } else {
-                        currentTime += boostSpeed;
-                        if (!this.flashing) {
+                        rivalX += rivalSpeed;
+                        if (!this.accelerated) {
                             scrollSpeed = 4;
                         }
                     }
                 } else {
-                    currentTime += boostSpeed;
+                    rivalX += rivalSpeed;
                     scrollSpeed = 2;
-                    animState = 6;
+                    riderFrame = 6;
                 }
                 // During the first 20 ticks of a run, the rival is pushed forward an extra 20 px
                 // per tick.
-                if (distance3 < 20) {
-                    currentTime += 20;
+                if (raceDistance < 20) {
+                    rivalX += 20;
                 }
-                if (overlapsX(cameraX, gaugeSegmentWidth, currentTime, heroSpriteY)) {
-                    currentTime++;
+                if (overlapsX(riderX, riderFrameWidth, rivalX, rivalWidth)) {
+                    rivalX++;
                 }
             }
             // Resolved after the lane index was clamped, so the lookup stays within lanePositions.
-            laneY = lanePositions[laneIndex2];
+            riderY = lanePositions[riderLane];
             if (!gameOver) {
                 // scrollSpeed is capped at 22. A negative value is reset to 2, not 0, so the road
                 // keeps moving.
@@ -4802,20 +4798,20 @@ public final class GameCanvas extends FullCanvas implements Runnable {
                 }
                 if (scrollSpeed < 0) {
                     scrollSpeed = 2;
-                    animState = 6;
+                    riderFrame = 6;
                 }
                 // Keeps the rival x within -(screenWidth + 220) .. screenWidth + 180. For a 176
                 // px screen that is -396 .. 356.
-                if (currentTime > this.screenWidth + 180) {
-                    currentTime = this.screenWidth + 180;
+                if (rivalX > this.screenWidth + 180) {
+                    rivalX = this.screenWidth + 180;
                 }
-                if (currentTime < -(this.screenWidth + 220)) {
-                    currentTime = -(this.screenWidth + 220);
+                if (rivalX < -(this.screenWidth + 220)) {
+                    rivalX = -(this.screenWidth + 220);
                 }
             }
             // At top scroll speed, the rival loses 1 px per tick. This runs even after game over.
             if (scrollSpeed == 22) {
-                currentTime--;
+                rivalX--;
             }
             // Seconds within the current wall-clock minute, 0..59. The % 3600 step does not change
             // the result of % 60. The value can be negative only for a clock set before 1970, so
@@ -4824,379 +4820,379 @@ public final class GameCanvas extends FullCanvas implements Runnable {
             if (clockSeconds < 0) {
                 clockSeconds = -clockSeconds;
             }
-            hudAlpha = clockSeconds;
-            // distance3 counts gameplay ticks and ends the run at 2000. A demoMode tick skips the
+            clockSecondsCopy = clockSeconds;
+            // raceDistance counts gameplay ticks and ends the run at 2000. A hitPenaltyPending tick skips the
             // increment and then subtracts 1, for a net step of -1.
-            if (!demoMode) {
-                distance3++;
+            if (!hitPenaltyPending) {
+                raceDistance++;
             }
-            // cameraY is a divider: levelTimer drops once every 6 ticks while the game is running.
-            this.cameraY++;
-            if (this.cameraY > 5 && !gameOver) {
-                levelTimer--;
-                this.cameraY = 0;
+            // timerTicks is a divider: timerSeconds drops once every 6 ticks while the game is running.
+            this.timerTicks++;
+            if (this.timerTicks > 5 && !gameOver) {
+                timerSeconds--;
+                this.timerTicks = 0;
             }
-            // demoMode is one-shot. It costs an extra levelTimer step and is cleared in the same
+            // hitPenaltyPending is one-shot. It costs an extra timerSeconds step and is cleared in the same
             // tick.
-            if (demoMode && !gameOver) {
-                demoMode = false;
-                levelTimer--;
-                distance3--;
+            if (hitPenaltyPending && !gameOver) {
+                hitPenaltyPending = false;
+                timerSeconds--;
+                raceDistance--;
             }
-            // State 36 is entered only when both lives2 and levelTimer have run out.
-            if (lives2 <= 0 && levelTimer <= 0) {
-                this.changeState(MOM_USAGE);
+            // State 36 is entered only when both timerMinutes and timerSeconds have run out.
+            if (timerMinutes <= 0 && timerSeconds <= 0) {
+                this.changeState(MOM_TIME_UP);
             }
             // Past 2000 ticks the run ends. From then on the game-over block runs every tick.
-            if (distance3 > 2000) {
+            if (raceDistance > 2000) {
                 gameOver = true;
-                this.deathTimer = 100;
+                this.hudBikeX = 100;
             }
-            this.bestScore2 = 5;
-            // Game over freezes scrolling and lets the rider roll right 1 px per tick. cameraX2
+            this.paintStep = 5;
+            // Game over freezes scrolling and lets the rider roll right 1 px per tick. endTicks
             // counts up to 101, and on the next tick the state changes to 31 and the counter
             // resets.
             if (gameOver) {
                 paused = true;
                 scrollSpeed = 0;
-                cameraX++;
-                laneY = lanePositions[laneIndex2];
-                if (this.cameraX2 > 100) {
+                riderX++;
+                riderY = lanePositions[riderLane];
+                if (this.endTicks > 100) {
                     this.changeState(MamuThouSaidDhyan);
                     paused = false;
-                    this.cameraX2 = 0;
+                    this.endTicks = 0;
                 } else {
-                    this.cameraX2++;
+                    this.endTicks++;
                 }
             }
-            this.bestScore2 = 6;
+            this.paintStep = 6;
             // Drawing errors are printed and end the obstacle drawing for this frame only. The
             // tick's state changes above are kept.
             try {
-                this.bestScore2 = 0;
+                this.paintStep = 0;
                 if (!gameOver) {
                     // Three passes, one per lane, in lanePositions order 0, 1, 2. Later lanes
                     // overdraw earlier ones. Every pass walks the same 35 slots, so each obstacle
                     // array must hold at least 35 entries.
                     for (int i = 0; i < 35; i++) {
-                        this.bestScore2 = 1;
+                        this.paintStep = 1;
                         // Bicycles ride lane 0 only, so they are drawn only in this first pass. Like
                         // all items, a slot is drawn only while its x is strictly between
                         // -screenWidth and screenWidth.
-                        if (bicycleLane[i] == lanePositions[0] && bicycleHits[i] == 0 && bicycleX[i] < this.screenWidth && bicycleX[i] > -this.screenWidth) {
+                        if (bicycleY[i] == lanePositions[0] && bicycleHits[i] == 0 && bicycleX[i] < this.screenWidth && bicycleX[i] > -this.screenWidth) {
                             // The hit test uses the unshifted lane y. Any per-lane y offset below
                             // affects drawing only.
-                            if (checkHit(cameraX, laneY, gaugeSegmentWidth, bicycleX[i], bicycleLane[i], bicycleFrameWidth)) {
-                                this.drawCollisionAnimation(graphics, this.bicycleImage, bicycleX[i], bicycleLane[i], bicycleFrameWidth, bicycleFrameHeight, i, 7);
+                            if (checkHit(riderX, riderY, riderFrameWidth, bicycleX[i], bicycleY[i], bicycleFrameWidth)) {
+                                this.drawCollisionAnimation(graphics, this.bicycleImage, bicycleX[i], bicycleY[i], bicycleFrameWidth, bicycleFrameHeight, i, 7);
                             } else if (bicycleHits[i] == 0) {
-                                this.drawClippedSprite(graphics, this.bicycleImage, bicycleX[i], bicycleLane[i], bicycleFrameWidth, bicycleFrameHeight, bicycleHits[i], false);
+                                this.drawClippedSprite(graphics, this.bicycleImage, bicycleX[i], bicycleY[i], bicycleFrameWidth, bicycleFrameHeight, bicycleHits[i], false);
                             }
-                            // The dodge check runs only when baseSpeed equals this lane's y, which
+                            // The dodge check runs only when rivalY equals this lane's y, which
                             // limits it to items in the same lane as that value.
-                            if (baseSpeed == lanePositions[0]) {
-                                this.dodgeLane(currentTime, baseSpeed, heroSpriteY, bicycleX[i], bicycleFrameWidth);
+                            if (rivalY == lanePositions[0]) {
+                                this.dodgeLane(rivalX, rivalY, rivalWidth, bicycleX[i], bicycleFrameWidth);
                             }
                         }
-                        this.bestScore2 = 10;
-                        if (coinY[i] == lanePositions[0] && coinActive[i] == 0 && coinX[i] < this.screenWidth && coinX[i] > -this.screenWidth) {
-                            if (checkHit(cameraX, laneY, gaugeSegmentWidth, coinX[i], coinY[i], coinSize)) {
-                                this.drawAnimFrame(graphics, this.barrierImage, coinX[i], coinY[i], i, 1);
-                            } else if (this.barrierImage != null) {
+                        this.paintStep = 10;
+                        if (carY[i] == lanePositions[0] && carDone[i] == 0 && carX[i] < this.screenWidth && carX[i] > -this.screenWidth) {
+                            if (checkHit(riderX, riderY, riderFrameWidth, carX[i], carY[i], carWidth)) {
+                                this.drawHitBlink(graphics, this.carImage, carX[i], carY[i], i, 1);
+                            } else if (this.carImage != null) {
                                 // Anchor 20 is Graphics.TOP | Graphics.LEFT, so x and y give the
                                 // top-left corner of the image.
-                                graphics.drawImage(this.barrierImage, coinX[i], coinY[i], 20);
+                                graphics.drawImage(this.carImage, carX[i], carY[i], 20);
                             }
-                            if (baseSpeed == lanePositions[0]) {
-                                this.dodgeLane(currentTime, baseSpeed, heroSpriteY, coinX[i], coinSize);
+                            if (rivalY == lanePositions[0]) {
+                                this.dodgeLane(rivalX, rivalY, rivalWidth, carX[i], carWidth);
                             }
                         }
-                        this.bestScore2 = 20;
-                        if (laneB[i] == lanePositions[0] && barrierHeights[i] == 0 && accelRates[i] < this.screenWidth && accelRates[i] > -this.screenWidth) {
-                            if (checkHit(cameraX, laneY, gaugeSegmentWidth, accelRates[i], laneB[i], midItemSize)) {
-                                this.drawAnimFrame(graphics, this.autoRickshawImage, accelRates[i], laneB[i], i, 2);
+                        this.paintStep = 20;
+                        if (autoRickshawY[i] == lanePositions[0] && autoRickshawDone[i] == 0 && autoRickshawX[i] < this.screenWidth && autoRickshawX[i] > -this.screenWidth) {
+                            if (checkHit(riderX, riderY, riderFrameWidth, autoRickshawX[i], autoRickshawY[i], autoRickshawWidth)) {
+                                this.drawHitBlink(graphics, this.autoRickshawImage, autoRickshawX[i], autoRickshawY[i], i, 2);
                             } else if (this.autoRickshawImage != null) {
-                                graphics.drawImage(this.autoRickshawImage, accelRates[i], laneB[i], 20);
+                                graphics.drawImage(this.autoRickshawImage, autoRickshawX[i], autoRickshawY[i], 20);
                             }
-                            if (baseSpeed == lanePositions[0]) {
-                                this.dodgeLane(currentTime, baseSpeed, heroSpriteY, accelRates[i], midItemSize);
-                            }
-                        }
-                        this.bestScore2 = 30;
-                        if (birdY[i] == lanePositions[0] && bicycleFlag[i] == 0 && birdX[i] < this.screenWidth && birdX[i] > -this.screenWidth) {
-                            if (checkHit(cameraX, laneY, gaugeSegmentWidth, birdX[i], birdY[i], birdSize)) {
-                                this.drawAnimFrame(graphics, this.birdImage, birdX[i], birdY[i], i, 3);
-                            } else if (this.birdImage != null) {
-                                graphics.drawImage(this.birdImage, birdX[i], birdY[i], 20);
-                            }
-                            if (baseSpeed == lanePositions[0]) {
-                                this.dodgeLane(currentTime, baseSpeed, heroSpriteY, birdX[i], birdSize);
+                            if (rivalY == lanePositions[0]) {
+                                this.dodgeLane(rivalX, rivalY, rivalWidth, autoRickshawX[i], autoRickshawWidth);
                             }
                         }
-                        this.bestScore2 = 40;
-                        this.bestScore2 = 50124;
-                        if (bombY[i] == lanePositions[0] && bombHits[i] < 5) {
-                            this.bestScore2 = 501241;
-                            if (bombX[i] < this.screenWidth && bombX[i] > -this.screenWidth) {
-                                this.bestScore2 = 501242;
-                                if (checkHit(cameraX, laneY, gaugeSegmentWidth, bombX[i], bombY[i], bombSize)) {
-                                    this.drawCollisionAnimation(graphics, this.coneImage, bombX[i], bombY[i], bombSize, bombHeight, i, 5);
-                                    this.bestScore2 = 501243;
+                        this.paintStep = 30;
+                        if (vehicleY[i] == lanePositions[0] && vehicleDone[i] == 0 && vehicleX[i] < this.screenWidth && vehicleX[i] > -this.screenWidth) {
+                            if (checkHit(riderX, riderY, riderFrameWidth, vehicleX[i], vehicleY[i], vehicleWidth)) {
+                                this.drawHitBlink(graphics, this.vehicleImage, vehicleX[i], vehicleY[i], i, 3);
+                            } else if (this.vehicleImage != null) {
+                                graphics.drawImage(this.vehicleImage, vehicleX[i], vehicleY[i], 20);
+                            }
+                            if (rivalY == lanePositions[0]) {
+                                this.dodgeLane(rivalX, rivalY, rivalWidth, vehicleX[i], vehicleWidth);
+                            }
+                        }
+                        this.paintStep = 40;
+                        this.paintStep = 50124;
+                        if (coneY[i] == lanePositions[0] && coneHits[i] < 5) {
+                            this.paintStep = 501241;
+                            if (coneX[i] < this.screenWidth && coneX[i] > -this.screenWidth) {
+                                this.paintStep = 501242;
+                                if (checkHit(riderX, riderY, riderFrameWidth, coneX[i], coneY[i], coneFrameWidth)) {
+                                    this.drawCollisionAnimation(graphics, this.coneImage, coneX[i], coneY[i], coneFrameWidth, coneFrameHeight, i, 5);
+                                    this.paintStep = 501243;
                                 } else {
-                                    this.bestScore2 = 501244;
-                                    if (bombHits[i] == 0) {
-                                        this.bestScore2 = 501245;
-                                        this.drawClippedSprite(graphics, this.coneImage, bombX[i], bombY[i], bombSize, bombHeight, bombHits[i], false);
-                                        this.bestScore2 = 501246;
+                                    this.paintStep = 501244;
+                                    if (coneHits[i] == 0) {
+                                        this.paintStep = 501245;
+                                        this.drawClippedSprite(graphics, this.coneImage, coneX[i], coneY[i], coneFrameWidth, coneFrameHeight, coneHits[i], false);
+                                        this.paintStep = 501246;
                                     }
                                 }
-                                if (baseSpeed == lanePositions[0]) {
-                                    this.dodgeLane(currentTime, baseSpeed, heroSpriteY, bombX[i], bombSize);
+                                if (rivalY == lanePositions[0]) {
+                                    this.dodgeLane(rivalX, rivalY, rivalWidth, coneX[i], coneFrameWidth);
                                 }
                             }
                         }
-                        this.bestScore2 = 5000;
-                        if (hazardY[i] == lanePositions[0] && hazardState[i] < 3) {
-                            this.bestScore2 = 501;
-                            if (dampingRates[i] < this.screenWidth && dampingRates[i] > -this.screenWidth) {
-                                this.bestScore2 = 502;
-                                if (checkHit(cameraX, laneY, gaugeSegmentWidth, dampingRates[i], hazardY[i], bikeWidth)) {
-                                    this.bestScore2 = 51;
-                                    this.drawCollisionAnimation(graphics, this.smashImage, dampingRates[i], hazardY[i], bikeWidth, bikeHeight, i, 6);
-                                    this.bestScore2 = 52;
-                                } else if (hazardState[i] == 0) {
-                                    this.bestScore2 = 53;
-                                    this.drawClippedSprite(graphics, this.smashImage, dampingRates[i], hazardY[i], bikeWidth, bikeHeight, hazardState[i], false);
-                                    this.bestScore2 = 54;
+                        this.paintStep = 5000;
+                        if (smashY[i] == lanePositions[0] && smashHits[i] < 3) {
+                            this.paintStep = 501;
+                            if (smashX[i] < this.screenWidth && smashX[i] > -this.screenWidth) {
+                                this.paintStep = 502;
+                                if (checkHit(riderX, riderY, riderFrameWidth, smashX[i], smashY[i], smashFrameWidth)) {
+                                    this.paintStep = 51;
+                                    this.drawCollisionAnimation(graphics, this.smashImage, smashX[i], smashY[i], smashFrameWidth, smashFrameHeight, i, 6);
+                                    this.paintStep = 52;
+                                } else if (smashHits[i] == 0) {
+                                    this.paintStep = 53;
+                                    this.drawClippedSprite(graphics, this.smashImage, smashX[i], smashY[i], smashFrameWidth, smashFrameHeight, smashHits[i], false);
+                                    this.paintStep = 54;
                                 }
-                                if (baseSpeed == lanePositions[0]) {
-                                    this.bestScore2 = 55;
-                                    this.dodgeLane(currentTime, baseSpeed, heroSpriteY, dampingRates[i], bikeWidth);
+                                if (rivalY == lanePositions[0]) {
+                                    this.paintStep = 55;
+                                    this.dodgeLane(rivalX, rivalY, rivalWidth, smashX[i], smashFrameWidth);
                                 }
-                                this.bestScore2 = 56;
+                                this.paintStep = 56;
                             }
                         }
-                        this.bestScore2 = 57;
+                        this.paintStep = 57;
                         // The rider is drawn after each slot of its own lane's pass. The last draw
                         // comes after slot 34, so the rider sits on top of every item in its lane
                         // and under the lanes drawn later.
-                        if (laneY == lanePositions[0]) {
-                            this.bestScore2 = 58;
+                        if (riderY == lanePositions[0]) {
+                            this.paintStep = 58;
                             this.drawRider(graphics);
-                            this.bestScore2 = 59;
+                            this.paintStep = 59;
                         }
-                        this.bestScore2 = 60;
+                        this.paintStep = 60;
                     }
                     for (int i = 0; i < 35; i++) {
-                        if (coinY[i] == lanePositions[1] && coinActive[i] == 0 && coinX[i] < this.screenWidth && coinX[i] > -this.screenWidth) {
-                            if (checkHit(cameraX, laneY, gaugeSegmentWidth, coinX[i], coinY[i], coinSize)) {
-                                // In lane 1, barrierImage and birdImage items are drawn 6 px lower,
+                        if (carY[i] == lanePositions[1] && carDone[i] == 0 && carX[i] < this.screenWidth && carX[i] > -this.screenWidth) {
+                            if (checkHit(riderX, riderY, riderFrameWidth, carX[i], carY[i], carWidth)) {
+                                // In lane 1, carImage and vehicleImage items are drawn 6 px lower,
                                 // cones 8 px lower and buses that are not hit 10 px higher, while
                                 // autorickshaws and smash obstacles keep the lane y. In lane 2,
                                 // items that are not hit are drawn 8 px lower and buses 10 px
                                 // higher, and cones 15 px lower whether hit or not.
-                                this.drawAnimFrame(graphics, this.barrierImage, coinX[i], coinY[i] + 6, i, 1);
+                                this.drawHitBlink(graphics, this.carImage, carX[i], carY[i] + 6, i, 1);
                             } else {
-                                graphics.drawImage(this.barrierImage, coinX[i], coinY[i] + 6, 20);
+                                graphics.drawImage(this.carImage, carX[i], carY[i] + 6, 20);
                             }
-                            if (baseSpeed == lanePositions[1]) {
-                                this.dodgeLane(currentTime, baseSpeed, heroSpriteY, coinX[i], coinSize);
+                            if (rivalY == lanePositions[1]) {
+                                this.dodgeLane(rivalX, rivalY, rivalWidth, carX[i], carWidth);
                             }
                         }
-                        this.bestScore2 = 70;
-                        if (laneB[i] == lanePositions[1] && barrierHeights[i] == 0 && accelRates[i] < this.screenWidth && accelRates[i] > -this.screenWidth) {
-                            if (checkHit(cameraX, laneY, gaugeSegmentWidth, accelRates[i], laneB[i], midItemSize)) {
-                                this.drawAnimFrame(graphics, this.autoRickshawImage, accelRates[i], laneB[i], i, 2);
+                        this.paintStep = 70;
+                        if (autoRickshawY[i] == lanePositions[1] && autoRickshawDone[i] == 0 && autoRickshawX[i] < this.screenWidth && autoRickshawX[i] > -this.screenWidth) {
+                            if (checkHit(riderX, riderY, riderFrameWidth, autoRickshawX[i], autoRickshawY[i], autoRickshawWidth)) {
+                                this.drawHitBlink(graphics, this.autoRickshawImage, autoRickshawX[i], autoRickshawY[i], i, 2);
                             } else {
-                                graphics.drawImage(this.autoRickshawImage, accelRates[i], laneB[i], 20);
+                                graphics.drawImage(this.autoRickshawImage, autoRickshawX[i], autoRickshawY[i], 20);
                             }
-                            if (baseSpeed == lanePositions[1]) {
-                                this.dodgeLane(currentTime, baseSpeed, heroSpriteY, accelRates[i], midItemSize);
+                            if (rivalY == lanePositions[1]) {
+                                this.dodgeLane(rivalX, rivalY, rivalWidth, autoRickshawX[i], autoRickshawWidth);
                             }
                         }
-                        this.bestScore2 = 80;
-                        if (birdY[i] == lanePositions[1] && bicycleFlag[i] == 0 && birdX[i] < this.screenWidth && birdX[i] > -this.screenWidth) {
-                            if (checkHit(cameraX, laneY, gaugeSegmentWidth, birdX[i], birdY[i], birdSize)) {
-                                this.drawAnimFrame(graphics, this.birdImage, birdX[i], birdY[i] + 6, i, 3);
+                        this.paintStep = 80;
+                        if (vehicleY[i] == lanePositions[1] && vehicleDone[i] == 0 && vehicleX[i] < this.screenWidth && vehicleX[i] > -this.screenWidth) {
+                            if (checkHit(riderX, riderY, riderFrameWidth, vehicleX[i], vehicleY[i], vehicleWidth)) {
+                                this.drawHitBlink(graphics, this.vehicleImage, vehicleX[i], vehicleY[i] + 6, i, 3);
                             } else {
-                                graphics.drawImage(this.birdImage, birdX[i], birdY[i] + 6, 20);
+                                graphics.drawImage(this.vehicleImage, vehicleX[i], vehicleY[i] + 6, 20);
                             }
-                            if (baseSpeed == lanePositions[1]) {
-                                this.dodgeLane(currentTime, baseSpeed, heroSpriteY, birdX[i], birdSize);
+                            if (rivalY == lanePositions[1]) {
+                                this.dodgeLane(rivalX, rivalY, rivalWidth, vehicleX[i], vehicleWidth);
                             }
                         }
-                        this.bestScore2 = 90;
-                        if (dragCoeffs[i] == lanePositions[1] && flyActive[i] == 0 && flyX[i] < this.screenWidth && flyX[i] > -this.screenWidth) {
-                            if (checkHit(cameraX, laneY, gaugeSegmentWidth, flyX[i], dragCoeffs[i], fadeLevel2)) {
-                                this.drawAnimFrame(graphics, this.busImage, flyX[i], dragCoeffs[i], i, 4);
+                        this.paintStep = 90;
+                        if (heavyVehicleY[i] == lanePositions[1] && heavyVehicleDone[i] == 0 && heavyVehicleX[i] < this.screenWidth && heavyVehicleX[i] > -this.screenWidth) {
+                            if (checkHit(riderX, riderY, riderFrameWidth, heavyVehicleX[i], heavyVehicleY[i], heavyVehicleWidth)) {
+                                this.drawHitBlink(graphics, this.heavyVehicleImage, heavyVehicleX[i], heavyVehicleY[i], i, 4);
                             } else {
-                                graphics.drawImage(this.busImage, flyX[i], dragCoeffs[i] - 10, 20);
+                                graphics.drawImage(this.heavyVehicleImage, heavyVehicleX[i], heavyVehicleY[i] - 10, 20);
                             }
-                            if (baseSpeed == lanePositions[1]) {
-                                this.dodgeLane(currentTime, baseSpeed, heroSpriteY, flyX[i], fadeLevel2);
-                            }
-                        }
-                        this.bestScore2 = 100;
-                        if (bombY[i] == lanePositions[1] && bombHits[i] < 5 && bombX[i] < this.screenWidth && bombX[i] > -this.screenWidth) {
-                            if (checkHit(cameraX, laneY, gaugeSegmentWidth, bombX[i], bombY[i], bombSize)) {
-                                this.drawCollisionAnimation(graphics, this.coneImage, bombX[i], bombY[i] + 8, bombSize, bombHeight, i, 5);
-                            } else if (bombHits[i] == 0) {
-                                this.drawClippedSprite(graphics, this.coneImage, bombX[i], bombY[i] + 8, bombSize, bombHeight, bombHits[i], false);
-                            }
-                            if (baseSpeed == lanePositions[1]) {
-                                this.dodgeLane(currentTime, baseSpeed, heroSpriteY, bombX[i], bombSize);
+                            if (rivalY == lanePositions[1]) {
+                                this.dodgeLane(rivalX, rivalY, rivalWidth, heavyVehicleX[i], heavyVehicleWidth);
                             }
                         }
-                        this.bestScore2 = 110;
-                        if (hazardY[i] == lanePositions[1] && hazardState[i] < 3 && dampingRates[i] < this.screenWidth && dampingRates[i] > -this.screenWidth) {
-                            if (checkHit(cameraX, laneY, gaugeSegmentWidth, dampingRates[i], hazardY[i], bikeWidth)) {
-                                this.drawCollisionAnimation(graphics, this.smashImage, dampingRates[i], hazardY[i], bikeWidth, bikeHeight, i, 6);
-                            } else if (hazardState[i] == 0) {
-                                this.drawClippedSprite(graphics, this.smashImage, dampingRates[i], hazardY[i], bikeWidth, bikeHeight, hazardState[i], false);
+                        this.paintStep = 100;
+                        if (coneY[i] == lanePositions[1] && coneHits[i] < 5 && coneX[i] < this.screenWidth && coneX[i] > -this.screenWidth) {
+                            if (checkHit(riderX, riderY, riderFrameWidth, coneX[i], coneY[i], coneFrameWidth)) {
+                                this.drawCollisionAnimation(graphics, this.coneImage, coneX[i], coneY[i] + 8, coneFrameWidth, coneFrameHeight, i, 5);
+                            } else if (coneHits[i] == 0) {
+                                this.drawClippedSprite(graphics, this.coneImage, coneX[i], coneY[i] + 8, coneFrameWidth, coneFrameHeight, coneHits[i], false);
                             }
-                            if (baseSpeed == lanePositions[1]) {
-                                this.dodgeLane(currentTime, baseSpeed, heroSpriteY, dampingRates[i], bikeWidth);
+                            if (rivalY == lanePositions[1]) {
+                                this.dodgeLane(rivalX, rivalY, rivalWidth, coneX[i], coneFrameWidth);
                             }
                         }
-                        if (laneY == lanePositions[1]) {
+                        this.paintStep = 110;
+                        if (smashY[i] == lanePositions[1] && smashHits[i] < 3 && smashX[i] < this.screenWidth && smashX[i] > -this.screenWidth) {
+                            if (checkHit(riderX, riderY, riderFrameWidth, smashX[i], smashY[i], smashFrameWidth)) {
+                                this.drawCollisionAnimation(graphics, this.smashImage, smashX[i], smashY[i], smashFrameWidth, smashFrameHeight, i, 6);
+                            } else if (smashHits[i] == 0) {
+                                this.drawClippedSprite(graphics, this.smashImage, smashX[i], smashY[i], smashFrameWidth, smashFrameHeight, smashHits[i], false);
+                            }
+                            if (rivalY == lanePositions[1]) {
+                                this.dodgeLane(rivalX, rivalY, rivalWidth, smashX[i], smashFrameWidth);
+                            }
+                        }
+                        if (riderY == lanePositions[1]) {
                             this.drawRider(graphics);
                         }
-                        this.bestScore2 = 120;
+                        this.paintStep = 120;
                     }
                     for (int i = 0; i < 35; i++) {
-                        if (coinY[i] == lanePositions[2] && coinActive[i] == 0 && coinX[i] < this.screenWidth && coinX[i] > -this.screenWidth) {
-                            if (checkHit(cameraX, laneY, gaugeSegmentWidth, coinX[i], coinY[i], coinSize)) {
-                                this.drawAnimFrame(graphics, this.barrierImage, coinX[i], coinY[i], i, 1);
+                        if (carY[i] == lanePositions[2] && carDone[i] == 0 && carX[i] < this.screenWidth && carX[i] > -this.screenWidth) {
+                            if (checkHit(riderX, riderY, riderFrameWidth, carX[i], carY[i], carWidth)) {
+                                this.drawHitBlink(graphics, this.carImage, carX[i], carY[i], i, 1);
                             } else {
-                                graphics.drawImage(this.barrierImage, coinX[i], coinY[i] + 8, 20);
+                                graphics.drawImage(this.carImage, carX[i], carY[i] + 8, 20);
                             }
-                            if (baseSpeed == lanePositions[2]) {
-                                this.dodgeLane(currentTime, baseSpeed, heroSpriteY, coinX[i], coinSize);
+                            if (rivalY == lanePositions[2]) {
+                                this.dodgeLane(rivalX, rivalY, rivalWidth, carX[i], carWidth);
                             }
                         }
-                        this.bestScore2 = 130;
-                        if (laneB[i] == lanePositions[2] && barrierHeights[i] == 0 && accelRates[i] < this.screenWidth && accelRates[i] > -this.screenWidth) {
-                            if (checkHit(cameraX, laneY, gaugeSegmentWidth, accelRates[i], laneB[i], midItemSize)) {
-                                this.drawAnimFrame(graphics, this.autoRickshawImage, accelRates[i], laneB[i], i, 2);
+                        this.paintStep = 130;
+                        if (autoRickshawY[i] == lanePositions[2] && autoRickshawDone[i] == 0 && autoRickshawX[i] < this.screenWidth && autoRickshawX[i] > -this.screenWidth) {
+                            if (checkHit(riderX, riderY, riderFrameWidth, autoRickshawX[i], autoRickshawY[i], autoRickshawWidth)) {
+                                this.drawHitBlink(graphics, this.autoRickshawImage, autoRickshawX[i], autoRickshawY[i], i, 2);
                             } else {
-                                graphics.drawImage(this.autoRickshawImage, accelRates[i], laneB[i] + 8, 20);
+                                graphics.drawImage(this.autoRickshawImage, autoRickshawX[i], autoRickshawY[i] + 8, 20);
                             }
-                            if (baseSpeed == lanePositions[2]) {
-                                this.dodgeLane(currentTime, baseSpeed, heroSpriteY, accelRates[i], midItemSize);
+                            if (rivalY == lanePositions[2]) {
+                                this.dodgeLane(rivalX, rivalY, rivalWidth, autoRickshawX[i], autoRickshawWidth);
                             }
                         }
-                        this.bestScore2 = 140;
-                        if (birdY[i] == lanePositions[2] && bicycleFlag[i] == 0 && birdX[i] < this.screenWidth && birdX[i] > -this.screenWidth) {
-                            if (checkHit(cameraX, laneY, gaugeSegmentWidth, birdX[i], birdY[i], birdSize)) {
-                                this.drawAnimFrame(graphics, this.birdImage, birdX[i], birdY[i], i, 3);
+                        this.paintStep = 140;
+                        if (vehicleY[i] == lanePositions[2] && vehicleDone[i] == 0 && vehicleX[i] < this.screenWidth && vehicleX[i] > -this.screenWidth) {
+                            if (checkHit(riderX, riderY, riderFrameWidth, vehicleX[i], vehicleY[i], vehicleWidth)) {
+                                this.drawHitBlink(graphics, this.vehicleImage, vehicleX[i], vehicleY[i], i, 3);
                             } else {
-                                graphics.drawImage(this.birdImage, birdX[i], birdY[i] + 8, 20);
+                                graphics.drawImage(this.vehicleImage, vehicleX[i], vehicleY[i] + 8, 20);
                             }
-                            if (baseSpeed == lanePositions[2]) {
-                                this.dodgeLane(currentTime, baseSpeed, heroSpriteY, birdX[i], birdSize);
+                            if (rivalY == lanePositions[2]) {
+                                this.dodgeLane(rivalX, rivalY, rivalWidth, vehicleX[i], vehicleWidth);
                             }
                         }
-                        this.bestScore2 = 150;
-                        if (dragCoeffs[i] == lanePositions[2] && flyActive[i] == 0 && flyX[i] < this.screenWidth && flyX[i] > -this.screenWidth) {
-                            if (checkHit(cameraX, laneY, gaugeSegmentWidth, flyX[i], dragCoeffs[i], fadeLevel2)) {
-                                this.drawAnimFrame(graphics, this.busImage, flyX[i], dragCoeffs[i], i, 4);
+                        this.paintStep = 150;
+                        if (heavyVehicleY[i] == lanePositions[2] && heavyVehicleDone[i] == 0 && heavyVehicleX[i] < this.screenWidth && heavyVehicleX[i] > -this.screenWidth) {
+                            if (checkHit(riderX, riderY, riderFrameWidth, heavyVehicleX[i], heavyVehicleY[i], heavyVehicleWidth)) {
+                                this.drawHitBlink(graphics, this.heavyVehicleImage, heavyVehicleX[i], heavyVehicleY[i], i, 4);
                             } else {
                                 // Anchor 0 is treated by MIDP as TOP | LEFT, so it places the
                                 // image the same way as 20.
-                                graphics.drawImage(this.busImage, flyX[i], dragCoeffs[i] - 10, 0);
+                                graphics.drawImage(this.heavyVehicleImage, heavyVehicleX[i], heavyVehicleY[i] - 10, 0);
                             }
-                            if (baseSpeed == lanePositions[2]) {
-                                this.dodgeLane(currentTime, baseSpeed, heroSpriteY, flyX[i], fadeLevel2);
-                            }
-                        }
-                        this.bestScore2 = 160;
-                        if (bombY[i] == lanePositions[2] && bombHits[i] < 5 && bombX[i] < this.screenWidth && bombX[i] > -this.screenWidth) {
-                            if (checkHit(cameraX, laneY, gaugeSegmentWidth, bombX[i], bombY[i], bombSize)) {
-                                this.drawCollisionAnimation(graphics, this.coneImage, bombX[i], bombY[i] + 15, bombSize, bombHeight, i, 5);
-                            } else if (bombHits[i] == 0) {
-                                this.drawClippedSprite(graphics, this.coneImage, bombX[i], bombY[i] + 15, bombSize, bombHeight, bombHits[i], false);
-                            }
-                            if (baseSpeed == lanePositions[2]) {
-                                this.dodgeLane(currentTime, baseSpeed, heroSpriteY, bombX[i], bombSize);
+                            if (rivalY == lanePositions[2]) {
+                                this.dodgeLane(rivalX, rivalY, rivalWidth, heavyVehicleX[i], heavyVehicleWidth);
                             }
                         }
-                        this.bestScore2 = 170;
-                        if (hazardY[i] == lanePositions[2] && hazardState[i] < 3 && dampingRates[i] < this.screenWidth && dampingRates[i] > -this.screenWidth) {
-                            if (checkHit(cameraX, laneY, gaugeSegmentWidth, dampingRates[i], hazardY[i], bikeWidth)) {
-                                this.drawCollisionAnimation(graphics, this.smashImage, dampingRates[i], hazardY[i], bikeWidth, bikeHeight, i, 6);
-                            } else if (hazardState[i] == 0) {
-                                this.drawClippedSprite(graphics, this.smashImage, dampingRates[i], hazardY[i] + 8, bikeWidth, bikeHeight, hazardState[i], false);
+                        this.paintStep = 160;
+                        if (coneY[i] == lanePositions[2] && coneHits[i] < 5 && coneX[i] < this.screenWidth && coneX[i] > -this.screenWidth) {
+                            if (checkHit(riderX, riderY, riderFrameWidth, coneX[i], coneY[i], coneFrameWidth)) {
+                                this.drawCollisionAnimation(graphics, this.coneImage, coneX[i], coneY[i] + 15, coneFrameWidth, coneFrameHeight, i, 5);
+                            } else if (coneHits[i] == 0) {
+                                this.drawClippedSprite(graphics, this.coneImage, coneX[i], coneY[i] + 15, coneFrameWidth, coneFrameHeight, coneHits[i], false);
                             }
-                            if (baseSpeed == lanePositions[2]) {
-                                this.dodgeLane(currentTime, baseSpeed, heroSpriteY, dampingRates[i], bikeWidth);
+                            if (rivalY == lanePositions[2]) {
+                                this.dodgeLane(rivalX, rivalY, rivalWidth, coneX[i], coneFrameWidth);
                             }
                         }
-                        this.bestScore2 = 180;
-                        if (laneY == lanePositions[2]) {
+                        this.paintStep = 170;
+                        if (smashY[i] == lanePositions[2] && smashHits[i] < 3 && smashX[i] < this.screenWidth && smashX[i] > -this.screenWidth) {
+                            if (checkHit(riderX, riderY, riderFrameWidth, smashX[i], smashY[i], smashFrameWidth)) {
+                                this.drawCollisionAnimation(graphics, this.smashImage, smashX[i], smashY[i], smashFrameWidth, smashFrameHeight, i, 6);
+                            } else if (smashHits[i] == 0) {
+                                this.drawClippedSprite(graphics, this.smashImage, smashX[i], smashY[i] + 8, smashFrameWidth, smashFrameHeight, smashHits[i], false);
+                            }
+                            if (rivalY == lanePositions[2]) {
+                                this.dodgeLane(rivalX, rivalY, rivalWidth, smashX[i], smashFrameWidth);
+                            }
+                        }
+                        this.paintStep = 180;
+                        if (riderY == lanePositions[2]) {
                             this.drawRider(graphics);
                         }
-                        this.bestScore2 = 181;
+                        this.paintStep = 181;
                         // Each item moves left by scrollSpeed - scrollSpeed / 2, which is half the
                         // speed rounded up: 22 gives 11 and 5 gives 3. This happens only in the
                         // last pass, after all three lanes have been drawn, so items move once per
                         // frame and stay still after game over.
                         bicycleX[i] -= scrollSpeed - (scrollSpeed / 2);
-                        this.bestScore2 = 182;
-                        coinX[i] -= scrollSpeed - (scrollSpeed / 2);
-                        this.bestScore2 = 183;
-                        accelRates[i] -= scrollSpeed - (scrollSpeed / 2);
-                        this.bestScore2 = 184;
-                        birdX[i] -= scrollSpeed - (scrollSpeed / 2);
-                        this.bestScore2 = 185;
-                        flyX[i] -= scrollSpeed - (scrollSpeed / 2);
-                        this.bestScore2 = 186;
-                        bombX[i] -= scrollSpeed - (scrollSpeed / 2);
-                        this.bestScore2 = 187;
-                        dampingRates[i] -= scrollSpeed - (scrollSpeed / 2);
-                        this.bestScore2 = 14526;
+                        this.paintStep = 182;
+                        carX[i] -= scrollSpeed - (scrollSpeed / 2);
+                        this.paintStep = 183;
+                        autoRickshawX[i] -= scrollSpeed - (scrollSpeed / 2);
+                        this.paintStep = 184;
+                        vehicleX[i] -= scrollSpeed - (scrollSpeed / 2);
+                        this.paintStep = 185;
+                        heavyVehicleX[i] -= scrollSpeed - (scrollSpeed / 2);
+                        this.paintStep = 186;
+                        coneX[i] -= scrollSpeed - (scrollSpeed / 2);
+                        this.paintStep = 187;
+                        smashX[i] -= scrollSpeed - (scrollSpeed / 2);
+                        this.paintStep = 14526;
                     }
-                    this.bestScore2 = 222;
+                    this.paintStep = 222;
                 } else {
                     // After game over, only the rider is drawn. Obstacles are neither drawn nor
                     // moved.
-                    this.bestScore2 = 1004;
+                    this.paintStep = 1004;
                     this.drawRider(graphics);
-                    this.bestScore2 = 1005;
+                    this.paintStep = 1005;
                 }
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            this.bestScore2 = 7;
+            this.paintStep = 7;
         } catch (Exception e) {
             return;
         }
     }
 
     private void initGame() {
-		deathTimer = 0;
-		recordCursor = 10;
+		hudBikeX = 0;
+		hudGunX = 10;
 		try {
 			int[] startXs = new int[245];
 
-			coinX = new int[35];
-			accelRates = new int[35];
-			birdX = new int[35];
-			flyX = new int[35];
-			coinY = new int[35];
-			laneB = new int[35];
-			birdY = new int[35];
-			dragCoeffs = new int[35];
-			coinActive = new int[35];
-			barrierHeights = new int[35];
-			bicycleFlag = new int[35];
-			flyActive = new int[35];
-			bombX = new int[35];
-			bombY = new int[35];
-			bombHits = new int[35];
-			dampingRates = new int[35];
-			hazardY = new int[35];
-			hazardState = new int[35];
+			carX = new int[35];
+			autoRickshawX = new int[35];
+			vehicleX = new int[35];
+			heavyVehicleX = new int[35];
+			carY = new int[35];
+			autoRickshawY = new int[35];
+			vehicleY = new int[35];
+			heavyVehicleY = new int[35];
+			carDone = new int[35];
+			autoRickshawDone = new int[35];
+			vehicleDone = new int[35];
+			heavyVehicleDone = new int[35];
+			coneX = new int[35];
+			coneY = new int[35];
+			coneHits = new int[35];
+			smashX = new int[35];
+			smashY = new int[35];
+			smashHits = new int[35];
 			bicycleX = new int[35];
-			bicycleLane = new int[35];
+			bicycleY = new int[35];
 			bicycleHits = new int[35];
 
 			// Fill startXs with multiples of 300
@@ -5212,14 +5208,14 @@ public final class GameCanvas extends FullCanvas implements Runnable {
 
 			int k = 0;
 			// Seven consecutive startXs values are dealt to each index, so the arrays interleave.
-			// For index 1, coinX gets 2100, accelRates 2400, and so on up to bicycleX at 3900.
+			// For index 1, carX gets 2100, autoRickshawX 2400, and so on up to bicycleX at 3900.
 			for (int i = 0; i < 35; i++) {
-				coinX[i] = startXs[k++];
-				accelRates[i] = startXs[k++];
-				birdX[i] = startXs[k++];
-				flyX[i] = startXs[k++];
-				bombX[i] = startXs[k++];
-				dampingRates[i] = startXs[k++];
+				carX[i] = startXs[k++];
+				autoRickshawX[i] = startXs[k++];
+				vehicleX[i] = startXs[k++];
+				heavyVehicleX[i] = startXs[k++];
+				coneX[i] = startXs[k++];
+				smashX[i] = startXs[k++];
 				bicycleX[i] = startXs[k++];
 			}
 			// Integer division turns these tests into range checks. Indices 0 to 2 take the first
@@ -5227,79 +5223,79 @@ public final class GameCanvas extends FullCanvas implements Runnable {
 			// lanePositions needs at least three entries here.
 			for (int i = 0; i < 35; i++) {
 				if ((i / 3) == 0) {
-					coinY[i] = lanePositions[2];
-					laneB[i] = lanePositions[1];
-					birdY[i] = lanePositions[2];
-					dragCoeffs[i] = lanePositions[0];
-					bombY[i] = lanePositions[0];
-					hazardY[i] = lanePositions[1];
-					bicycleLane[i] = lanePositions[0];
-					coinActive[i] = 0;
-					barrierHeights[i] = 0;
-					bicycleFlag[i] = 0;
-					flyActive[i] = 0;
-					bombHits[i] = 0;
-					hazardState[i] = 0;
+					carY[i] = lanePositions[2];
+					autoRickshawY[i] = lanePositions[1];
+					vehicleY[i] = lanePositions[2];
+					heavyVehicleY[i] = lanePositions[0];
+					coneY[i] = lanePositions[0];
+					smashY[i] = lanePositions[1];
+					bicycleY[i] = lanePositions[0];
+					carDone[i] = 0;
+					autoRickshawDone[i] = 0;
+					vehicleDone[i] = 0;
+					heavyVehicleDone[i] = 0;
+					coneHits[i] = 0;
+					smashHits[i] = 0;
 					bicycleHits[i] = 0;
 				} else if ((i / 5) == 0) {
-					coinY[i] = lanePositions[1];
-					laneB[i] = lanePositions[2];
-					birdY[i] = lanePositions[2];
-					dragCoeffs[i] = lanePositions[0];
-					bombY[i] = lanePositions[1];
-					hazardY[i] = lanePositions[2];
-					bicycleLane[i] = lanePositions[0];
-					coinActive[i] = 0;
-					barrierHeights[i] = 0;
-					bicycleFlag[i] = 0;
-					flyActive[i] = 0;
-					bombHits[i] = 0;
-					hazardState[i] = 0;
+					carY[i] = lanePositions[1];
+					autoRickshawY[i] = lanePositions[2];
+					vehicleY[i] = lanePositions[2];
+					heavyVehicleY[i] = lanePositions[0];
+					coneY[i] = lanePositions[1];
+					smashY[i] = lanePositions[2];
+					bicycleY[i] = lanePositions[0];
+					carDone[i] = 0;
+					autoRickshawDone[i] = 0;
+					vehicleDone[i] = 0;
+					heavyVehicleDone[i] = 0;
+					coneHits[i] = 0;
+					smashHits[i] = 0;
 					bicycleHits[i] = 0;
 				} else if ((i / 7) == 0) {
-					coinY[i] = lanePositions[2];
-					laneB[i] = lanePositions[1];
-					birdY[i] = lanePositions[0];
-					dragCoeffs[i] = lanePositions[0];
-					bombY[i] = lanePositions[2];
-					hazardY[i] = lanePositions[0];
-					bicycleLane[i] = lanePositions[0];
-					coinActive[i] = 0;
-					barrierHeights[i] = 0;
-					bicycleFlag[i] = 0;
-					flyActive[i] = 0;
-					bombHits[i] = 0;
-					hazardState[i] = 0;
+					carY[i] = lanePositions[2];
+					autoRickshawY[i] = lanePositions[1];
+					vehicleY[i] = lanePositions[0];
+					heavyVehicleY[i] = lanePositions[0];
+					coneY[i] = lanePositions[2];
+					smashY[i] = lanePositions[0];
+					bicycleY[i] = lanePositions[0];
+					carDone[i] = 0;
+					autoRickshawDone[i] = 0;
+					vehicleDone[i] = 0;
+					heavyVehicleDone[i] = 0;
+					coneHits[i] = 0;
+					smashHits[i] = 0;
 					bicycleHits[i] = 0;
 				} else if ((i / 2) == 0) {
-					coinY[i] = lanePositions[1];
-					laneB[i] = lanePositions[0];
-					birdY[i] = lanePositions[2];
-					dragCoeffs[i] = lanePositions[2];
-					bombY[i] = lanePositions[1];
-					hazardY[i] = lanePositions[1];
-					bicycleLane[i] = lanePositions[0];
-					coinActive[i] = 0;
-					barrierHeights[i] = 0;
-					bicycleFlag[i] = 0;
-					flyActive[i] = 0;
-					bombHits[i] = 0;
-					hazardState[i] = 0;
+					carY[i] = lanePositions[1];
+					autoRickshawY[i] = lanePositions[0];
+					vehicleY[i] = lanePositions[2];
+					heavyVehicleY[i] = lanePositions[2];
+					coneY[i] = lanePositions[1];
+					smashY[i] = lanePositions[1];
+					bicycleY[i] = lanePositions[0];
+					carDone[i] = 0;
+					autoRickshawDone[i] = 0;
+					vehicleDone[i] = 0;
+					heavyVehicleDone[i] = 0;
+					coneHits[i] = 0;
+					smashHits[i] = 0;
 					bicycleHits[i] = 0;
 				} else {
-					coinY[i] = lanePositions[2];
-					laneB[i] = lanePositions[2];
-					birdY[i] = lanePositions[1];
-					dragCoeffs[i] = lanePositions[0];
-					bombY[i] = lanePositions[2];
-					hazardY[i] = lanePositions[0];
-					bicycleLane[i] = lanePositions[0];
-					coinActive[i] = 0;
-					barrierHeights[i] = 0;
-					bicycleFlag[i] = 0;
-					flyActive[i] = 0;
-					bombHits[i] = 0;
-					hazardState[i] = 0;
+					carY[i] = lanePositions[2];
+					autoRickshawY[i] = lanePositions[2];
+					vehicleY[i] = lanePositions[1];
+					heavyVehicleY[i] = lanePositions[0];
+					coneY[i] = lanePositions[2];
+					smashY[i] = lanePositions[0];
+					bicycleY[i] = lanePositions[0];
+					carDone[i] = 0;
+					autoRickshawDone[i] = 0;
+					vehicleDone[i] = 0;
+					heavyVehicleDone[i] = 0;
+					coneHits[i] = 0;
+					smashHits[i] = 0;
 					bicycleHits[i] = 0;
 				}
 			}
@@ -5307,66 +5303,66 @@ public final class GameCanvas extends FullCanvas implements Runnable {
 			e.printStackTrace();
 		}
 		// Initialize objects variable
-		distance2 = 0;
-		finished = true;
+		introStep = 0;
+		introPlaying = true;
 		finishX = 210;
 		finishY = 50;
 
-		fadeMode = 0;
-		flashing = false;
+		turnDirection = 0;
+		accelerated = false;
 		boostActive = false;
 		boosted = false;
-		blinkTimer = 0;
+		moveRightTicks = 0;
 
 		boostTimer = 0;
-		boostSpeed = 5;
-		currentTime = 0;
-		baseSpeed = lanePositions[1];
+		rivalSpeed = 5;
+		rivalX = 0;
+		rivalY = lanePositions[1];
 		// Rival frame width: the sheet has three frames across in mode 1 and two otherwise.
 		if (gameMode == 1)
-			heroSpriteY = playerImage.getWidth() / 3;
+			rivalWidth = rivalImage.getWidth() / 3;
 		else
-			heroSpriteY = playerImage.getWidth() / 2;
+			rivalWidth = rivalImage.getWidth() / 2;
 
-		playerHeight = playerImage.getHeight();
+		rivalHeight = rivalImage.getHeight();
 		collided = false;
 		gameOver = false;
-		levelTimer = 0;
-		lives2 = 6;
-		distance3 = 0;
+		timerSeconds = 0;
+		timerMinutes = 6;
+		raceDistance = 0;
 		// coneImage holds five frames side by side; smashImage and bicycleImage hold three each.
-		bombSize = coneImage.getWidth() / 5;
-		bombHeight = coneImage.getHeight();
-		bikeWidth = smashImage.getWidth() / 3;
-		bikeHeight = smashImage.getHeight();
+		coneFrameWidth = coneImage.getWidth() / 5;
+		coneFrameHeight = coneImage.getHeight();
+		smashFrameWidth = smashImage.getWidth() / 3;
+		smashFrameHeight = smashImage.getHeight();
 		bicycleFrameWidth = bicycleImage.getWidth() / 3;
 		bicycleFrameHeight = bicycleImage.getHeight();
 
-		laneIndex2 = 1;
-		animCounter = 0;
-		animState = 6;
-		frameSkip = 0;
+		riderLane = 1;
+		hitBlinkCount = 0;
+		riderFrame = 6;
+		hitBlinkPhase = 0;
 
 		skyTileWidth = skyTile.getWidth();
 		skyTile.getHeight();
 
 		roadTileWidth = roadTile.getWidth();
-		dayPhase = roadTile.getHeight();
+		roadTileHeight = roadTile.getHeight();
 
-		coinSize = barrierImage.getWidth();
-		crashPenalty = barrierImage.getHeight();
+		carWidth = carImage.getWidth();
+		carHeight = carImage.getHeight();
 
-		midItemSize = autoRickshawImage.getWidth();
-		boostTimer2 = autoRickshawImage.getHeight();
+		autoRickshawWidth = autoRickshawImage.getWidth();
+		autoRickshawHeight = autoRickshawImage.getHeight();
 
-		birdSize = birdImage.getWidth();
-		crashHeight = birdImage.getHeight();
+		vehicleWidth = vehicleImage.getWidth();
+		vehicleHeight = vehicleImage.getHeight();
 
-		fadeLevel2 = busImage.getWidth();
-		alphaLevel = busImage.getHeight();
+		heavyVehicleWidth = heavyVehicleImage.getWidth();
+		heavyVehicleHeight = heavyVehicleImage.getHeight();
 
 		// Places the road so its bottom edge sits at y = 220.
-		roadY = 220 - dayPhase;
+		roadY = 220 - roadTileHeight;
 
 		// Three road tiles and two sky tiles start side by side, each one tile width after the one
 		// before.
@@ -5375,23 +5371,23 @@ public final class GameCanvas extends FullCanvas implements Runnable {
 		bgOffsetX3 = roadTileWidth << 1;
 		bgOffsetX0 = 0;
 
-		fuelLeft = 0;
-		damageLevel = skyTileWidth;
-		coinsCollected = skyTileWidth << 1;
+		skyTileX1 = 0;
+		skyTileX2 = skyTileWidth;
+		skyTileX3 = skyTileWidth << 1;
 
-		deathTimer = 0;
-		frame = 0;
-		recordCursor = 0;
+		hudBikeX = 0;
+		hudBikeTicks = 0;
+		hudGunX = 0;
 		elapsedTicks = 0;
 		scrollSpeed = 0;
-		cameraX = -23;
-		laneY = lanePositions[laneIndex2];
-		crashCount = 10;
-		// The bike image is split into crashCount (10) equal segments; a 120-pixel-wide image
+		riderX = -23;
+		riderY = lanePositions[riderLane];
+		riderFrameCount = 10;
+		// The bike image is split into riderFrameCount (10) equal segments; a 120-pixel-wide image
 		// gives segments of 12 pixels.
-		gaugeSegmentWidth = bikeImage.getWidth() / crashCount;
-		gaugeHeight = bikeImage.getHeight();
-		distance3 = 0;
+		riderFrameWidth = bikeImage.getWidth() / riderFrameCount;
+		riderFrameHeight = bikeImage.getHeight();
+		raceDistance = 0;
 
 	}
 
@@ -5410,53 +5406,53 @@ public final class GameCanvas extends FullCanvas implements Runnable {
 
 		// Clear the screen, then draw the sky and road tiles.
 		g.fillRect(0, -100, screenWidth, screenHeight);
-		g.drawImage(skyTile, fuelLeft, 0, Graphics.TOP | Graphics.LEFT);
-		g.drawImage(skyTile, damageLevel, 0, Graphics.TOP | Graphics.LEFT);
+		g.drawImage(skyTile, skyTileX1, 0, Graphics.TOP | Graphics.LEFT);
+		g.drawImage(skyTile, skyTileX2, 0, Graphics.TOP | Graphics.LEFT);
 		g.drawImage(roadTile, bgOffsetX1, roadY, Graphics.TOP | Graphics.LEFT);
 		g.drawImage(roadTile, bgOffsetX2, roadY, Graphics.TOP | Graphics.LEFT);
 		g.drawImage(roadTile, bgOffsetX3, roadY, Graphics.TOP | Graphics.LEFT);
 
 		// Countdown: when the seconds run out, take one from the minutes.
-		if (levelTimer < 0 && (lives2 != 0)) {
-			lives2--;
-			levelTimer = 60;
+		if (timerSeconds < 0 && (timerMinutes != 0)) {
+			timerMinutes--;
+			timerSeconds = 60;
 		}
 
 		elapsedTicks++;
-		// The bounds are exclusive, so at exactly 100, 300, 600 and the other limits, recordCursor
+		// The bounds are exclusive, so at exactly 100, 300, 600 and the other limits, hudGunX
 		// keeps its previous value. Past 2200 it stays at 100.
 		if (elapsedTicks > 100 && elapsedTicks < 300)
-			recordCursor = 20;
+			hudGunX = 20;
 		else if (elapsedTicks > 300 && elapsedTicks < 600)
-			recordCursor = 30;
+			hudGunX = 30;
 		else if (elapsedTicks > 600 && elapsedTicks < 900)
-			recordCursor = 40;
+			hudGunX = 40;
 		else if (elapsedTicks > 900 && elapsedTicks < 1200)
-			recordCursor = 55;
+			hudGunX = 55;
 		else if (elapsedTicks > 1200 && elapsedTicks < 1500)
-			recordCursor = 70;
+			hudGunX = 70;
 		else if (elapsedTicks > 1500 && elapsedTicks < 1800)
-			recordCursor = 100;
+			hudGunX = 100;
 		else if (elapsedTicks > 1800 && elapsedTicks < 2200)
-			recordCursor = 100;
+			hudGunX = 100;
 
-		frame++;
-		// This runs once every 501 calls, because frame must pass 500 before it resets. deathTimer
+		hudBikeTicks++;
+		// This runs once every 501 calls, because frame must pass 500 before it resets. hudBikeX
 		// is held at 0 if the step is negative.
-		if (frame > 500) {
-			frame = 0;
-			deathTimer += scrollSpeed - (scrollSpeed / 2);
-			if (deathTimer < 0) {
-				deathTimer = 0;
+		if (hudBikeTicks > 500) {
+			hudBikeTicks = 0;
+			hudBikeX += scrollSpeed - (scrollSpeed / 2);
+			if (hudBikeX < 0) {
+				hudBikeX = 0;
 			}
 		}
 
 		/**
 		 * HUD bar images.
 		 */
-		g.drawImage(carWindow, 4, -88, 0);
-		g.drawImage(carLight, deathTimer, -88, 0);
-		g.drawImage(carBumper, recordCursor, -88, 0);
+		g.drawImage(hudPanelImage, 4, -88, 0);
+		g.drawImage(hudBikeImage, hudBikeX, -88, 0);
+		g.drawImage(hudGunImage, hudGunX, -88, 0);
 
 		/**
 		 * Remaining time as mm:ss.
@@ -5464,41 +5460,41 @@ public final class GameCanvas extends FullCanvas implements Runnable {
 
 		g.setColor(0xFFFFFF);
 		// Seconds below 10 get a leading zero. Minutes always get one, which only fits while
-		// lives2 is a single digit; it starts at 6.
-		if (levelTimer <= 9) {
+		// timerMinutes is a single digit; it starts at 6.
+		if (timerSeconds <= 9) {
 
-			textRenderer.drawText(g, "0" + lives2 + ":0" + levelTimer,
+			textRenderer.drawText(g, "0" + timerMinutes + ":0" + timerSeconds,
 					screenWidth - 45, -84, 0, 1);
 		} else {
-			textRenderer.drawText(g, "0" + lives2 + ":" + levelTimer,
+			textRenderer.drawText(g, "0" + timerMinutes + ":" + timerSeconds,
 					screenWidth - 45, -84, 0, 1);
 		}
 
 		// The markers appear past distance 1975 but only start sliding left after 1985. They stop
 		// once gameOver is set.
-		if (distance3 > 1975 && gameMode == 1) {
-			g.drawImage(iconZ, finishX, finishY - 10, 0);
-			drawClippedSprite(g, playerImage, fadeLevel, laneLimit - 20,
-					heroSpriteY, playerHeight, 2, false);
+		if (raceDistance > 1975 && gameMode == 1) {
+			g.drawImage(kanchaBarImage, finishX, finishY - 10, 0);
+			drawClippedSprite(g, rivalImage, parkedRivalX, parkedRivalY - 20,
+					rivalWidth, rivalHeight, 2, false);
 		}
-		if (distance3 > 1975 && gameMode == 3)
-			g.drawImage(iconY, finishX, finishY, 0);
+		if (raceDistance > 1975 && gameMode == 3)
+			g.drawImage(mayorHouseImage, finishX, finishY, 0);
 
 		if (!gameOver) {
-			if (distance3 > 1985 && gameMode == 1) {
+			if (raceDistance > 1985 && gameMode == 1) {
 				finishX -= scrollSpeed - (scrollSpeed / 2);
-				fadeLevel -= scrollSpeed - (scrollSpeed / 2);
+				parkedRivalX -= scrollSpeed - (scrollSpeed / 2);
 			}
-			if (distance3 > 1985 && gameMode == 3) {
+			if (raceDistance > 1985 && gameMode == 3) {
 				finishX -= scrollSpeed - (scrollSpeed / 2);
 			}
 		}
 		// Wrap tiles that left the screen, then scroll everything by the speed
-		if (fuelLeft <= (-(skyTileWidth + 20))) {
-			fuelLeft = damageLevel + skyTileWidth;
+		if (skyTileX1 <= (-(skyTileWidth + 20))) {
+			skyTileX1 = skyTileX2 + skyTileWidth;
 		}
-		if (damageLevel <= (-(skyTileWidth + 20))) {
-			damageLevel = fuelLeft + skyTileWidth;
+		if (skyTileX2 <= (-(skyTileWidth + 20))) {
+			skyTileX2 = skyTileX1 + skyTileWidth;
 		}
 		if (bgOffsetX1 <= (-(roadTileWidth + 20))) {
 			bgOffsetX1 = bgOffsetX3 + roadTileWidth;
@@ -5512,9 +5508,9 @@ public final class GameCanvas extends FullCanvas implements Runnable {
 		// Each layer moves by scrollSpeed minus half of it, which is half the speed rounded up for
 		// positive values: speed 5 moves 3 pixels, speed 1 moves 1. The finish markers and timer
 		// bar use the same step, so they keep pace with the road.
-		fuelLeft -= scrollSpeed - (scrollSpeed / 2);
-		damageLevel -= scrollSpeed - (scrollSpeed / 2);
-		coinsCollected -= scrollSpeed - (scrollSpeed / 2);
+		skyTileX1 -= scrollSpeed - (scrollSpeed / 2);
+		skyTileX2 -= scrollSpeed - (scrollSpeed / 2);
+		skyTileX3 -= scrollSpeed - (scrollSpeed / 2);
 		bgOffsetX1 -= scrollSpeed - (scrollSpeed / 2);
 		bgOffsetX2 -= scrollSpeed - (scrollSpeed / 2);
 		bgOffsetX3 -= scrollSpeed - (scrollSpeed / 2);
@@ -5528,7 +5524,7 @@ public final class GameCanvas extends FullCanvas implements Runnable {
 	
     private void paintGame2(Graphics graphics) {
 		try {
-			if (this.finished) {
+			if (this.introPlaying) {
 				// paused stays true for the whole intro and is cleared only when the sequence
 				// completes.
 				paused = true;
@@ -5537,223 +5533,223 @@ public final class GameCanvas extends FullCanvas implements Runnable {
 				if (gameMode == 2) {
 
 					this.introTicks += 1;
-					drawClippedSprite(graphics, playerImage, currentTime, baseSpeed - 6,
-							playerImage.getWidth() / 2, playerImage.getHeight(),
-							elapsed, false);
+					drawClippedSprite(graphics, rivalImage, rivalX, rivalY - 6,
+							rivalImage.getWidth() / 2, rivalImage.getHeight(),
+							rivalFrame, false);
 
-					// The rival (playerImage) first drives in 8 pixels per frame until it reaches
+					// The rival (rivalImage) first drives in 8 pixels per frame until it reaches
 					// the right edge; the bike sequence starts once introTicks reaches
 					// screenWidth - 80.
 					if (this.introTicks >= screenWidth - 80) {
 
-						// introAnimation must be non-empty and distance2 below its length on
+						// introAnimation must be non-empty and introStep below its length on
 						// entry.
-						drawClippedSprite(graphics, bikeImage, cameraX, laneY - 15,
-								gaugeSegmentWidth, gaugeHeight,
-								introAnimation[distance2], false);
+						drawClippedSprite(graphics, bikeImage, riderX, riderY - 15,
+								riderFrameWidth, riderFrameHeight,
+								introAnimation[introStep], false);
 
-						this.distance2 += 1;
+						this.introStep += 1;
 						// The bike's forward creep stops 48 frames before the end of
-						// introAnimation, or once cameraX reaches a quarter of the screen less 40
+						// introAnimation, or once riderX reaches a quarter of the screen less 40
 						// pixels.
-						if ((cameraX < (screenWidth / 4 - 40))
-								&& (this.distance2 < introAnimation.length - 18 - 30)) {
-							cameraX += 2;
+						if ((riderX < (screenWidth / 4 - 40))
+								&& (this.introStep < introAnimation.length - 18 - 30)) {
+							riderX += 2;
 						}
 
 						// Together with the increment above, the 1-2-3-GO overlay covers the last 38
-						// frames of introAnimation: for a length of 100 it appears while distance2
+						// frames of introAnimation: for a length of 100 it appears while introStep
 						// runs 63 to 100.
-						if (this.distance2 > introAnimation.length - 38) {
-							this.introPhase += 1;
-							// At introPhase exactly 5, 10, 15, 18, 20 or 22 no branch matches and
-							// the previous frame set is kept. carWheelFront holds five frames, so
-							// introFrameSet stays 0 to 4.
-							if (this.introPhase < 5)
-								this.introFrameSet = 0;
-							else if ((this.introPhase > 5)
-									&& (this.introPhase < 10))
-								this.introFrameSet = 1;
-							else if ((this.introPhase > 10)
-									&& (this.introPhase < 15))
-								this.introFrameSet = 2;
-							else if ((this.introPhase > 15)
-									&& (this.introPhase < 18))
-								this.introFrameSet = 3;
-							else if ((this.introPhase > 18)
-									&& (this.introPhase < 20))
-								this.introFrameSet = 4;
-							else if ((this.introPhase > 20)
-									&& (this.introPhase < 22))
-								this.introFrameSet = 3;
-							else if (this.introPhase > 22) {
-								this.introFrameSet = 4;
+						if (this.introStep > introAnimation.length - 38) {
+							this.goTextTicks += 1;
+							// At goTextTicks exactly 5, 10, 15, 18, 20 or 22 no branch matches and
+							// the previous frame set is kept. goTextImage holds five frames, so
+							// goTextFrame stays 0 to 4.
+							if (this.goTextTicks < 5)
+								this.goTextFrame = 0;
+							else if ((this.goTextTicks > 5)
+									&& (this.goTextTicks < 10))
+								this.goTextFrame = 1;
+							else if ((this.goTextTicks > 10)
+									&& (this.goTextTicks < 15))
+								this.goTextFrame = 2;
+							else if ((this.goTextTicks > 15)
+									&& (this.goTextTicks < 18))
+								this.goTextFrame = 3;
+							else if ((this.goTextTicks > 18)
+									&& (this.goTextTicks < 20))
+								this.goTextFrame = 4;
+							else if ((this.goTextTicks > 20)
+									&& (this.goTextTicks < 22))
+								this.goTextFrame = 3;
+							else if (this.goTextTicks > 22) {
+								this.goTextFrame = 4;
 							}
-							drawClippedSprite(graphics, carWheelFront, screenWidth / 2 - 30,
+							drawClippedSprite(graphics, goTextImage, screenWidth / 2 - 30,
 									screenHeight / 2,
-									carWheelFront.getWidth() / 5,
-									carWheelFront.getHeight(),
-									this.introFrameSet, false);
+									goTextImage.getWidth() / 5,
+									goTextImage.getHeight(),
+									this.goTextFrame, false);
 						}
-						// Returns until every entry of introAnimation has been shown. distance2
+						// Returns until every entry of introAnimation has been shown. introStep
 						// reaching the length ends the intro and resets it to 0, which keeps the
 						// index read above in range.
-						if (this.distance2 < introAnimation.length) {
+						if (this.introStep < introAnimation.length) {
 							return;
 						}
 
-						this.elapsed = 0;
-						this.distance2 = 0;
-						this.finished = false;
-						// Each intro ends by restoring levelTimer to 60 and lives2 to 5.
-						levelTimer = 60;
-						lives2 = 5;
-						this.introPhase = 0;
-						this.introFrameSet = 0;
-						// Only the mode 2 intro adds this. Gameplay frames clamp currentTime to
+						this.rivalFrame = 0;
+						this.introStep = 0;
+						this.introPlaying = false;
+						// Each intro ends by restoring timerSeconds to 60 and timerMinutes to 5.
+						timerSeconds = 60;
+						timerMinutes = 5;
+						this.goTextTicks = 0;
+						this.goTextFrame = 0;
+						// Only the mode 2 intro adds this. Gameplay frames clamp rivalX to
 						// screenWidth + 1100, e.g. 1276 on a 176 pixel wide screen.
-						currentTime += 5000;
+						rivalX += 5000;
 						paused = false;
 
 					} else {
-						// elapsed alternates 0 and 1, the two frames of playerImage (width / 2).
-						this.elapsed += 1;
-						if (this.elapsed > 1) {
-							this.elapsed = 0;
+						// elapsed alternates 0 and 1, the two frames of rivalImage (width / 2).
+						this.rivalFrame += 1;
+						if (this.rivalFrame > 1) {
+							this.rivalFrame = 0;
 						}
-						if (currentTime >= screenWidth) {
+						if (rivalX >= screenWidth) {
 							return;
 						}
-						currentTime += 8;
+						rivalX += 8;
 					}
 				} else if (gameMode == 4) {
 
 					this.introTicks += 1;
-					drawClippedSprite(graphics, playerImage, currentTime, baseSpeed - 6,
-							playerImage.getWidth() / 2, playerImage.getHeight(),
-							elapsed, false);
+					drawClippedSprite(graphics, rivalImage, rivalX, rivalY - 6,
+							rivalImage.getWidth() / 2, rivalImage.getHeight(),
+							rivalFrame, false);
 
 					if (this.introTicks >= screenWidth - 50) {
 
-						drawClippedSprite(graphics, bikeImage, cameraX, laneY - 15,
-								gaugeSegmentWidth, gaugeHeight,
-								introAnimation[distance2], false);
-						// introSpriteX, heightTable and introSpriteIndex are indexed with the same
-						// distance2, so each must be at least as long as introAnimation.
-						drawClippedSprite(graphics, buttonK, introSpriteX[distance2],
-								heightTable[distance2], buttonK.getWidth() / 6,
-								buttonK.getHeight(),
-								introSpriteIndex[distance2], false);
+						drawClippedSprite(graphics, bikeImage, riderX, riderY - 15,
+								riderFrameWidth, riderFrameHeight,
+								introAnimation[introStep], false);
+						// sunnyPushX, sunnyPushY and sunnyPushFrames are indexed with the same
+						// introStep, so each must be at least as long as introAnimation.
+						drawClippedSprite(graphics, sunnyPushImage, sunnyPushX[introStep],
+								sunnyPushY[introStep], sunnyPushImage.getWidth() / 6,
+								sunnyPushImage.getHeight(),
+								sunnyPushFrames[introStep], false);
 
-						this.distance2 += 1;
-						if ((cameraX < (screenWidth / 4 - 10))
-								&& (this.distance2 < introAnimation.length - 18)) {
-							cameraX += 2;
+						this.introStep += 1;
+						if ((riderX < (screenWidth / 4 - 10))
+								&& (this.introStep < introAnimation.length - 18)) {
+							riderX += 2;
 						}
 
-						if (this.distance2 > introAnimation.length - 38) {
-							this.introPhase += 1;
+						if (this.introStep > introAnimation.length - 38) {
+							this.goTextTicks += 1;
 							// Same frame mapping as the mode 2 branch.
-							if (this.introPhase < 5)
-								this.introFrameSet = 0;
-							else if ((this.introPhase > 5)
-									&& (this.introPhase < 10))
-								this.introFrameSet = 1;
-							else if ((this.introPhase > 10)
-									&& (this.introPhase < 15))
-								this.introFrameSet = 2;
-							else if ((this.introPhase > 15)
-									&& (this.introPhase < 18))
-								this.introFrameSet = 3;
-							else if ((this.introPhase > 18)
-									&& (this.introPhase < 20))
-								this.introFrameSet = 4;
-							else if ((this.introPhase > 20)
-									&& (this.introPhase < 22))
-								this.introFrameSet = 3;
-							else if (this.introPhase > 22) {
-								this.introFrameSet = 4;
+							if (this.goTextTicks < 5)
+								this.goTextFrame = 0;
+							else if ((this.goTextTicks > 5)
+									&& (this.goTextTicks < 10))
+								this.goTextFrame = 1;
+							else if ((this.goTextTicks > 10)
+									&& (this.goTextTicks < 15))
+								this.goTextFrame = 2;
+							else if ((this.goTextTicks > 15)
+									&& (this.goTextTicks < 18))
+								this.goTextFrame = 3;
+							else if ((this.goTextTicks > 18)
+									&& (this.goTextTicks < 20))
+								this.goTextFrame = 4;
+							else if ((this.goTextTicks > 20)
+									&& (this.goTextTicks < 22))
+								this.goTextFrame = 3;
+							else if (this.goTextTicks > 22) {
+								this.goTextFrame = 4;
 							}
-							drawClippedSprite(graphics, carWheelFront, screenWidth / 2 - 30,
+							drawClippedSprite(graphics, goTextImage, screenWidth / 2 - 30,
 									screenHeight / 2,
-									carWheelFront.getWidth() / 5,
-									carWheelFront.getHeight(),
-									this.introFrameSet, false);
+									goTextImage.getWidth() / 5,
+									goTextImage.getHeight(),
+									this.goTextFrame, false);
 						}
-						if (this.distance2 < introAnimation.length) {
+						if (this.introStep < introAnimation.length) {
 							return;
 						}
 
-						this.elapsed = 0;
-						this.distance2 = 0;
-						this.finished = false;
-						levelTimer = 60;
-						lives2 = 5;
-						this.introPhase = 0;
-						this.introFrameSet = 0;
+						this.rivalFrame = 0;
+						this.introStep = 0;
+						this.introPlaying = false;
+						timerSeconds = 60;
+						timerMinutes = 5;
+						this.goTextTicks = 0;
+						this.goTextFrame = 0;
 						paused = false;
 
 					} else {
-						this.elapsed += 1;
-						if (this.elapsed > 1) {
-							this.elapsed = 0;
+						this.rivalFrame += 1;
+						if (this.rivalFrame > 1) {
+							this.rivalFrame = 0;
 						}
-						if (currentTime >= screenWidth + 10) {
+						if (rivalX >= screenWidth + 10) {
 							return;
 						}
-						currentTime += 8;
+						rivalX += 8;
 					}
 				} else {
 					this.introTicks += 1;
 
-					drawClippedSprite(graphics, bikeImage, cameraX, laneY - 15,
-							gaugeSegmentWidth, gaugeHeight,
-							introAnimation[distance2], false);
+					drawClippedSprite(graphics, bikeImage, riderX, riderY - 15,
+							riderFrameWidth, riderFrameHeight,
+							introAnimation[introStep], false);
 
-					this.distance2 += 1;
-					if ((cameraX < (screenWidth / 4 - 40))
-							&& (this.distance2 < introAnimation.length - 18 - 30)) {
-						cameraX += 2;
+					this.introStep += 1;
+					if ((riderX < (screenWidth / 4 - 40))
+							&& (this.introStep < introAnimation.length - 18 - 30)) {
+						riderX += 2;
 					}
 
-					if (this.distance2 > introAnimation.length - 38) {
-						this.introPhase += 1;
+					if (this.introStep > introAnimation.length - 38) {
+						this.goTextTicks += 1;
 						// Same frame mapping as the mode 2 branch.
-						if (this.introPhase < 5)
-							this.introFrameSet = 0;
-						else if ((this.introPhase > 5)
-								&& (this.introPhase < 10))
-							this.introFrameSet = 1;
-						else if ((this.introPhase > 10)
-								&& (this.introPhase < 15))
-							this.introFrameSet = 2;
-						else if ((this.introPhase > 15)
-								&& (this.introPhase < 18))
-							this.introFrameSet = 3;
-						else if ((this.introPhase > 18)
-								&& (this.introPhase < 20))
-							this.introFrameSet = 4;
-						else if ((this.introPhase > 20)
-								&& (this.introPhase < 22))
-							this.introFrameSet = 3;
-						else if (this.introPhase > 22) {
-							this.introFrameSet = 4;
+						if (this.goTextTicks < 5)
+							this.goTextFrame = 0;
+						else if ((this.goTextTicks > 5)
+								&& (this.goTextTicks < 10))
+							this.goTextFrame = 1;
+						else if ((this.goTextTicks > 10)
+								&& (this.goTextTicks < 15))
+							this.goTextFrame = 2;
+						else if ((this.goTextTicks > 15)
+								&& (this.goTextTicks < 18))
+							this.goTextFrame = 3;
+						else if ((this.goTextTicks > 18)
+								&& (this.goTextTicks < 20))
+							this.goTextFrame = 4;
+						else if ((this.goTextTicks > 20)
+								&& (this.goTextTicks < 22))
+							this.goTextFrame = 3;
+						else if (this.goTextTicks > 22) {
+							this.goTextFrame = 4;
 						}
-						drawClippedSprite(graphics, carWheelFront, screenWidth / 2 - 30,
-								screenHeight / 2, carWheelFront.getWidth() / 5,
-								carWheelFront.getHeight(), this.introFrameSet,
+						drawClippedSprite(graphics, goTextImage, screenWidth / 2 - 30,
+								screenHeight / 2, goTextImage.getWidth() / 5,
+								goTextImage.getHeight(), this.goTextFrame,
 								false);
 					}
-					if (this.distance2 < introAnimation.length)
+					if (this.introStep < introAnimation.length)
 						return;
 
-					this.elapsed = 0;
-					this.distance2 = 0;
-					this.finished = false;
-					levelTimer = 60;
-					lives2 = 5;
-					this.introPhase = 0;
-					this.introFrameSet = 0;
+					this.rivalFrame = 0;
+					this.introStep = 0;
+					this.introPlaying = false;
+					timerSeconds = 60;
+					timerMinutes = 5;
+					this.goTextTicks = 0;
+					this.goTextFrame = 0;
 
 					paused = false;
 				}
@@ -5785,130 +5781,130 @@ public final class GameCanvas extends FullCanvas implements Runnable {
 				}
 
 				// Lane requests are one-shot flags cleared here. Only one is handled per frame,
-				// aboutShown first, and laneIndex2 stays within 0 to 2, the indexes of
+				// moveDown first, and riderLane stays within 0 to 2, the indexes of
 				// lanePositions.
-				if (aboutShown) {
-					laneIndex2 += 1;
-					if (laneIndex2 >= 2) {
-						laneIndex2 = 2;
+				if (moveDown) {
+					riderLane += 1;
+					if (riderLane >= 2) {
+						riderLane = 2;
 					}
-					aboutShown = false;
-					if ((laneY == lanePositions[1]) && (collided == true)) {
-						animState = 9;
+					moveDown = false;
+					if ((riderY == lanePositions[1]) && (collided == true)) {
+						riderFrame = 9;
 					}
-					if ((laneY == lanePositions[0]) && (collided == true)) {
-						animState = 9;
+					if ((riderY == lanePositions[0]) && (collided == true)) {
+						riderFrame = 9;
 					}
 
-				} else if (helpShown) {
-					laneIndex2 -= 1;
-					if (laneIndex2 <= 0) {
-						laneIndex2 = 0;
+				} else if (moveUp) {
+					riderLane -= 1;
+					if (riderLane <= 0) {
+						riderLane = 0;
 					}
-					helpShown = false;
-					if ((laneY == lanePositions[1]) && (collided == true)) {
-						animState = 8;
-					} else if ((laneY == lanePositions[2]) && (collided == true)) {
-						animState = 8;
+					moveUp = false;
+					if ((riderY == lanePositions[1]) && (collided == true)) {
+						riderFrame = 8;
+					} else if ((riderY == lanePositions[2]) && (collided == true)) {
+						riderFrame = 8;
 					}
 
 				} else {
-					// Without a lane request animState settles into 6 and 7; 8 and 9 are set only
+					// Without a lane request riderFrame settles into 6 and 7; 8 and 9 are set only
 					// by a lane change while collided.
-					animState += 1;
-					if (animState > 7) {
-						animState = 6;
+					riderFrame += 1;
+					if (riderFrame > 7) {
+						riderFrame = 6;
 					}
 				}
 
 				if (collided == true) {
 					boostActive = true;
 				}
-				// blinkOn is cleared and the counter restarts each time blinkTimer passes 15, i.e.
+				// moveRight is cleared and the counter restarts each time moveRightTicks passes 15, i.e.
 				// every 16th frame.
-				if (blinkTimer > 15) {
-					blinkOn = true;
-					blinkTimer = 0;
+				if (moveRightTicks > 15) {
+					moveRight = true;
+					moveRightTicks = 0;
 				}
 
-				blinkTimer += 1;
+				moveRightTicks += 1;
 
-				if (blinkTimer > 15) {
-					blinkOn = false;
-					blinkTimer = 0;
+				if (moveRightTicks > 15) {
+					moveRight = false;
+					moveRightTicks = 0;
 				}
 
-				// boostSpeed is 30 while boostActive and falls back to 1 on the 26th frame. A
+				// rivalSpeed is 30 while boostActive and falls back to 1 on the 26th frame. A
 				// standing collision sets boostActive again on the next frame, so the window
 				// restarts for as long as collided stays true.
 				if (boostActive) {
 					boostTimer += 1;
-					boostSpeed = 30;
+					rivalSpeed = 30;
 				}
 
 				if (boostTimer > 25) {
-					boostSpeed = 1;
+					rivalSpeed = 1;
 					boostActive = false;
 					boostTimer = 0;
 				}
 
 				if (!gameOver) {
 					if (!collided) {
-						if (blinkOn) {
-							this.flashing = true;
-							if (distance3 < 2900) {
-								distance3 += 1;
+						if (moveRight) {
+							this.accelerated = true;
+							if (raceDistance < 2900) {
+								raceDistance += 1;
 							}
 							scrollSpeed += 1;
-							if (cameraX < 25) {
-								cameraX += 1;
+							if (riderX < 25) {
+								riderX += 1;
 							}
 						} else {
 							// At the cap of 22 the rival gains no boost, and further below it
 							// loses 3 pixels per frame.
 							if (scrollSpeed != 22) {
-								currentTime += boostSpeed;
+								rivalX += rivalSpeed;
 							}
 						}
 
 					} else {
 						if (scrollSpeed != 22) {
-							currentTime += boostSpeed;
+							rivalX += rivalSpeed;
 						}
 						scrollSpeed = 2;
 					}
 
 					// Below 20 distance the rival gets an extra 20 pixels per frame.
-					if (distance3 < 20) {
-						currentTime += 20;
+					if (raceDistance < 20) {
+						rivalX += 20;
 					}
 
-					// On overlap the rival (currentTime, baseSpeed) is pushed 1 pixel. Only when
+					// On overlap the rival (rivalX, rivalY) is pushed 1 pixel. Only when
 					// the rival shares the bike's lane does it swap between lanes 0 and 1; a
 					// rival in lane 2 keeps its lane.
-					bikeOverlap: if (overlapsX(cameraX, gaugeSegmentWidth,
-							currentTime, heroSpriteY)) {
-						currentTime += 1;
-						if (baseSpeed != laneY) {
+					bikeOverlap: if (overlapsX(riderX, riderFrameWidth,
+							rivalX, rivalWidth)) {
+						rivalX += 1;
+						if (rivalY != riderY) {
 							break bikeOverlap;
 						}
 
-						if (baseSpeed == lanePositions[0])
-							baseSpeed = lanePositions[1];
-						else if (baseSpeed == lanePositions[1])
-							baseSpeed = lanePositions[0];
+						if (rivalY == lanePositions[0])
+							rivalY = lanePositions[1];
+						else if (rivalY == lanePositions[1])
+							rivalY = lanePositions[0];
 					}
 				}
 				// The run ends once the bike is more than 35 pixels ahead of the rival;
-				// debugDraw then leads to state 23 rather than 38.
-				if (cameraX - currentTime > 35) {
+				// raceWon then leads to state 23 rather than 38.
+				if (riderX - rivalX > 35) {
 					gameOver = true;
-					debugDraw = true;
+					raceWon = true;
 				}
-				// laneY follows laneIndex2 only from here on. The collided lane checks and the
+				// riderY follows riderLane only from here on. The collided lane checks and the
 				// overlap test above still used the previous lane; the lane passes below use the
 				// new one.
-				laneY = lanePositions[laneIndex2];
+				riderY = lanePositions[riderLane];
 				if (!gameOver) {
 					if (scrollSpeed > 22) {
 						scrollSpeed = 22;
@@ -5919,14 +5915,14 @@ public final class GameCanvas extends FullCanvas implements Runnable {
 						scrollSpeed = 2;
 					}
 
-					// Keeps currentTime within plus or minus (screenWidth + 1100), e.g. 1276 for a
+					// Keeps rivalX within plus or minus (screenWidth + 1100), e.g. 1276 for a
 					// width of 176.
-					if (currentTime > screenWidth + 1100) {
-						currentTime = screenWidth + 1100;
+					if (rivalX > screenWidth + 1100) {
+						rivalX = screenWidth + 1100;
 					}
 
-					if (currentTime < -(screenWidth + 1100)) {
-						currentTime = -(screenWidth + 1100);
+					if (rivalX < -(screenWidth + 1100)) {
+						rivalX = -(screenWidth + 1100);
 					}
 
 				}
@@ -5936,240 +5932,240 @@ public final class GameCanvas extends FullCanvas implements Runnable {
 				if ((clockSeconds = (int) ((System.currentTimeMillis() / 1000L) % 3600L % 60L)) < 0) {
 					clockSeconds = -clockSeconds;
 				}
-				hudAlpha = clockSeconds;
+				clockSecondsCopy = clockSeconds;
 				if (scrollSpeed >= 8) {
-					distance3 += 1;
+					raceDistance += 1;
 				}
 
-				// levelTimer drops by 1 every 6th frame while the run lasts.
-				this.cameraY += 1;
-				if ((this.cameraY > 5) && (!gameOver)) {
-					levelTimer -= 1;
-					this.cameraY = 0;
+				// timerSeconds drops by 1 every 6th frame while the run lasts.
+				this.timerTicks += 1;
+				if ((this.timerTicks > 5) && (!gameOver)) {
+					timerSeconds -= 1;
+					this.timerTicks = 0;
 				}
 
-				// demoMode is a one-shot penalty of one timer tick and 20 distance, then it
+				// hitPenaltyPending is a one-shot penalty of one timer tick and 20 distance, then it
 				// clears.
-				if ((demoMode) && (!gameOver)) {
-					demoMode = false;
-					levelTimer -= 1;
-					distance3 -= 20;
+				if ((hitPenaltyPending) && (!gameOver)) {
+					hitPenaltyPending = false;
+					timerSeconds -= 1;
+					raceDistance -= 20;
 				}
 
 				if (scrollSpeed == 22) {
-					currentTime -= 3;
+					rivalX -= 3;
 				}
 
 				// Mode 5 pins the rival at 1000, after all the adjustments above.
 				if (gameMode == 5) {
-					currentTime = 1000;
+					rivalX = 1000;
 				}
-				// State 37 only when lives2 and levelTimer are both used up.
-				if ((lives2 <= 0) && (levelTimer <= 0)) {
-					changeState(MOM_CONTROL);
+				// State 37 only when timerMinutes and timerSeconds are both used up.
+				if ((timerMinutes <= 0) && (timerSeconds <= 0)) {
+					changeState(MOM_TIME_UP_2);
 				}
 				// Past 2000 distance the run ends; the 2900 cap above limits only the blink path's
 				// increment.
-				if (distance3 > 2000) {
+				if (raceDistance > 2000) {
 					gameOver = true;
 				}
-				// bestScore2 is overwritten with marker values as the loops advance; the catch
+				// paintStep is overwritten with marker values as the loops advance; the catch
 				// below prints it, so the last marker shows which step threw.
 				try {
-					this.bestScore2 = 0;
+					this.paintStep = 0;
 
 					if (!gameOver) {
 
 						// Three passes, one per lane, in index order 0, 1, 2, so items in a higher
 						// lane are painted over lower ones. In each pass a slot's obstacles come
 						// first. drawRider (the bike) runs at most once a frame, at the first slot
-						// where the pass's lane equals baseSpeed, the rival's lane; drawPlayer (the
-						// rival) runs after every slot of the pass for the bike's lane laneY. Every
+						// where the pass's lane equals rivalY, the rival's lane; drawRival (the
+						// rival) runs after every slot of the pass for the bike's lane riderY. Every
 						// obstacle array must hold at least 35 entries.
 						for (int i = 0; i < 35; i++) {
-							this.bestScore2 = 1;
+							this.paintStep = 1;
 
-							if ((bicycleLane[i] == lanePositions[0])
+							if ((bicycleY[i] == lanePositions[0])
 									&& (bicycleHits[i] == 0)
 									&& (bicycleX[i] < screenWidth)
 									&& (bicycleX[i] > -screenWidth)) {
 
-								if ((checkHit(cameraX, laneY, gaugeSegmentWidth,
-										bicycleX[i], bicycleLane[i],
+								if ((checkHit(riderX, riderY, riderFrameWidth,
+										bicycleX[i], bicycleY[i],
 										bicycleFrameWidth))) {
 
 									drawCollisionAnimation(graphics, bicycleImage,
-											bicycleX[i], bicycleLane[i],
+											bicycleX[i], bicycleY[i],
 											bicycleFrameWidth,
 											bicycleFrameHeight, i, 7);
 								} else {
 
 									if (bicycleHits[i] == 0) {
 										drawClippedSprite(graphics, bicycleImage,
-												bicycleX[i], bicycleLane[i],
+												bicycleX[i], bicycleY[i],
 												bicycleFrameWidth,
 												bicycleFrameHeight,
 												bicycleHits[i], false);
 									}
 								}
 
-								if (baseSpeed == lanePositions[0]) {
+								if (rivalY == lanePositions[0]) {
 
-									dodgeLane(currentTime, baseSpeed,
-											heroSpriteY, bicycleX[i],
+									dodgeLane(rivalX, rivalY,
+											rivalWidth, bicycleX[i],
 											bicycleFrameWidth);
 
 								}
 
 							}
 
-							this.bestScore2 = 10;
+							this.paintStep = 10;
 
-							if ((coinY[i] == lanePositions[0])
-									&& (coinActive[i] == 0)
-									&& (coinX[i] < screenWidth)
-									&& (coinX[i] > -screenWidth)) {
+							if ((carY[i] == lanePositions[0])
+									&& (carDone[i] == 0)
+									&& (carX[i] < screenWidth)
+									&& (carX[i] > -screenWidth)) {
 
-								if ((checkHit(cameraX, laneY, gaugeSegmentWidth,
-										coinX[i], coinY[i], coinSize))) {
-									drawAnimFrame(graphics, barrierImage, coinX[i],
-											coinY[i], i, 1);
+								if ((checkHit(riderX, riderY, riderFrameWidth,
+										carX[i], carY[i], carWidth))) {
+									drawHitBlink(graphics, carImage, carX[i],
+											carY[i], i, 1);
 								} else {
-									if (barrierImage != null) {
-										graphics.drawImage(barrierImage, coinX[i],
-												coinY[i],
+									if (carImage != null) {
+										graphics.drawImage(carImage, carX[i],
+												carY[i],
 												Graphics.TOP | Graphics.LEFT);
 									}
 								}
 
-								if (baseSpeed == lanePositions[0]) {
+								if (rivalY == lanePositions[0]) {
 
-									dodgeLane(currentTime, baseSpeed,
-											heroSpriteY, coinX[i], coinSize);
+									dodgeLane(rivalX, rivalY,
+											rivalWidth, carX[i], carWidth);
 
 								}
 
 							}
 
-							this.bestScore2 = 20;
+							this.paintStep = 20;
 
-							if ((laneB[i] == lanePositions[0])
-									&& (barrierHeights[i] == 0)
-									&& (accelRates[i] < screenWidth)
-									&& (accelRates[i] > -screenWidth)) {
-								if (checkHit(cameraX, laneY, gaugeSegmentWidth,
-										accelRates[i], laneB[i], midItemSize)) {
-									drawAnimFrame(graphics, autoRickshawImage,
-											accelRates[i], laneB[i], i, 2);
+							if ((autoRickshawY[i] == lanePositions[0])
+									&& (autoRickshawDone[i] == 0)
+									&& (autoRickshawX[i] < screenWidth)
+									&& (autoRickshawX[i] > -screenWidth)) {
+								if (checkHit(riderX, riderY, riderFrameWidth,
+										autoRickshawX[i], autoRickshawY[i], autoRickshawWidth)) {
+									drawHitBlink(graphics, autoRickshawImage,
+											autoRickshawX[i], autoRickshawY[i], i, 2);
 								} else {
 
 									if (autoRickshawImage != null) {
 										graphics.drawImage(autoRickshawImage,
-												accelRates[i], laneB[i],
+												autoRickshawX[i], autoRickshawY[i],
 												Graphics.TOP | Graphics.LEFT);
 									}
 
 								}
 
-								if (baseSpeed == lanePositions[0]) {
+								if (rivalY == lanePositions[0]) {
 
-									dodgeLane(currentTime, baseSpeed,
-											heroSpriteY, accelRates[i],
-											midItemSize);
+									dodgeLane(rivalX, rivalY,
+											rivalWidth, autoRickshawX[i],
+											autoRickshawWidth);
 
 								}
 
 							}
 
-							this.bestScore2 = 30;
+							this.paintStep = 30;
 
-							if ((birdY[i] == lanePositions[0])
-									&& (bicycleFlag[i] == 0)
-									&& (birdX[i] < screenWidth)
-									&& (birdX[i] > -screenWidth)) {
-								if (checkHit(cameraX, laneY, gaugeSegmentWidth,
-										birdX[i], birdY[i], birdSize)) {
-									drawAnimFrame(graphics, birdImage, birdX[i],
-											birdY[i], i, 3);
+							if ((vehicleY[i] == lanePositions[0])
+									&& (vehicleDone[i] == 0)
+									&& (vehicleX[i] < screenWidth)
+									&& (vehicleX[i] > -screenWidth)) {
+								if (checkHit(riderX, riderY, riderFrameWidth,
+										vehicleX[i], vehicleY[i], vehicleWidth)) {
+									drawHitBlink(graphics, vehicleImage, vehicleX[i],
+											vehicleY[i], i, 3);
 								} else {
 
-									if (birdImage != null) {
-										graphics.drawImage(birdImage, birdX[i],
-												birdY[i],
+									if (vehicleImage != null) {
+										graphics.drawImage(vehicleImage, vehicleX[i],
+												vehicleY[i],
 												Graphics.TOP | Graphics.LEFT);
 									}
 
 								}
 
-								if (baseSpeed == lanePositions[0]) {
+								if (rivalY == lanePositions[0]) {
 
-									dodgeLane(currentTime, baseSpeed,
-											heroSpriteY, birdX[i], birdSize);
+									dodgeLane(rivalX, rivalY,
+											rivalWidth, vehicleX[i], vehicleWidth);
 
 								}
 
 							}
 
-							this.bestScore2 = 40;
+							this.paintStep = 40;
 
-							if ((dragCoeffs[i] == lanePositions[0])
-									&& (flyActive[i] == 0)
-									&& (flyX[i] < screenWidth)
-									&& (flyX[i] > -screenWidth)) {
-								if (checkHit(cameraX, laneY, gaugeSegmentWidth,
-										flyX[i], dragCoeffs[i], fadeLevel2)) {
-									drawAnimFrame(graphics, busImage, flyX[i],
-											dragCoeffs[i], i, 4);
+							if ((heavyVehicleY[i] == lanePositions[0])
+									&& (heavyVehicleDone[i] == 0)
+									&& (heavyVehicleX[i] < screenWidth)
+									&& (heavyVehicleX[i] > -screenWidth)) {
+								if (checkHit(riderX, riderY, riderFrameWidth,
+										heavyVehicleX[i], heavyVehicleY[i], heavyVehicleWidth)) {
+									drawHitBlink(graphics, heavyVehicleImage, heavyVehicleX[i],
+											heavyVehicleY[i], i, 4);
 								} else {
-									if (busImage != null) {
+									if (heavyVehicleImage != null) {
 										// MIDP treats an anchor of 0 as TOP | LEFT, the same as
 										// the other draws; the bus is drawn 10 pixels above its
 										// lane Y.
-										graphics.drawImage(busImage, flyX[i],
-												dragCoeffs[i] - 10, 0);
+										graphics.drawImage(heavyVehicleImage, heavyVehicleX[i],
+												heavyVehicleY[i] - 10, 0);
 									}
 
 								}
 
-								if (baseSpeed == lanePositions[0]) {
-									dodgeLane(currentTime, baseSpeed,
-											heroSpriteY, flyX[i], fadeLevel2);
+								if (rivalY == lanePositions[0]) {
+									dodgeLane(rivalX, rivalY,
+											rivalWidth, heavyVehicleX[i], heavyVehicleWidth);
 
 								}
 
 							}
 
-							this.bestScore2 = 50124;
-							if ((bombY[i] == lanePositions[0])
-									&& (bombHits[i] < 5)) {
-								this.bestScore2 = 501241;
-								if ((bombX[i] < screenWidth)
-										&& (bombX[i] > -screenWidth)) {
-									this.bestScore2 = 501242;
-									if (checkHit(cameraX, laneY,
-											gaugeSegmentWidth, bombX[i],
-											bombY[i], bombSize)) {
+							this.paintStep = 50124;
+							if ((coneY[i] == lanePositions[0])
+									&& (coneHits[i] < 5)) {
+								this.paintStep = 501241;
+								if ((coneX[i] < screenWidth)
+										&& (coneX[i] > -screenWidth)) {
+									this.paintStep = 501242;
+									if (checkHit(riderX, riderY,
+											riderFrameWidth, coneX[i],
+											coneY[i], coneFrameWidth)) {
 										drawCollisionAnimation(graphics, coneImage,
-												bombX[i], bombY[i], bombSize,
-												bombHeight, i, 5);
-										this.bestScore2 = 501243;
+												coneX[i], coneY[i], coneFrameWidth,
+												coneFrameHeight, i, 5);
+										this.paintStep = 501243;
 									} else {
-										this.bestScore2 = 501244;
-										if (bombHits[i] == 0) {
-											this.bestScore2 = 501245;
+										this.paintStep = 501244;
+										if (coneHits[i] == 0) {
+											this.paintStep = 501245;
 											drawClippedSprite(graphics, coneImage,
-													bombX[i], bombY[i],
-													bombSize, bombHeight,
-													bombHits[i], false);
+													coneX[i], coneY[i],
+													coneFrameWidth, coneFrameHeight,
+													coneHits[i], false);
 
-											this.bestScore2 = 501246;
+											this.paintStep = 501246;
 										}
 									}
 
-									if (baseSpeed == lanePositions[0]) {
+									if (rivalY == lanePositions[0]) {
 
-										dodgeLane(currentTime, baseSpeed,
-												heroSpriteY, bombX[i], bombSize);
+										dodgeLane(rivalX, rivalY,
+												rivalWidth, coneX[i], coneFrameWidth);
 
 									}
 
@@ -6177,494 +6173,494 @@ public final class GameCanvas extends FullCanvas implements Runnable {
 
 							}
 
-							this.bestScore2 = 5000;
+							this.paintStep = 5000;
 
-							if ((hazardY[i] == lanePositions[0])
-									&& (hazardState[i] < 3)) {
-								this.bestScore2 = 501;
-								if ((dampingRates[i] < screenWidth)
-										&& (dampingRates[i] > -screenWidth)) {
-									this.bestScore2 = 502;
-									if (checkHit(cameraX, laneY,
-											gaugeSegmentWidth, dampingRates[i],
-											hazardY[i], bikeWidth)) {
-										this.bestScore2 = 51;
+							if ((smashY[i] == lanePositions[0])
+									&& (smashHits[i] < 3)) {
+								this.paintStep = 501;
+								if ((smashX[i] < screenWidth)
+										&& (smashX[i] > -screenWidth)) {
+									this.paintStep = 502;
+									if (checkHit(riderX, riderY,
+											riderFrameWidth, smashX[i],
+											smashY[i], smashFrameWidth)) {
+										this.paintStep = 51;
 										drawCollisionAnimation(graphics, smashImage,
-												dampingRates[i], hazardY[i],
-												bikeWidth, bikeHeight, i, 6);
-										this.bestScore2 = 52;
+												smashX[i], smashY[i],
+												smashFrameWidth, smashFrameHeight, i, 6);
+										this.paintStep = 52;
 									} else {
 
-										if (hazardState[i] == 0) {
-											this.bestScore2 = 53;
+										if (smashHits[i] == 0) {
+											this.paintStep = 53;
 											drawClippedSprite(graphics, smashImage,
-													dampingRates[i],
-													hazardY[i], bikeWidth,
-													bikeHeight, hazardState[i],
+													smashX[i],
+													smashY[i], smashFrameWidth,
+													smashFrameHeight, smashHits[i],
 													false);
 
-											this.bestScore2 = 54;
+											this.paintStep = 54;
 										}
 									}
 
-									if (baseSpeed == lanePositions[0]) {
-										this.bestScore2 = 55;
-										dodgeLane(currentTime, baseSpeed,
-												heroSpriteY, dampingRates[i],
-												bikeWidth);
+									if (rivalY == lanePositions[0]) {
+										this.paintStep = 55;
+										dodgeLane(rivalX, rivalY,
+												rivalWidth, smashX[i],
+												smashFrameWidth);
 									}
-									this.bestScore2 = 56;
+									this.paintStep = 56;
 
 								}
 
 							}
-							this.bestScore2 = 57;
+							this.paintStep = 57;
 
-							// hudDrawn limits drawRider to one call per frame although this sits
+							// riderDrawn limits drawRider to one call per frame although this sits
 							// inside the 35-slot loop; it is cleared after the loops.
-							if ((baseSpeed == lanePositions[0])
-									&& (this.hudDrawn == false)) {
+							if ((rivalY == lanePositions[0])
+									&& (this.riderDrawn == false)) {
 								drawRider(graphics);
-								this.hudDrawn = true;
+								this.riderDrawn = true;
 							}
-							if (laneY == lanePositions[0]) {
+							if (riderY == lanePositions[0]) {
 
-								this.bestScore2 = 58;
-								drawPlayer(graphics);
+								this.paintStep = 58;
+								drawRival(graphics);
 
-								this.bestScore2 = 59;
+								this.paintStep = 59;
 							}
 
-							this.bestScore2 = 60;
+							this.paintStep = 60;
 
 						}
 						for (int i = 0; i < 35; i++) {
-							if ((coinY[i] == lanePositions[1])
-									&& (coinActive[i] == 0)
-									&& (coinX[i] < screenWidth)
-									&& (coinX[i] > -screenWidth)) {
-								if ((checkHit(cameraX, laneY, gaugeSegmentWidth,
-										coinX[i], coinY[i], coinSize))) {
+							if ((carY[i] == lanePositions[1])
+									&& (carDone[i] == 0)
+									&& (carX[i] < screenWidth)
+									&& (carX[i] > -screenWidth)) {
+								if ((checkHit(riderX, riderY, riderFrameWidth,
+										carX[i], carY[i], carWidth))) {
 
 									// Lanes 1 and 2 draw several obstacle kinds a few pixels below
 									// their lane Y; hit tests still use the unshifted Y.
-									drawAnimFrame(graphics, barrierImage, coinX[i],
-											coinY[i] + 6, i, 1);
+									drawHitBlink(graphics, carImage, carX[i],
+											carY[i] + 6, i, 1);
 								} else {
-									graphics.drawImage(barrierImage, coinX[i],
-											coinY[i] + 6, Graphics.TOP
+									graphics.drawImage(carImage, carX[i],
+											carY[i] + 6, Graphics.TOP
 													| Graphics.LEFT);
 
 								}
 
-								if (baseSpeed == lanePositions[1]) {
+								if (rivalY == lanePositions[1]) {
 
-									dodgeLane(currentTime, baseSpeed,
-											heroSpriteY, coinX[i], coinSize);
+									dodgeLane(rivalX, rivalY,
+											rivalWidth, carX[i], carWidth);
 
 								}
 
 							}
-							bestScore2 = 70;
-							if ((laneB[i] == lanePositions[1])
-									&& (barrierHeights[i] == 0)
-									&& (accelRates[i] < screenWidth)
-									&& (accelRates[i] > -screenWidth)) {
+							paintStep = 70;
+							if ((autoRickshawY[i] == lanePositions[1])
+									&& (autoRickshawDone[i] == 0)
+									&& (autoRickshawX[i] < screenWidth)
+									&& (autoRickshawX[i] > -screenWidth)) {
 
-								if ((checkHit(cameraX, laneY, gaugeSegmentWidth,
-										accelRates[i], laneB[i], midItemSize))) {
+								if ((checkHit(riderX, riderY, riderFrameWidth,
+										autoRickshawX[i], autoRickshawY[i], autoRickshawWidth))) {
 
-									drawAnimFrame(graphics, autoRickshawImage,
-											accelRates[i], laneB[i], i, 2);
+									drawHitBlink(graphics, autoRickshawImage,
+											autoRickshawX[i], autoRickshawY[i], i, 2);
 								} else {
 									graphics.drawImage(autoRickshawImage,
-											accelRates[i], laneB[i], Graphics.TOP
+											autoRickshawX[i], autoRickshawY[i], Graphics.TOP
 													| Graphics.LEFT);
 
 								}
 
-								if (baseSpeed == lanePositions[1]) {
+								if (rivalY == lanePositions[1]) {
 
-									dodgeLane(currentTime, baseSpeed,
-											heroSpriteY, accelRates[i],
-											midItemSize);
+									dodgeLane(rivalX, rivalY,
+											rivalWidth, autoRickshawX[i],
+											autoRickshawWidth);
 
 								}
 
 							}
-							bestScore2 = 80;
-							if ((birdY[i] == lanePositions[1])
-									&& (bicycleFlag[i] == 0)
-									&& (birdX[i] < screenWidth)
-									&& (birdX[i] > -screenWidth)) {
+							paintStep = 80;
+							if ((vehicleY[i] == lanePositions[1])
+									&& (vehicleDone[i] == 0)
+									&& (vehicleX[i] < screenWidth)
+									&& (vehicleX[i] > -screenWidth)) {
 
-								if ((checkHit(cameraX, laneY, gaugeSegmentWidth,
-										birdX[i], birdY[i], birdSize))) {
+								if ((checkHit(riderX, riderY, riderFrameWidth,
+										vehicleX[i], vehicleY[i], vehicleWidth))) {
 
-									drawAnimFrame(graphics, birdImage, birdX[i],
-											birdY[i] + 6, i, 3);
+									drawHitBlink(graphics, vehicleImage, vehicleX[i],
+											vehicleY[i] + 6, i, 3);
 								} else {
-									graphics.drawImage(birdImage, birdX[i], birdY[i] + 6,
+									graphics.drawImage(vehicleImage, vehicleX[i], vehicleY[i] + 6,
 											Graphics.TOP | Graphics.LEFT);
 
 								}
 
-								if (baseSpeed == lanePositions[1]) {
+								if (rivalY == lanePositions[1]) {
 
-									dodgeLane(currentTime, baseSpeed,
-											heroSpriteY, birdX[i], birdSize);
+									dodgeLane(rivalX, rivalY,
+											rivalWidth, vehicleX[i], vehicleWidth);
 
 								}
 
 							}
-							bestScore2 = 90;
-							if ((dragCoeffs[i] == lanePositions[1])
-									&& (flyActive[i] == 0)
-									&& (flyX[i] < screenWidth)
-									&& (flyX[i] > -screenWidth)) {
+							paintStep = 90;
+							if ((heavyVehicleY[i] == lanePositions[1])
+									&& (heavyVehicleDone[i] == 0)
+									&& (heavyVehicleX[i] < screenWidth)
+									&& (heavyVehicleX[i] > -screenWidth)) {
 
-								if ((checkHit(cameraX, laneY, gaugeSegmentWidth,
-										flyX[i], dragCoeffs[i], fadeLevel2))) {
+								if ((checkHit(riderX, riderY, riderFrameWidth,
+										heavyVehicleX[i], heavyVehicleY[i], heavyVehicleWidth))) {
 
-									drawAnimFrame(graphics, busImage, flyX[i],
-											dragCoeffs[i], i, 4);
+									drawHitBlink(graphics, heavyVehicleImage, heavyVehicleX[i],
+											heavyVehicleY[i], i, 4);
 								} else {
-									graphics.drawImage(busImage, flyX[i],
-											dragCoeffs[i] - 10,
+									graphics.drawImage(heavyVehicleImage, heavyVehicleX[i],
+											heavyVehicleY[i] - 10,
 											Graphics.TOP | Graphics.LEFT);
 
 								}
 
-								if (baseSpeed == lanePositions[1]) {
+								if (rivalY == lanePositions[1]) {
 
-									dodgeLane(currentTime, baseSpeed,
-											heroSpriteY, flyX[i], fadeLevel2);
+									dodgeLane(rivalX, rivalY,
+											rivalWidth, heavyVehicleX[i], heavyVehicleWidth);
 
 								}
 
 							}
-							bestScore2 = 100;
-							if ((bombY[i] == lanePositions[1])
-									&& (bombHits[i] < 5)
-									&& (bombX[i] < screenWidth)
-									&& (bombX[i] > -screenWidth)) {
+							paintStep = 100;
+							if ((coneY[i] == lanePositions[1])
+									&& (coneHits[i] < 5)
+									&& (coneX[i] < screenWidth)
+									&& (coneX[i] > -screenWidth)) {
 
-								if ((checkHit(cameraX, laneY, gaugeSegmentWidth,
-										bombX[i], bombY[i], bombSize))) {
+								if ((checkHit(riderX, riderY, riderFrameWidth,
+										coneX[i], coneY[i], coneFrameWidth))) {
 
 									drawCollisionAnimation(graphics, coneImage,
-											bombX[i], bombY[i] + 8, bombSize,
-											bombHeight, i, 5);
+											coneX[i], coneY[i] + 8, coneFrameWidth,
+											coneFrameHeight, i, 5);
 
 								} else {
 
-									if (bombHits[i] == 0) {
-										drawClippedSprite(graphics, coneImage, bombX[i],
-												bombY[i] + 8, bombSize,
-												bombHeight, bombHits[i], false);
+									if (coneHits[i] == 0) {
+										drawClippedSprite(graphics, coneImage, coneX[i],
+												coneY[i] + 8, coneFrameWidth,
+												coneFrameHeight, coneHits[i], false);
 
 									}
 
 								}
 
-								if (baseSpeed == lanePositions[1]) {
+								if (rivalY == lanePositions[1]) {
 
-									dodgeLane(currentTime, baseSpeed,
-											heroSpriteY, bombX[i], bombSize);
+									dodgeLane(rivalX, rivalY,
+											rivalWidth, coneX[i], coneFrameWidth);
 
 								}
 
 							}
-							bestScore2 = 110;
-							if ((hazardY[i] == lanePositions[1])
-									&& (hazardState[i] < 3)
-									&& (dampingRates[i] < screenWidth)
-									&& (dampingRates[i] > -screenWidth)) {
+							paintStep = 110;
+							if ((smashY[i] == lanePositions[1])
+									&& (smashHits[i] < 3)
+									&& (smashX[i] < screenWidth)
+									&& (smashX[i] > -screenWidth)) {
 
-								if ((checkHit(cameraX, laneY, gaugeSegmentWidth,
-										dampingRates[i], hazardY[i],
-										bikeWidth))) {
+								if ((checkHit(riderX, riderY, riderFrameWidth,
+										smashX[i], smashY[i],
+										smashFrameWidth))) {
 
 									drawCollisionAnimation(graphics, smashImage,
-											dampingRates[i], hazardY[i],
-											bikeWidth, bikeHeight, i, 6);
+											smashX[i], smashY[i],
+											smashFrameWidth, smashFrameHeight, i, 6);
 								} else {
 
-									if (hazardState[i] == 0) {
+									if (smashHits[i] == 0) {
 										drawClippedSprite(graphics, smashImage,
-												dampingRates[i], hazardY[i],
-												bikeWidth, bikeHeight,
-												hazardState[i], false);
+												smashX[i], smashY[i],
+												smashFrameWidth, smashFrameHeight,
+												smashHits[i], false);
 
 									}
 
 								}
 
-								if (baseSpeed == lanePositions[1]) {
+								if (rivalY == lanePositions[1]) {
 
-									dodgeLane(currentTime, baseSpeed,
-											heroSpriteY, dampingRates[i],
-											bikeWidth);
+									dodgeLane(rivalX, rivalY,
+											rivalWidth, smashX[i],
+											smashFrameWidth);
 
 								}
 
 							}
-							if ((baseSpeed == lanePositions[1])
-									&& (this.hudDrawn == false)) {
+							if ((rivalY == lanePositions[1])
+									&& (this.riderDrawn == false)) {
 								drawRider(graphics);
-								this.hudDrawn = true;
+								this.riderDrawn = true;
 							}
-							if (laneY == lanePositions[1]) {
-								drawPlayer(graphics);
+							if (riderY == lanePositions[1]) {
+								drawRival(graphics);
 							}
-							this.bestScore2 = 120;
+							this.paintStep = 120;
 						}
 						for (int i = 0; i < 35; i++) {
-							if ((coinY[i] == lanePositions[2])
-									&& (coinActive[i] == 0)
-									&& (coinX[i] < screenWidth)
-									&& (coinX[i] > -screenWidth)) {
+							if ((carY[i] == lanePositions[2])
+									&& (carDone[i] == 0)
+									&& (carX[i] < screenWidth)
+									&& (carX[i] > -screenWidth)) {
 
-								if ((checkHit(cameraX, laneY, gaugeSegmentWidth,
-										coinX[i], coinY[i], coinSize))) {
+								if ((checkHit(riderX, riderY, riderFrameWidth,
+										carX[i], carY[i], carWidth))) {
 
-									drawAnimFrame(graphics, barrierImage, coinX[i],
-											coinY[i], i, 1);
+									drawHitBlink(graphics, carImage, carX[i],
+											carY[i], i, 1);
 								} else {
-									graphics.drawImage(barrierImage, coinX[i],
-											coinY[i] + 8, Graphics.TOP
+									graphics.drawImage(carImage, carX[i],
+											carY[i] + 8, Graphics.TOP
 													| Graphics.LEFT);
 
 								}
 
-								if (baseSpeed == lanePositions[2]) {
+								if (rivalY == lanePositions[2]) {
 
-									dodgeLane(currentTime, baseSpeed,
-											heroSpriteY, coinX[i], coinSize);
+									dodgeLane(rivalX, rivalY,
+											rivalWidth, carX[i], carWidth);
 
 								}
 
 							}
-							bestScore2 = 130;
-							if ((laneB[i] == lanePositions[2])
-									&& (barrierHeights[i] == 0)
-									&& (accelRates[i] < screenWidth)
-									&& (accelRates[i] > -screenWidth)) {
+							paintStep = 130;
+							if ((autoRickshawY[i] == lanePositions[2])
+									&& (autoRickshawDone[i] == 0)
+									&& (autoRickshawX[i] < screenWidth)
+									&& (autoRickshawX[i] > -screenWidth)) {
 
-								if ((checkHit(cameraX, laneY, gaugeSegmentWidth,
-										accelRates[i], laneB[i], midItemSize))) {
+								if ((checkHit(riderX, riderY, riderFrameWidth,
+										autoRickshawX[i], autoRickshawY[i], autoRickshawWidth))) {
 
-									drawAnimFrame(graphics, autoRickshawImage,
-											accelRates[i], laneB[i], i, 2);
+									drawHitBlink(graphics, autoRickshawImage,
+											autoRickshawX[i], autoRickshawY[i], i, 2);
 								} else {
 									graphics.drawImage(autoRickshawImage,
-											accelRates[i], laneB[i] + 8,
+											autoRickshawX[i], autoRickshawY[i] + 8,
 											Graphics.TOP | Graphics.LEFT);
 
 								}
 
-								if (baseSpeed == lanePositions[2]) {
+								if (rivalY == lanePositions[2]) {
 
-									dodgeLane(currentTime, baseSpeed,
-											heroSpriteY, accelRates[i],
-											midItemSize);
+									dodgeLane(rivalX, rivalY,
+											rivalWidth, autoRickshawX[i],
+											autoRickshawWidth);
 
 								}
 
 							}
-							bestScore2 = 140;
-							if ((birdY[i] == lanePositions[2])
-									&& (bicycleFlag[i] == 0)
-									&& (birdX[i] < screenWidth)
-									&& (birdX[i] > -screenWidth)) {
+							paintStep = 140;
+							if ((vehicleY[i] == lanePositions[2])
+									&& (vehicleDone[i] == 0)
+									&& (vehicleX[i] < screenWidth)
+									&& (vehicleX[i] > -screenWidth)) {
 
-								if ((checkHit(cameraX, laneY, gaugeSegmentWidth,
-										birdX[i], birdY[i], birdSize))) {
+								if ((checkHit(riderX, riderY, riderFrameWidth,
+										vehicleX[i], vehicleY[i], vehicleWidth))) {
 
-									drawAnimFrame(graphics, birdImage, birdX[i],
-											birdY[i], i, 3);
+									drawHitBlink(graphics, vehicleImage, vehicleX[i],
+											vehicleY[i], i, 3);
 								} else {
-									graphics.drawImage(birdImage, birdX[i], birdY[i]
+									graphics.drawImage(vehicleImage, vehicleX[i], vehicleY[i]
 											+ 8, Graphics.TOP
 											| Graphics.LEFT);
 
 								}
 
-								if (baseSpeed == lanePositions[2]) {
+								if (rivalY == lanePositions[2]) {
 
-									dodgeLane(currentTime, baseSpeed,
-											heroSpriteY, birdX[i], birdSize);
+									dodgeLane(rivalX, rivalY,
+											rivalWidth, vehicleX[i], vehicleWidth);
 
 								}
 
 							}
-							bestScore2 = 150;
-							if ((dragCoeffs[i] == lanePositions[2])
-									&& (flyActive[i] == 0)
-									&& (flyX[i] < screenWidth)
-									&& (flyX[i] > -screenWidth)) {
+							paintStep = 150;
+							if ((heavyVehicleY[i] == lanePositions[2])
+									&& (heavyVehicleDone[i] == 0)
+									&& (heavyVehicleX[i] < screenWidth)
+									&& (heavyVehicleX[i] > -screenWidth)) {
 
-								if ((checkHit(cameraX, laneY, gaugeSegmentWidth,
-										flyX[i], dragCoeffs[i], fadeLevel2))) {
+								if ((checkHit(riderX, riderY, riderFrameWidth,
+										heavyVehicleX[i], heavyVehicleY[i], heavyVehicleWidth))) {
 
-									drawAnimFrame(graphics, busImage, flyX[i],
-											dragCoeffs[i], i, 4);
+									drawHitBlink(graphics, heavyVehicleImage, heavyVehicleX[i],
+											heavyVehicleY[i], i, 4);
 								} else {
-									graphics.drawImage(busImage, flyX[i],
-											dragCoeffs[i] - 10, 0);
+									graphics.drawImage(heavyVehicleImage, heavyVehicleX[i],
+											heavyVehicleY[i] - 10, 0);
 
 								}
 
-								if (baseSpeed == lanePositions[2]) {
+								if (rivalY == lanePositions[2]) {
 
-									dodgeLane(currentTime, baseSpeed,
-											heroSpriteY, flyX[i], fadeLevel2);
+									dodgeLane(rivalX, rivalY,
+											rivalWidth, heavyVehicleX[i], heavyVehicleWidth);
 
 								}
 
 							}
-							bestScore2 = 160;
-							if ((bombY[i] == lanePositions[2])
-									&& (bombHits[i] < 5)
-									&& (bombX[i] < screenWidth)
-									&& (bombX[i] > -screenWidth)) {
+							paintStep = 160;
+							if ((coneY[i] == lanePositions[2])
+									&& (coneHits[i] < 5)
+									&& (coneX[i] < screenWidth)
+									&& (coneX[i] > -screenWidth)) {
 
-								if ((checkHit(cameraX, laneY, gaugeSegmentWidth,
-										bombX[i], bombY[i], bombSize))) {
+								if ((checkHit(riderX, riderY, riderFrameWidth,
+										coneX[i], coneY[i], coneFrameWidth))) {
 
 									drawCollisionAnimation(graphics, coneImage,
-											bombX[i], bombY[i] + 15, bombSize,
-											bombHeight, i, 5);
+											coneX[i], coneY[i] + 15, coneFrameWidth,
+											coneFrameHeight, i, 5);
 								} else {
 
-									if (bombHits[i] == 0) {
-										drawClippedSprite(graphics, coneImage, bombX[i],
-												bombY[i] + 15, bombSize,
-												bombHeight, bombHits[i], false);
+									if (coneHits[i] == 0) {
+										drawClippedSprite(graphics, coneImage, coneX[i],
+												coneY[i] + 15, coneFrameWidth,
+												coneFrameHeight, coneHits[i], false);
 
 									}
 
 								}
 
-								if (baseSpeed == lanePositions[2]) {
+								if (rivalY == lanePositions[2]) {
 
-									dodgeLane(currentTime, baseSpeed,
-											heroSpriteY, bombX[i], bombSize);
+									dodgeLane(rivalX, rivalY,
+											rivalWidth, coneX[i], coneFrameWidth);
 
 								}
 
 							}
-							bestScore2 = 170;
-							if ((hazardY[i] == lanePositions[2])
-									&& (hazardState[i] < 3)
-									&& (dampingRates[i] < screenWidth)
-									&& (dampingRates[i] > -screenWidth)) {
+							paintStep = 170;
+							if ((smashY[i] == lanePositions[2])
+									&& (smashHits[i] < 3)
+									&& (smashX[i] < screenWidth)
+									&& (smashX[i] > -screenWidth)) {
 
-								if ((checkHit(cameraX, laneY, gaugeSegmentWidth,
-										dampingRates[i], hazardY[i],
-										bikeWidth))) {
+								if ((checkHit(riderX, riderY, riderFrameWidth,
+										smashX[i], smashY[i],
+										smashFrameWidth))) {
 
 									drawCollisionAnimation(graphics, smashImage,
-											dampingRates[i], hazardY[i],
-											bikeWidth, bikeHeight, i, 6);
+											smashX[i], smashY[i],
+											smashFrameWidth, smashFrameHeight, i, 6);
 								} else {
 
-									if (hazardState[i] == 0) {
+									if (smashHits[i] == 0) {
 										drawClippedSprite(graphics, smashImage,
-												dampingRates[i],
-												hazardY[i] + 8, bikeWidth,
-												bikeHeight, hazardState[i],
+												smashX[i],
+												smashY[i] + 8, smashFrameWidth,
+												smashFrameHeight, smashHits[i],
 												false);
 
 									}
 
 								}
 
-								if (baseSpeed == lanePositions[2]) {
+								if (rivalY == lanePositions[2]) {
 
-									dodgeLane(currentTime, baseSpeed,
-											heroSpriteY, dampingRates[i],
-											bikeWidth);
+									dodgeLane(rivalX, rivalY,
+											rivalWidth, smashX[i],
+											smashFrameWidth);
 
 								}
 
 							}
-							bestScore2 = 180;
-							if ((baseSpeed == lanePositions[2])
-									&& (this.hudDrawn == false)) {
+							paintStep = 180;
+							if ((rivalY == lanePositions[2])
+									&& (this.riderDrawn == false)) {
 								drawRider(graphics);
-								this.hudDrawn = true;
+								this.riderDrawn = true;
 							}
-							if (laneY == lanePositions[2]) {
-								drawPlayer(graphics);
+							if (riderY == lanePositions[2]) {
+								drawRival(graphics);
 							}
-							bestScore2 = 181;
+							paintStep = 181;
 							// Obstacles move only here, after all three lanes were drawn and
 							// hit-tested, so this frame's checks used the positions from before
 							// the move. The step is scrollSpeed - scrollSpeed / 2, which rounds
 							// the half up: 22 gives 11, 5 gives 3, 1 gives 1.
 							bicycleX[i] -= scrollSpeed - scrollSpeed / 2;
-							bestScore2 = 182;
-							coinX[i] -= scrollSpeed - scrollSpeed / 2;
-							bestScore2 = 183;
-							accelRates[i] -= scrollSpeed - scrollSpeed / 2;
-							bestScore2 = 184;
-							birdX[i] -= scrollSpeed - scrollSpeed / 2;
-							bestScore2 = 185;
-							flyX[i] -= scrollSpeed - scrollSpeed / 2;
-							bestScore2 = 186;
-							bombX[i] -= scrollSpeed - scrollSpeed / 2;
-							bestScore2 = 187;
-							dampingRates[i] -= scrollSpeed - scrollSpeed / 2;
-							bestScore2 = 14526;
+							paintStep = 182;
+							carX[i] -= scrollSpeed - scrollSpeed / 2;
+							paintStep = 183;
+							autoRickshawX[i] -= scrollSpeed - scrollSpeed / 2;
+							paintStep = 184;
+							vehicleX[i] -= scrollSpeed - scrollSpeed / 2;
+							paintStep = 185;
+							heavyVehicleX[i] -= scrollSpeed - scrollSpeed / 2;
+							paintStep = 186;
+							coneX[i] -= scrollSpeed - scrollSpeed / 2;
+							paintStep = 187;
+							smashX[i] -= scrollSpeed - scrollSpeed / 2;
+							paintStep = 14526;
 						}
-						bestScore2 = 222;
+						paintStep = 222;
 					} else {
 						// After the run ends no obstacles are drawn, only the rival and bike, or
-						// drawRiderIntro when debugDraw is set.
-						if (debugDraw) {
-							drawRiderIntro(graphics);
+						// drawRiderTurn when raceWon is set.
+						if (raceWon) {
+							drawRiderTurn(graphics);
 						} else {
-							drawPlayer(graphics);
+							drawRival(graphics);
 							drawRider(graphics);
 						}
 					}
 				} catch (Exception ex) {
 					ex.printStackTrace();
 					System.out.println(" Exception in  lineDebug"
-							+ this.bestScore2 + "  " + ex);
+							+ this.paintStep + "  " + ex);
 				}
 
 				// Cleared after the loops so drawRider can run once again next frame.
-				this.hudDrawn = false;
-				// End-of-run countdown kept in cameraX2. With debugDraw the switch to state 23
+				this.riderDrawn = false;
+				// End-of-run countdown kept in endTicks. With raceWon the switch to state 23
 				// comes once it passes 50; otherwise state 38, or 31 in mode 5, once it passes
-				// 100. cameraX2 is cleared on the switch.
+				// 100. endTicks is cleared on the switch.
 				if (gameMode != 5) {
-					if (debugDraw) {
+					if (raceWon) {
 						scrollSpeed = 0;
-						if (this.cameraX2 > 50) {
+						if (this.endTicks > 50) {
 							changeState(23);
-							this.cameraX2 = 0;
+							this.endTicks = 0;
 
 						} else {
-							this.cameraX2 += 1;
+							this.endTicks += 1;
 						}
 					} else if (gameOver) {
 						// While the countdown runs, scrolling stops and bike and rival creep
 						// right 1 pixel per frame; paused stays true until the switch.
 						paused = true;
 						scrollSpeed = 0;
-						cameraX += 1;
-						currentTime += 1;
-						laneY = lanePositions[laneIndex2];
-						if (this.cameraX2 > 100) {
+						riderX += 1;
+						rivalX += 1;
+						riderY = lanePositions[riderLane];
+						if (this.endTicks > 100) {
 							paused = false;
-							changeState(MOM);
-							this.cameraX2 = 0;
+							changeState(MOM_RACE_LOST);
+							this.endTicks = 0;
 
 						} else {
-							this.cameraX2 += 1;
+							this.endTicks += 1;
 						}
 
 					}
@@ -6672,16 +6668,16 @@ public final class GameCanvas extends FullCanvas implements Runnable {
 				} else if (gameOver) {
 					paused = true;
 					scrollSpeed = 0;
-					cameraX += 1;
+					riderX += 1;
 
-					laneY = lanePositions[laneIndex2];
-					if (this.cameraX2 > 100) {
+					riderY = lanePositions[riderLane];
+					if (this.endTicks > 100) {
 						paused = false;
 						changeState(MamuThouSaidDhyan);
-						this.cameraX2 = 0;
+						this.endTicks = 0;
 
 					} else {
-						this.cameraX2 += 1;
+						this.endTicks += 1;
 					}
 
 				}
@@ -6701,26 +6697,26 @@ public final class GameCanvas extends FullCanvas implements Runnable {
         try {
             int index;
             int[] offsets = new int[245];
-            coinX = new int[35];
-            accelRates = new int[35];
-            birdX = new int[35];
-            flyX = new int[35];
-            coinY = new int[35];
-            laneB = new int[35];
-            birdY = new int[35];
-            dragCoeffs = new int[35];
-            coinActive = new int[35];
-            barrierHeights = new int[35];
-            bicycleFlag = new int[35];
-            flyActive = new int[35];
-            bombX = new int[35];
-            bombY = new int[35];
-            bombHits = new int[35];
-            dampingRates = new int[35];
-            hazardY = new int[35];
-            hazardState = new int[35];
+            carX = new int[35];
+            autoRickshawX = new int[35];
+            vehicleX = new int[35];
+            heavyVehicleX = new int[35];
+            carY = new int[35];
+            autoRickshawY = new int[35];
+            vehicleY = new int[35];
+            heavyVehicleY = new int[35];
+            carDone = new int[35];
+            autoRickshawDone = new int[35];
+            vehicleDone = new int[35];
+            heavyVehicleDone = new int[35];
+            coneX = new int[35];
+            coneY = new int[35];
+            coneHits = new int[35];
+            smashX = new int[35];
+            smashY = new int[35];
+            smashHits = new int[35];
             bicycleX = new int[35];
-            bicycleLane = new int[35];
+            bicycleY = new int[35];
             bicycleHits = new int[35];
             index = 0;
             
@@ -6739,15 +6735,15 @@ public final class GameCanvas extends FullCanvas implements Runnable {
 
             index = 0;
             
-            // 245 = 35 × 7, one offset per kind per index: coinX[0]=400, accelRates[0]=400,
-            // birdX[0]=800, ... bicycleX[0]=2400, then coinX[1]=2800.
+            // 245 = 35 × 7, one offset per kind per index: carX[0]=400, autoRickshawX[0]=400,
+            // vehicleX[0]=800, ... bicycleX[0]=2400, then carX[1]=2800.
             for (int row = 0; index < 35; ++index) {
-            	coinX[index] = offsets[row++];
-                accelRates[index] = offsets[row++];
-                birdX[index] = offsets[row++];
-                flyX[index] = offsets[row++];
-                bombX[index] = offsets[row++];
-                dampingRates[index] = offsets[row++];
+            	carX[index] = offsets[row++];
+                autoRickshawX[index] = offsets[row++];
+                vehicleX[index] = offsets[row++];
+                heavyVehicleX[index] = offsets[row++];
+                coneX[index] = offsets[row++];
+                smashX[index] = offsets[row++];
                 bicycleX[index] = offsets[row++];
             }
 
@@ -6755,79 +6751,79 @@ public final class GameCanvas extends FullCanvas implements Runnable {
             // else 7-34. Every hit and animation counter starts at 0.
             for (index = 0; index < 35; ++index) {
                 if (index / 3 == 0) {
-                    coinY[index] = lanePositions[2];
-                    laneB[index] = lanePositions[1];
-                    birdY[index] = lanePositions[2];
-                    dragCoeffs[index] = lanePositions[0];
-                    bombY[index] = lanePositions[0];
-                    hazardY[index] = lanePositions[1];
-                    bicycleLane[index] = lanePositions[0];
-                    coinActive[index] = 0;
-                    barrierHeights[index] = 0;
-                    bicycleFlag[index] = 0;
-                    flyActive[index] = 0;
-                    bombHits[index] = 0;
-                    hazardState[index] = 0;
+                    carY[index] = lanePositions[2];
+                    autoRickshawY[index] = lanePositions[1];
+                    vehicleY[index] = lanePositions[2];
+                    heavyVehicleY[index] = lanePositions[0];
+                    coneY[index] = lanePositions[0];
+                    smashY[index] = lanePositions[1];
+                    bicycleY[index] = lanePositions[0];
+                    carDone[index] = 0;
+                    autoRickshawDone[index] = 0;
+                    vehicleDone[index] = 0;
+                    heavyVehicleDone[index] = 0;
+                    coneHits[index] = 0;
+                    smashHits[index] = 0;
                     bicycleHits[index] = 0;
                 } else if (index / 5 == 0) {
-                    coinY[index] = lanePositions[1];
-                    laneB[index] = lanePositions[2];
-                    birdY[index] = lanePositions[2];
-                    dragCoeffs[index] = lanePositions[0];
-                    bombY[index] = lanePositions[1];
-                    hazardY[index] = lanePositions[2];
-                    bicycleLane[index] = lanePositions[0];
-                    coinActive[index] = 0;
-                    barrierHeights[index] = 0;
-                    bicycleFlag[index] = 0;
-                    flyActive[index] = 0;
-                    bombHits[index] = 0;
-                    hazardState[index] = 0;
+                    carY[index] = lanePositions[1];
+                    autoRickshawY[index] = lanePositions[2];
+                    vehicleY[index] = lanePositions[2];
+                    heavyVehicleY[index] = lanePositions[0];
+                    coneY[index] = lanePositions[1];
+                    smashY[index] = lanePositions[2];
+                    bicycleY[index] = lanePositions[0];
+                    carDone[index] = 0;
+                    autoRickshawDone[index] = 0;
+                    vehicleDone[index] = 0;
+                    heavyVehicleDone[index] = 0;
+                    coneHits[index] = 0;
+                    smashHits[index] = 0;
                     bicycleHits[index] = 0;
                 } else if (index / 7 == 0) {
-                    coinY[index] = lanePositions[2];
-                    laneB[index] = lanePositions[1];
-                    birdY[index] = lanePositions[0];
-                    dragCoeffs[index] = lanePositions[0];
-                    bombY[index] = lanePositions[2];
-                    hazardY[index] = lanePositions[0];
-                    bicycleLane[index] = lanePositions[0];
-                    coinActive[index] = 0;
-                    barrierHeights[index] = 0;
-                    bicycleFlag[index] = 0;
-                    flyActive[index] = 0;
-                    bombHits[index] = 0;
-                    hazardState[index] = 0;
+                    carY[index] = lanePositions[2];
+                    autoRickshawY[index] = lanePositions[1];
+                    vehicleY[index] = lanePositions[0];
+                    heavyVehicleY[index] = lanePositions[0];
+                    coneY[index] = lanePositions[2];
+                    smashY[index] = lanePositions[0];
+                    bicycleY[index] = lanePositions[0];
+                    carDone[index] = 0;
+                    autoRickshawDone[index] = 0;
+                    vehicleDone[index] = 0;
+                    heavyVehicleDone[index] = 0;
+                    coneHits[index] = 0;
+                    smashHits[index] = 0;
                     bicycleHits[index] = 0;
                 } else if (index / 2 == 0) {
-                    coinY[index] = lanePositions[1];
-                    laneB[index] = lanePositions[0];
-                    birdY[index] = lanePositions[2];
-                    dragCoeffs[index] = lanePositions[2];
-                    bombY[index] = lanePositions[1];
-                    hazardY[index] = lanePositions[1];
-                    bicycleLane[index] = lanePositions[0];
-                    coinActive[index] = 0;
-                    barrierHeights[index] = 0;
-                    bicycleFlag[index] = 0;
-                    flyActive[index] = 0;
-                    bombHits[index] = 0;
-                    hazardState[index] = 0;
+                    carY[index] = lanePositions[1];
+                    autoRickshawY[index] = lanePositions[0];
+                    vehicleY[index] = lanePositions[2];
+                    heavyVehicleY[index] = lanePositions[2];
+                    coneY[index] = lanePositions[1];
+                    smashY[index] = lanePositions[1];
+                    bicycleY[index] = lanePositions[0];
+                    carDone[index] = 0;
+                    autoRickshawDone[index] = 0;
+                    vehicleDone[index] = 0;
+                    heavyVehicleDone[index] = 0;
+                    coneHits[index] = 0;
+                    smashHits[index] = 0;
                     bicycleHits[index] = 0;
                 } else {
-                    coinY[index] = lanePositions[2];
-                    laneB[index] = lanePositions[2];
-                    birdY[index] = lanePositions[1];
-                    dragCoeffs[index] = lanePositions[0];
-                    bombY[index] = lanePositions[2];
-                    hazardY[index] = lanePositions[0];
-                    bicycleLane[index] = lanePositions[0];
-                    coinActive[index] = 0;
-                    barrierHeights[index] = 0;
-                    bicycleFlag[index] = 0;
-                    flyActive[index] = 0;
-                    bombHits[index] = 0;
-                    hazardState[index] = 0;
+                    carY[index] = lanePositions[2];
+                    autoRickshawY[index] = lanePositions[2];
+                    vehicleY[index] = lanePositions[1];
+                    heavyVehicleY[index] = lanePositions[0];
+                    coneY[index] = lanePositions[2];
+                    smashY[index] = lanePositions[0];
+                    bicycleY[index] = lanePositions[0];
+                    carDone[index] = 0;
+                    autoRickshawDone[index] = 0;
+                    vehicleDone[index] = 0;
+                    heavyVehicleDone[index] = 0;
+                    coneHits[index] = 0;
+                    smashHits[index] = 0;
                     bicycleHits[index] = 0;
                 }
             }
@@ -6835,72 +6831,72 @@ public final class GameCanvas extends FullCanvas implements Runnable {
             e.printStackTrace();
         }
 
-        this.hudDrawn = false;
-        this.deathTimer = 0;
-        this.recordCursor = 10;
-        this.flashing = false;
-        this.finished = true;
-        fadeX = 0;
-        accumulatedTime = 0;
-        debugDraw = false;
+        this.riderDrawn = false;
+        this.hudBikeX = 0;
+        this.hudGunX = 10;
+        this.accelerated = false;
+        this.introPlaying = true;
+        turnX = 0;
+        turnY = 0;
+        raceWon = false;
         boostActive = false;
         boosted = false;
-        blinkTimer = 0;
+        moveRightTicks = 0;
         boostTimer = 0;
-        boostSpeed = 4;
-        currentTime = 0;
-        baseSpeed = lanePositions[1];
-        heroSpriteY = this.playerImage.getWidth();
-        playerHeight = this.playerImage.getHeight();
+        rivalSpeed = 4;
+        rivalX = 0;
+        rivalY = lanePositions[1];
+        rivalWidth = this.rivalImage.getWidth();
+        rivalHeight = this.rivalImage.getHeight();
         collided = false;
         gameOver = false;
-        levelTimer = 0;
-        lives2 = 6;
+        timerSeconds = 0;
+        timerMinutes = 6;
         // Frame widths of the sprite sheets: the cone sheet has 5 frames, the smash and bicycle
-        // sheets 3 each, and the bike sheet crashCount (10).
-        bombSize = this.coneImage.getWidth() / 5;
-        bombHeight = this.coneImage.getHeight();
-        bikeWidth = this.smashImage.getWidth() / 3;
-        bikeHeight = this.smashImage.getHeight();
+        // sheets 3 each, and the bike sheet riderFrameCount (10).
+        coneFrameWidth = this.coneImage.getWidth() / 5;
+        coneFrameHeight = this.coneImage.getHeight();
+        smashFrameWidth = this.smashImage.getWidth() / 3;
+        smashFrameHeight = this.smashImage.getHeight();
         bicycleFrameWidth = this.bicycleImage.getWidth() / 3;
         bicycleFrameHeight = this.bicycleImage.getHeight();
-        animCounter = 0;
-        animState = 6;
-        frameSkip = 0;
+        hitBlinkCount = 0;
+        riderFrame = 6;
+        hitBlinkPhase = 0;
         skyTileWidth = this.skyTile.getWidth();
         this.skyTile.getHeight();
         roadTileWidth = this.roadTile.getWidth();
-        dayPhase = this.roadTile.getHeight();
-        crashCount = 10;
-        gaugeSegmentWidth = this.bikeImage.getWidth() / crashCount;
-        gaugeHeight = this.bikeImage.getHeight();
-        coinSize = this.barrierImage.getWidth();
-        crashPenalty = this.barrierImage.getHeight();
-        midItemSize = this.autoRickshawImage.getWidth();
-        boostTimer2 = this.autoRickshawImage.getHeight();
-        birdSize = this.birdImage.getWidth();
-        crashHeight = this.birdImage.getHeight();
-        fadeLevel2 = this.busImage.getWidth();
-        alphaLevel = this.busImage.getHeight();
+        roadTileHeight = this.roadTile.getHeight();
+        riderFrameCount = 10;
+        riderFrameWidth = this.bikeImage.getWidth() / riderFrameCount;
+        riderFrameHeight = this.bikeImage.getHeight();
+        carWidth = this.carImage.getWidth();
+        carHeight = this.carImage.getHeight();
+        autoRickshawWidth = this.autoRickshawImage.getWidth();
+        autoRickshawHeight = this.autoRickshawImage.getHeight();
+        vehicleWidth = this.vehicleImage.getWidth();
+        vehicleHeight = this.vehicleImage.getHeight();
+        heavyVehicleWidth = this.heavyVehicleImage.getWidth();
+        heavyVehicleHeight = this.heavyVehicleImage.getHeight();
         // Places the road strip so its bottom edge sits at y = 220.
-        roadY = 220 - dayPhase;
+        roadY = 220 - roadTileHeight;
         bgOffsetX1 = 0;
         // Road tiles start side by side at 0, w and 2w. Sky tiles start at 0 and w, with
-        // coinsCollected set to 2w.
+        // skyTileX3 set to 2w.
         bgOffsetX2 = roadTileWidth;
         bgOffsetX3 = roadTileWidth << 1;
         bgOffsetX0 = 0;
-        fuelLeft = 0;
-        damageLevel = skyTileWidth;
-        coinsCollected = skyTileWidth << 1;
-        distance3 = 0;
+        skyTileX1 = 0;
+        skyTileX2 = skyTileWidth;
+        skyTileX3 = skyTileWidth << 1;
+        raceDistance = 0;
         scrollSpeed = 0;
-        frame = 0;
+        hudBikeTicks = 0;
         elapsedTicks = 0;
         // The rider starts on the middle lane at x = -14.
-        laneIndex2 = 1;
-        cameraX = -14;
-        laneY = lanePositions[laneIndex2];
+        riderLane = 1;
+        riderX = -14;
+        riderY = lanePositions[riderLane];
     }
 
     private void drawBackground(Graphics graphics) {
@@ -6917,16 +6913,16 @@ public final class GameCanvas extends FullCanvas implements Runnable {
         graphics.fillRect(0, -100, screenWidth, screenHeight);
         // Anchor 20 is TOP|LEFT.
         graphics.drawImage(this.skyTile, bgOffsetX0, 0, 20);
-        graphics.drawImage(this.skyTile, damageLevel, 0, 20);
+        graphics.drawImage(this.skyTile, skyTileX2, 0, 20);
         graphics.drawImage(this.roadTile, bgOffsetX1, roadY, 20);
         graphics.drawImage(this.roadTile, bgOffsetX2, roadY, 20);
         graphics.drawImage(this.roadTile, bgOffsetX3, roadY, 20);
-        // lives2 and levelTimer are shown as minutes and seconds. When the seconds drop below
-        // zero, one is taken from lives2 and levelTimer refills to 60. Example: lives2 6 and
-        // levelTimer -1 become 5 and 60. Once lives2 is 0, nothing refills.
-        if (levelTimer < 0 && lives2 != 0) {
-            --lives2;
-            levelTimer = 60;
+        // timerMinutes and timerSeconds are shown as minutes and seconds. When the seconds drop below
+        // zero, one is taken from timerMinutes and timerSeconds refills to 60. Example: timerMinutes 6 and
+        // timerSeconds -1 become 5 and 60. Once timerMinutes is 0, nothing refills.
+        if (timerSeconds < 0 && timerMinutes != 0) {
+            --timerMinutes;
+            timerSeconds = 60;
         }
 
         ++elapsedTicks;
@@ -6934,67 +6930,67 @@ public final class GameCanvas extends FullCanvas implements Runnable {
         // 30, and so on up to 100 from tick 1501. A tick exactly on a boundary (100, 300, ...) or
         // past 2200 keeps the previous value.
         if (elapsedTicks > 100 && elapsedTicks < 300) {
-            recordCursor = 20;
+            hudGunX = 20;
         } else if (elapsedTicks > 300 && elapsedTicks < 600) {
-            recordCursor = 30;
+            hudGunX = 30;
         } else if (elapsedTicks > 600 && elapsedTicks < 900) {
-            recordCursor = 40;
+            hudGunX = 40;
         } else if (elapsedTicks > 900 && elapsedTicks < 1200) {
-            recordCursor = 55;
+            hudGunX = 55;
         } else if (elapsedTicks > 1200 && elapsedTicks < 1500) {
-            recordCursor = 70;
+            hudGunX = 70;
         } else if (elapsedTicks > 1500 && elapsedTicks < 1800) {
-            recordCursor = 100;
+            hudGunX = 100;
         } else if (elapsedTicks > 1800 && elapsedTicks < 2200) {
-            recordCursor = 100;
+            hudGunX = 100;
         }
 
-        // Every 501 frames deathTimer advances by the same rounded-up half of scrollSpeed the
+        // Every 501 frames hudBikeX advances by the same rounded-up half of scrollSpeed the
         // tiles use, and never goes below 0.
-        ++frame;
-        if (frame > 500) {
-            frame = 0;
-            deathTimer += scrollSpeed - scrollSpeed / 2;
-            if (deathTimer < 0) {
-                deathTimer = 0;
+        ++hudBikeTicks;
+        if (hudBikeTicks > 500) {
+            hudBikeTicks = 0;
+            hudBikeX += scrollSpeed - scrollSpeed / 2;
+            if (hudBikeX < 0) {
+                hudBikeX = 0;
             }
         }
 
-        // These checks run every frame and override the drift above. Outside mode 5, currentTime
-        // behind cameraX puts the bike icon level with the gun icon; otherwise distance3 past
+        // These checks run every frame and override the drift above. Outside mode 5, rivalX
+        // behind riderX puts the bike icon level with the gun icon; otherwise raceDistance past
         // 2000 pins it at 100.
-        if (currentTime < cameraX && gameMode != 5) {
-            deathTimer = recordCursor;
-        } else if (distance3 > 2000) {
-            deathTimer = 100;
+        if (rivalX < riderX && gameMode != 5) {
+            hudBikeX = hudGunX;
+        } else if (raceDistance > 2000) {
+            hudBikeX = 100;
         }
 
         // Anchor 0 is treated the same as TOP|LEFT.
-        graphics.drawImage(this.carWindow, 4, -88, 0);
-        graphics.drawImage(this.carLight, deathTimer, -88, 0);
+        graphics.drawImage(this.hudPanelImage, 4, -88, 0);
+        graphics.drawImage(this.hudBikeImage, hudBikeX, -88, 0);
         if (gameMode != 5) {
-            graphics.drawImage(this.carBumper, recordCursor, -88, 0);
+            graphics.drawImage(this.hudGunImage, hudGunX, -88, 0);
         }
 
         // setColor(int) reads 0xRRGGBB, so -1 sets white.
         graphics.setColor(-1);
-        // Pads the seconds to two digits: lives2 5 and levelTimer 7 show "05:07". initGameState
-        // starts lives2 at 6 and this method only lowers it, so one leading "0" is enough for it.
-        if (levelTimer <= 9) {
-            this.textRenderer.drawText(graphics, "0" + lives2 + ":0" + levelTimer, screenWidth - 45, -84, 0, 1);
+        // Pads the seconds to two digits: timerMinutes 5 and timerSeconds 7 show "05:07". initGameState
+        // starts timerMinutes at 6 and this method only lowers it, so one leading "0" is enough for it.
+        if (timerSeconds <= 9) {
+            this.textRenderer.drawText(graphics, "0" + timerMinutes + ":0" + timerSeconds, screenWidth - 45, -84, 0, 1);
         } else {
-            this.textRenderer.drawText(graphics, "0" + lives2 + ":" + levelTimer, screenWidth - 45, -84, 0, 1);
+            this.textRenderer.drawText(graphics, "0" + timerMinutes + ":" + timerSeconds, screenWidth - 45, -84, 0, 1);
         }
 
         // Wrapping is checked before this frame's shift, so a tile jumps only when it is 20 px
         // past its own width off the left edge. It is then placed right after the other sky tile,
         // keeping the two back to back.
         if (bgOffsetX0 <= -(skyTileWidth + 20)) {
-            bgOffsetX0 = damageLevel + skyTileWidth;
+            bgOffsetX0 = skyTileX2 + skyTileWidth;
         }
 
-        if (damageLevel <= -(skyTileWidth + 20)) {
-            damageLevel = bgOffsetX0 + skyTileWidth;
+        if (skyTileX2 <= -(skyTileWidth + 20)) {
+            skyTileX2 = bgOffsetX0 + skyTileWidth;
         }
 
         // The three road tiles form a loop: tile 1 re-enters after tile 3, tile 2 after tile 1,
@@ -7015,7 +7011,7 @@ public final class GameCanvas extends FullCanvas implements Runnable {
         // Each tile moves by half of scrollSpeed, rounded up: 5 gives 3, 4 gives 2, 1 gives 1. A
         // negative speed moves them right (-5 gives -3).
         bgOffsetX0 -= scrollSpeed - scrollSpeed / 2;
-        damageLevel -= scrollSpeed - scrollSpeed / 2;
+        skyTileX2 -= scrollSpeed - scrollSpeed / 2;
         bgOffsetX1 -= scrollSpeed - scrollSpeed / 2;
         bgOffsetX2 -= scrollSpeed - scrollSpeed / 2;
         bgOffsetX3 -= scrollSpeed - scrollSpeed / 2;
@@ -7023,16 +7019,16 @@ public final class GameCanvas extends FullCanvas implements Runnable {
 
     /**
      * Plays the lane-change turn. The first call copies the rider's x and lane y and loads a
-     * 4-frame turn sheet. Each call then moves the sprite one pixel toward baseSpeed and ends with
-     * drawPlayer.
+     * 4-frame turn sheet. Each call then moves the sprite one pixel toward rivalY and ends with
+     * drawRival.
      */
     
-    private void drawRiderIntro(Graphics graphics) {
+    private void drawRiderTurn(Graphics graphics) {
         // initGameState zeroes both values, so this setup runs once per run, as long as the copied
-        // cameraX and laneY are not both 0.
-        if (fadeX == 0 && accumulatedTime == 0) {
-            fadeX = cameraX;
-            accumulatedTime = laneY;
+        // riderX and riderY are not both 0.
+        if (turnX == 0 && turnY == 0) {
+            turnX = riderX;
+            turnY = riderY;
 
             try {
                 // The loaded sheet replaces bikeImage, the same field drawRider draws. If loading
@@ -7044,70 +7040,70 @@ public final class GameCanvas extends FullCanvas implements Runnable {
                     this.bikeImage = Image.createImage("/inGameImages/turn_.png");
                 }
 
-                fadeFrameWidth = this.bikeImage.getWidth() / 4;
-                fadeFrameHeight = this.bikeImage.getHeight();
+                turnFrameWidth = this.bikeImage.getWidth() / 4;
+                turnFrameHeight = this.bikeImage.getHeight();
             } catch (Exception e) {
                 e.printStackTrace();
                 e.printStackTrace();
             }
 
             // The pair of current and target lane picks the direction: mode 1 counts y down, mode
-            // 2 counts it up. A pair not listed leaves fadeMode as it was.
-            if (laneY == lanePositions[2] && baseSpeed == lanePositions[1]) {
-                fadeMode = 1;
-            } else if (laneY == lanePositions[2] && baseSpeed == lanePositions[0]) {
-                fadeMode = 1;
-            } else if (laneY == lanePositions[1] && baseSpeed == lanePositions[1]) {
-                fadeMode = 1;
-            } else if (laneY == lanePositions[1] && baseSpeed == lanePositions[0]) {
-                fadeMode = 1;
-            } else if (laneY == lanePositions[0] && baseSpeed == lanePositions[0]) {
-                fadeMode = 1;
-            } else if (laneY == lanePositions[0] && baseSpeed == lanePositions[1]) {
-                fadeMode = 2;
-            } else if (laneY == lanePositions[0] && baseSpeed == lanePositions[2]) {
-                fadeMode = 2;
+            // 2 counts it up. A pair not listed leaves turnDirection as it was.
+            if (riderY == lanePositions[2] && rivalY == lanePositions[1]) {
+                turnDirection = 1;
+            } else if (riderY == lanePositions[2] && rivalY == lanePositions[0]) {
+                turnDirection = 1;
+            } else if (riderY == lanePositions[1] && rivalY == lanePositions[1]) {
+                turnDirection = 1;
+            } else if (riderY == lanePositions[1] && rivalY == lanePositions[0]) {
+                turnDirection = 1;
+            } else if (riderY == lanePositions[0] && rivalY == lanePositions[0]) {
+                turnDirection = 1;
+            } else if (riderY == lanePositions[0] && rivalY == lanePositions[1]) {
+                turnDirection = 2;
+            } else if (riderY == lanePositions[0] && rivalY == lanePositions[2]) {
+                turnDirection = 2;
             }
         }
 
-        // Frames 0 and 2 play while moving; frames 1 and 3 hold once accumulatedTime equals
-        // baseSpeed.
-        if (fadeMode == 1) {
-            if (accumulatedTime != baseSpeed) {
-                this.drawClippedSprite(graphics, this.bikeImage, fadeX, accumulatedTime, fadeFrameWidth, fadeFrameHeight, 0, false);
-                --accumulatedTime;
+        // Frames 0 and 2 play while moving; frames 1 and 3 hold once turnY equals
+        // rivalY.
+        if (turnDirection == 1) {
+            if (turnY != rivalY) {
+                this.drawClippedSprite(graphics, this.bikeImage, turnX, turnY, turnFrameWidth, turnFrameHeight, 0, false);
+                --turnY;
             } else {
-                this.drawClippedSprite(graphics, this.bikeImage, fadeX, accumulatedTime, fadeFrameWidth, fadeFrameHeight, 1, false);
+                this.drawClippedSprite(graphics, this.bikeImage, turnX, turnY, turnFrameWidth, turnFrameHeight, 1, false);
             }
-        } else if (fadeMode == 2) {
-            if (accumulatedTime != baseSpeed) {
-                this.drawClippedSprite(graphics, this.bikeImage, fadeX, accumulatedTime, fadeFrameWidth, fadeFrameHeight, 2, false);
-                ++accumulatedTime;
+        } else if (turnDirection == 2) {
+            if (turnY != rivalY) {
+                this.drawClippedSprite(graphics, this.bikeImage, turnX, turnY, turnFrameWidth, turnFrameHeight, 2, false);
+                ++turnY;
             } else {
-                this.drawClippedSprite(graphics, this.bikeImage, fadeX, accumulatedTime, fadeFrameWidth, fadeFrameHeight, 3, false);
+                this.drawClippedSprite(graphics, this.bikeImage, turnX, turnY, turnFrameWidth, turnFrameHeight, 3, false);
             }
         }
 
-        this.drawPlayer(graphics);
+        this.drawRival(graphics);
     }
 
     /**
-     * Draws nothing when playerImage is null or in mode 5. Modes 2 and 4 use a 2-frame sheet;
-     * other modes draw the whole image 15 px below baseSpeed.
+     * Draws nothing when rivalImage is null or in mode 5. Modes 2 and 4 use a 2-frame sheet;
+     * other modes draw the whole image 15 px below rivalY.
      */
     
-    private void drawPlayer(Graphics graphics) {
-        if (this.playerImage != null) {
+    private void drawRival(Graphics graphics) {
+        if (this.rivalImage != null) {
             if (gameMode != 2 && gameMode != 4) {
                 if (gameMode != 5) {
-                	graphics.drawImage(this.playerImage, currentTime, baseSpeed + 15, 0);
+                	graphics.drawImage(this.rivalImage, rivalX, rivalY + 15, 0);
                 }
             } else {
-            	this.drawClippedSprite(graphics, this.playerImage, currentTime, baseSpeed - 6, this.playerImage.getWidth() / 2, this.playerImage.getHeight(), this.elapsed, false);
+            	this.drawClippedSprite(graphics, this.rivalImage, rivalX, rivalY - 6, this.rivalImage.getWidth() / 2, this.rivalImage.getHeight(), this.rivalFrame, false);
                 // elapsed alternates 0, 1, 0, ..., so the frame flips every call.
-                ++this.elapsed;
-                if (this.elapsed > 1) {
-                    this.elapsed = 0;
+                ++this.rivalFrame;
+                if (this.rivalFrame > 1) {
+                    this.rivalFrame = 0;
                 }
             }
 
@@ -7115,29 +7111,29 @@ public final class GameCanvas extends FullCanvas implements Runnable {
     }
 
     /**
-     * bestScore2 records how far the draw got (0 to 3). Any exception is swallowed, leaving the
+     * paintStep records how far the draw got (0 to 3). Any exception is swallowed, leaving the
      * last step reached.
      */
     
     private void drawRider(Graphics graphics) {
         try {
-            this.bestScore2 = 0;
+            this.paintStep = 0;
             if (this.bikeImage == null) {
                 this.bikeImage = Image.createImage("/inGameImages/bike.png");
             }
 
-            // gaugeSegmentWidth is a tenth of the sheet width taken in initGameState, and
-            // animState (6 after reset) picks the frame.
-            this.drawClippedSprite(graphics, this.bikeImage, cameraX, laneY - 15, gaugeSegmentWidth, gaugeHeight, animState, false);
-            this.bestScore2 = 1;
+            // riderFrameWidth is a tenth of the sheet width taken in initGameState, and
+            // riderFrame (6 after reset) picks the frame.
+            this.drawClippedSprite(graphics, this.bikeImage, riderX, riderY - 15, riderFrameWidth, riderFrameHeight, riderFrame, false);
+            this.paintStep = 1;
             if (gameMode == 4) {
-                this.bestScore2 = 2;
-                // Mode 4 overlays frame 5 of the six-frame buttonK sheet, 7 px right of and 5 px
+                this.paintStep = 2;
+                // Mode 4 overlays frame 5 of the six-frame sunnyPushImage sheet, 7 px right of and 5 px
                 // above the bike.
-                this.drawClippedSprite(graphics, this.buttonK, cameraX + 7, laneY - 20, this.buttonK.getWidth() / 6, this.buttonK.getHeight(), 5, false);
+                this.drawClippedSprite(graphics, this.sunnyPushImage, riderX + 7, riderY - 20, this.sunnyPushImage.getWidth() / 6, this.sunnyPushImage.getHeight(), 5, false);
             }
 
-            this.bestScore2 = 3;
+            this.paintStep = 3;
         } catch (Exception e) {
         }
     }
@@ -7145,14 +7141,14 @@ public final class GameCanvas extends FullCanvas implements Runnable {
     /**
      * True only when the lanes match exactly and [x, x+width] overlaps [left, left+span], edges
      * included: x 10, width 20, left 30 counts as a hit. Writes the static collided and sets
-     * demoMode on a hit; nothing here clears demoMode.
+     * hitPenaltyPending on a hit; nothing here clears hitPenaltyPending.
      */
     
     private static boolean checkHit(int x, int lane, int width, int left, int targetLane, int span) {
         if (lane == targetLane) {
             if (x + width >= left && x <= left + span) {
                 collided = true;
-                demoMode = true;
+                hitPenaltyPending = true;
             } else {
                 collided = false;
             }
@@ -7165,7 +7161,7 @@ public final class GameCanvas extends FullCanvas implements Runnable {
 
     /**
      * When the span overlaps an obstacle whose pos lies strictly inside the screen (0 < pos <
-     * screenWidth), baseSpeed is retargeted: lanes 0 and 2 go to lane 1, lane 1 goes to lane 0.
+     * screenWidth), rivalY is retargeted: lanes 0 and 2 go to lane 1, lane 1 goes to lane 0.
      * Lanes compare by value, so if two lanes share a y, the first matching branch wins.
      */
     
@@ -7173,23 +7169,23 @@ public final class GameCanvas extends FullCanvas implements Runnable {
         if (lane == lanePositions[0]) {
             if (x + size >= pos && x <= pos + span) {
                 if (pos > 0 && pos < screenWidth) {
-                    baseSpeed = lanePositions[1];
+                    rivalY = lanePositions[1];
                 }
             }
         } else if (lane == lanePositions[1]) {
             if (x + size >= pos && x <= pos + span) {
                 if (pos > 0 && pos < screenWidth) {
-                    baseSpeed = lanePositions[0];
+                    rivalY = lanePositions[0];
                 }
             }
         } else if (lane == lanePositions[2] && x + size >= pos && x <= pos + span && pos > 0 && pos < screenWidth) {
-            baseSpeed = lanePositions[1];
+            rivalY = lanePositions[1];
         }
 
     }
 
     /**
-     * Same inclusive x test as checkHit, without the lane check or demoMode; it still overwrites
+     * Same inclusive x test as checkHit, without the lane check or hitPenaltyPending; it still overwrites
      * collided.
      */
     
@@ -7208,7 +7204,7 @@ public final class GameCanvas extends FullCanvas implements Runnable {
      * of the given kind (1 to 4) at the given index as done.
      */
     
-    private void drawAnimFrame(Graphics graphics, Image image, int x, int y, int index, int kind) {
+    private void drawHitBlink(Graphics graphics, Image image, int x, int y, int index, int kind) {
     	// Set before the null check, so a null image still flags a collision.
     	collisionFlag = 1;
         try {
@@ -7229,34 +7225,34 @@ public final class GameCanvas extends FullCanvas implements Runnable {
             // This runs on every call, including the one that finishes, with no lower bound. Once
             // scrollSpeed is negative, drawBackground moves its tiles right.
             scrollSpeed -= 6;
-            // Blink timing: frameSkip and animCounter are static and shared by every obstacle.
+            // Blink timing: hitBlinkPhase and hitBlinkCount are static and shared by every obstacle.
             // Starting from 0 and 0, the image shows on calls 2, 4, 6 and 8, and the tenth call
-            // marks the obstacle done. frameSkip is left at 1, so the next blink draws on its
+            // marks the obstacle done. hitBlinkPhase is left at 1, so the next blink draws on its
             // first call.
-            if (animCounter < 5) {
-                if (frameSkip == 1) {
+            if (hitBlinkCount < 5) {
+                if (hitBlinkPhase == 1) {
                     graphics.drawImage(image, x, y + yOffset, 20);
-                    frameSkip = 0;
+                    hitBlinkPhase = 0;
                 } else {
-                    ++frameSkip;
-                    ++animCounter;
+                    ++hitBlinkPhase;
+                    ++hitBlinkCount;
                 }
             } else {
-                animCounter = 0;
+                hitBlinkCount = 0;
                 // A done mark is 1 in the kind's array, which initGameState fills with 0. A kind
                 // outside 1-4 only resets the counter.
                 switch (kind) {
                     case 1:
-                        coinActive[index] = 1;
+                        carDone[index] = 1;
                         break;
                     case 2:
-                        barrierHeights[index] = 1;
+                        autoRickshawDone[index] = 1;
                         break;
                     case 3:
-                        bicycleFlag[index] = 1;
+                        vehicleDone[index] = 1;
                         break;
                     case 4:
-                        flyActive[index] = 1;
+                        heavyVehicleDone[index] = 1;
                         return;
                     default:
                         return;
@@ -7270,7 +7266,7 @@ public final class GameCanvas extends FullCanvas implements Runnable {
     /**
      * Kinds 5 (cone), 6 (smash) and 7 (bicycle) draw frame n of the passed image, where n is that
      * obstacle's hit count. Each call then adds one to the count, pushes the obstacle 8 px right
-     * and sets scrollSpeed to 2. Other kinds return without drawing. bestScore2 marks the step
+     * and sets scrollSpeed to 2. Other kinds return without drawing. paintStep marks the step
      * reached, as in drawRider.
      */
     
@@ -7282,59 +7278,59 @@ public final class GameCanvas extends FullCanvas implements Runnable {
                 return;
             }
 
-            this.bestScore2 = 0;
+            this.paintStep = 0;
             if (kind == 5) {
-                this.bestScore2 = 1;
+                this.paintStep = 1;
                 // This only loads coneImage when it is null; the frame drawn comes from the image
                 // argument.
                 if (this.coneImage == null) {
                     this.coneImage = Image.createImage("/inGameImages/obstacle_cone.png");
                 }
 
-                this.bestScore2 = 2;
-                this.drawClippedSprite(graphics, image, x, y, w, h, bombHits[index], false);
-                this.bestScore2 = 3;
+                this.paintStep = 2;
+                this.drawClippedSprite(graphics, image, x, y, w, h, coneHits[index], false);
+                this.paintStep = 3;
                 scrollSpeed = 2;
-                bombHits[index] = bombHits[index] + 1;
-                bombY[index] = bombY[index];
-                bombX[index] = bombX[index] + 8;
-                this.bestScore2 = 4;
+                coneHits[index] = coneHits[index] + 1;
+                coneY[index] = coneY[index];
+                coneX[index] = coneX[index] + 8;
+                this.paintStep = 4;
             } else {
                 if (kind != 6) {
                 	if(kind == 7){
-			            this.bestScore2 = 9;
+			            this.paintStep = 9;
 			            if (this.bicycleImage == null) {
 			                this.bicycleImage = Image.createImage("/inGameImages/bicycle.png");
 			            }
 			
-			            this.bestScore2 = 10;
+			            this.paintStep = 10;
 			            this.drawClippedSprite(graphics, image, x, y, w, h, bicycleHits[index], false);
-			            this.bestScore2 = 11;
+			            this.paintStep = 11;
 			            scrollSpeed = 2;
 			            bicycleHits[index] = bicycleHits[index] + 1;
-			            bicycleLane[index] = bicycleLane[index];
+			            bicycleY[index] = bicycleY[index];
 			            bicycleX[index] = bicycleX[index] + 8;
-			            this.bestScore2 = 12;
+			            this.paintStep = 12;
                 	}
 
                     return;
                 }
 
-                this.bestScore2 = 5;
+                this.paintStep = 5;
                 if (this.smashImage == null) {
                     this.smashImage = Image.createImage("/inGameImages/obstacle_smash.png");
                 }
 
-                this.bestScore2 = 6;
-                this.drawClippedSprite(graphics, image, x, y, w, h, hazardState[index], false);
-                this.bestScore2 = 7;
+                this.paintStep = 6;
+                this.drawClippedSprite(graphics, image, x, y, w, h, smashHits[index], false);
+                this.paintStep = 7;
                 scrollSpeed = 2;
-                hazardState[index] = hazardState[index] + 1;
-                hazardY[index] = hazardY[index];
-                // dampingRates moves here the way bombX does for cones; initGameState gave it the
+                smashHits[index] = smashHits[index] + 1;
+                smashY[index] = smashY[index];
+                // smashX moves here the way coneX does for cones; initGameState gave it the
                 // sixth start offset of each group.
-                dampingRates[index] = dampingRates[index] + 8;
-                this.bestScore2 = 8;
+                smashX[index] = smashX[index] + 8;
+                this.paintStep = 8;
             }
         } catch (Exception e) {
         }
@@ -7397,12 +7393,12 @@ public final class GameCanvas extends FullCanvas implements Runnable {
                     if (store.getNumRecords() > 0 && (record = store.getRecord(1)) != null) {
                         ByteArrayInputStream input = new ByteArrayInputStream(record);
                         DataInputStream dataIn = new DataInputStream(input);
-                        for (int level = 0; level < inputMap.length; ++level) {
+                        for (int level = 0; level < levelUnlocks.length; ++level) {
                             // Each stored int is narrowed to a byte, so only values in -128..127
                             // come back unchanged. If the read fails part way, the levels read so
                             // far stay overwritten.
-                            inputMap[level][0] = (byte) dataIn.readInt();
-                            inputMap[level][1] = (byte) dataIn.readInt();
+                            levelUnlocks[level][0] = (byte) dataIn.readInt();
+                            levelUnlocks[level][1] = (byte) dataIn.readInt();
                         }
                         dataIn.close();
                         input.close();
@@ -7421,9 +7417,9 @@ public final class GameCanvas extends FullCanvas implements Runnable {
 
                     // The write order must match the read loop above, or the saved unlock flags
                     // shift between levels.
-                    for (int level = 0; level < inputMap.length; ++level) {
-                        dataOut.writeInt(inputMap[level][0]);
-                        dataOut.writeInt(inputMap[level][1]);
+                    for (int level = 0; level < levelUnlocks.length; ++level) {
+                        dataOut.writeInt(levelUnlocks[level][0]);
+                        dataOut.writeInt(levelUnlocks[level][1]);
                     }
 
                     byte[] data = output.toByteArray();
@@ -7445,14 +7441,14 @@ public final class GameCanvas extends FullCanvas implements Runnable {
     /** Bresenham: collects the integer points of the line in pathX/pathY. */
     
     private static boolean computeLinePath(int x0, int y0, int x1, int y1) {
-        // The start point is never stored and the end point always is, so levelCount ends as
+        // The start point is never stored and the end point always is, so pathLength ends as
         // max(|dx|, |dy|). For level 0, (50,118) to (87,78) gives dx=37 and dy=40, so the steep
         // branch runs and stores 40 points.
         int dy = y1 - y0;
         int dx = x1 - x0;
         int stepY = 1;
-        // Equal endpoints leave levelCount at 0.
-        levelCount = 0;
+        // Equal endpoints leave pathLength at 0.
+        pathLength = 0;
         if (dy < 0) {
             dy = -dy;
             stepY = -1;
@@ -7467,7 +7463,7 @@ public final class GameCanvas extends FullCanvas implements Runnable {
         int dy2 = dy << 1;
         int dx2 = dx << 1;
 
-        // A line longer than the arrays stops at the index overflow. levelCount then equals the
+        // A line longer than the arrays stops at the index overflow. pathLength then equals the
         // array length, and the remaining points are dropped.
         try {
             int error;
@@ -7479,9 +7475,9 @@ public final class GameCanvas extends FullCanvas implements Runnable {
                     }
 
                     x0 += stepX;
-                    pathX[levelCount] = x0;
-                    pathY[levelCount] = y0;
-                    ++levelCount;
+                    pathX[pathLength] = x0;
+                    pathY[pathLength] = y0;
+                    ++pathLength;
                 }
             } else {
                 for(error = dx2 - (dy2 >> 1); y0 != y1; error += dx2) {
@@ -7491,83 +7487,83 @@ public final class GameCanvas extends FullCanvas implements Runnable {
                     }
 
                     y0 += stepY;
-                    pathX[levelCount] = x0;
-                    pathY[levelCount] = y0;
-                    ++levelCount;
+                    pathX[pathLength] = x0;
+                    pathY[pathLength] = y0;
+                    ++pathLength;
                 }
             }
         } catch (Exception ex) {
             ;
         }
         
-        // The result is always false. Callers read pathX, pathY and levelCount instead.
+        // The result is always false. Callers read pathX, pathY and pathLength instead.
         return false;
     }
 
     /** Loads the line endpoints for the given level (0..4). */
     
-    private static void setAimLine(int level) {
+    private static void setRouteLine(int level) {
         switch (level) {
             case 0:
-                aimX1 = 50;
-                aimY1 = 118;
-                aimX2 = 87;
-                aimY2 = 78;
+                routeStartX = 50;
+                routeStartY = 118;
+                routeEndX = 87;
+                routeEndY = 78;
                 break;
             case 1:
-                aimX1 = 99;
-                aimY1 = 83;
-                aimX2 = 98;
-                aimY2 = 184;
+                routeStartX = 99;
+                routeStartY = 83;
+                routeEndX = 98;
+                routeEndY = 184;
                 break;
             case 2:
-                aimX1 = 113;
-                aimY1 = 191;
-                aimX2 = 191;
-                aimY2 = 118;
+                routeStartX = 113;
+                routeStartY = 191;
+                routeEndX = 191;
+                routeEndY = 118;
                 break;
             case 3:
-                aimX1 = 201;
-                aimY1 = 124;
-                aimX2 = 202;
-                aimY2 = 168;
+                routeStartX = 201;
+                routeStartY = 124;
+                routeEndX = 202;
+                routeEndY = 168;
                 break;
             case 4:
-                aimX1 = 194;
-                aimY1 = 172;
-                aimX2 = 155;
-                aimY2 = 128;
+                routeStartX = 194;
+                routeStartY = 172;
+                routeEndX = 155;
+                routeEndY = 128;
         }
 
     }
 
-    private void drawScene2(Graphics g) {
+    private void drawLevelMap(Graphics g) {
       try {
           // Anchor 20 is Graphics.TOP | Graphics.LEFT.
-          g.drawImage(this.backgroundImage3, 0, 0, 20);
-          g.drawImage(this.helpButton, 36, 239, 20);
+          g.drawImage(this.levelSelectionBackgroundImage, 0, 0, 20);
+          g.drawImage(this.menuHudImage, 36, 239, 20);
           g.drawImage(this.arrowLeftImage, 46, 247, 20);
           g.drawImage(this.arrowRightImage, 173, 247, 20);
           g.drawImage(this.arrowRightImage, 173, 247, 20);
-          g.drawImage(this.helpIcons[0], 22, 115, 20);
+          g.drawImage(this.levelIcons[0], 22, 115, 20);
 
           int index;
-          for(index = 1; index < this.helpIcons.length; ++index) {
+          for(index = 1; index < this.levelIcons.length; ++index) {
               // Icon i is shown at checkpoint i-1 only while level i-1 is unlocked.
-              if (this.inputMap[index - 1][0] == 1) {
-                  g.drawImage(this.helpIcons[index], targetXs[index - 1], targetYs[index - 1], 20);
+              if (this.levelUnlocks[index - 1][0] == 1) {
+                  g.drawImage(this.levelIcons[index], checkpointXs[index - 1], checkpointYs[index - 1], 20);
               }
           }
 
           int offset;
-          if (currentLevel >= 1 && this.aimVisible) {
+          if (currentLevel >= 1 && this.movingRight) {
               for(index = 0; index < currentLevel; ++index) {
-                  setAimLine(index);
+                  setRouteLine(index);
 
                   // The five offsets -2..2 shift both x ends, so each path is drawn 5 pixels wide.
                   for(offset = -2; offset < 3; ++offset) {
                       g.setColor(255, 0, 0);
-                      g.drawLine(aimX1 + offset, aimY1, aimX2 + offset, aimY2);
+                      g.drawLine(routeStartX + offset, routeStartY, routeEndX + offset, routeEndY);
                   }
               }
           }
@@ -7576,70 +7572,70 @@ public final class GameCanvas extends FullCanvas implements Runnable {
           g.setColor(16777215);
           // The x position works out to 89 minus the text length. A 9-character hint starts at
           // x=80.
-          this.textRenderer.drawText(g, this.hintLines[currentLevel], 80 - this.hintLines[currentLevel].length() - 15 + 24, 245, 0, 0);
+          this.textRenderer.drawText(g, this.levelNames[currentLevel], 80 - this.levelNames[currentLevel].length() - 15 + 24, 245, 0, 0);
 
-          if ((this.aimVisible || this.optionsChanged) && currentLevel == 0 && this.inputMap[currentLevel][0] == 1) {
-              setAimLine(0);
+          if ((this.movingRight || this.movingLeft) && currentLevel == 0 && this.levelUnlocks[currentLevel][0] == 1) {
+              setRouteLine(0);
 
               for(index = -2; index < 3; ++index) {
                   g.setColor(255, 0, 0);
-                  g.drawLine(aimX1 + index, aimY1, aimX2 + index, aimY2);
+                  g.drawLine(routeStartX + index, routeStartY, routeEndX + index, routeEndY);
               }
 
-              ++blinkCounter2;
+              ++mapBlinkCounter;
               // Frames 1..9 show the glow and cursor and frames 10..15 hide them. Frame 16 resets
               // the counter, so the blink repeats every 16 frames.
-              if (blinkCounter2 > 0 && blinkCounter2 < 10) {
-                  g.drawImage(this.glowImage, targetXs[0] - 3, targetYs[0] - 4, 20);
-                  g.drawImage(this.cursorImage, targetXs[0] - 10 - 16, targetYs[0] - 8 + 8, 20);
-              } else if (blinkCounter2 > 15 && blinkCounter2 < 25) {
-                  blinkCounter2 = 0;
+              if (mapBlinkCounter > 0 && mapBlinkCounter < 10) {
+                  g.drawImage(this.glowImage, checkpointXs[0] - 3, checkpointYs[0] - 4, 20);
+                  g.drawImage(this.cursorImage, checkpointXs[0] - 10 - 16, checkpointYs[0] - 8 + 8, 20);
+              } else if (mapBlinkCounter > 15 && mapBlinkCounter < 25) {
+                  mapBlinkCounter = 0;
               }
 
-              currentText = "SELECT";
-              drawAnimatedScene = "MENU";
+              leftSoftKeyLabel = "SELECT";
+              rightSoftKeyLabel = "MENU";
           }
 
-          if (this.optionsChanged&& this.inputMap[currentLevel][0] == 1) {
+          if (this.movingLeft&& this.levelUnlocks[currentLevel][0] == 1) {
               if (currentLevel >= 1) {
                   drawLevelSelection(g);
-                  currentText = "SELECT";
-                  drawAnimatedScene = "MENU";
+                  leftSoftKeyLabel = "SELECT";
+                  rightSoftKeyLabel = "MENU";
               }
           }     
 
-          if (this.aimVisible && this.inputMap[currentLevel][0] == 1&& currentLevel !=0) {
+          if (this.movingRight && this.levelUnlocks[currentLevel][0] == 1&& currentLevel !=0) {
               // The arrays are reallocated every frame, and 200 caps the number of points
               // computeLinePath can record.
               pathX = new int[200];
               pathY = new int[200];
-              setAimLine(currentLevel);
+              setRouteLine(currentLevel);
               int lineOffset;
               for(lineOffset = -2; lineOffset < 3; ++lineOffset) {
-                  computeLinePath(aimX1 + lineOffset, aimY1, aimX2 + lineOffset, aimY2);
+                  computeLinePath(routeStartX + lineOffset, routeStartY, routeEndX + lineOffset, routeEndY);
                   g.setColor(255, 0, 0);
-                  // bonusScore is the animation frame. Each frame extends the line by one path
+                  // pathStep is the animation frame. Each frame extends the line by one path
                   // point from the start toward the end.
-                  g.drawLine(aimX1 + lineOffset, aimY1, pathX[bonusScore], pathY[bonusScore]);
-                  if (bonusScore < levelCount - 1) {
-                      g.drawImage(this.cursorImage, pathX[bonusScore] - 10, pathY[bonusScore] - 8, 20);
+                  g.drawLine(routeStartX + lineOffset, routeStartY, pathX[pathStep], pathY[pathStep]);
+                  if (pathStep < pathLength - 1) {
+                      g.drawImage(this.cursorImage, pathX[pathStep] - 10, pathY[pathStep] - 8, 20);
                   }
               }
 
-              // All five offset paths have the same length, so levelCount from the last call marks
+              // All five offset paths have the same length, so pathLength from the last call marks
               // the end of the animation.
-              if (bonusScore >= levelCount - 1) {
+              if (pathStep >= pathLength - 1) {
                   drawLevelSelection(g);
-                  currentText = "SELECT";
-                  drawAnimatedScene = "MENU";
+                  leftSoftKeyLabel = "SELECT";
+                  rightSoftKeyLabel = "MENU";
                   // Returning here keeps the "SELECT"/"MENU" labels that the clearing below would
                   // blank.
                   return;
               }
 
-              currentText = "";
-              drawAnimatedScene = "";
-              ++bonusScore;
+              leftSoftKeyLabel = "";
+              rightSoftKeyLabel = "";
+              ++pathStep;
           }
       } catch (Exception ex) {
           ex.printStackTrace();
@@ -7649,64 +7645,64 @@ public final class GameCanvas extends FullCanvas implements Runnable {
 
     
     /**
-     * Requires currentLevel >= 1, because it reads targetXs[currentLevel - 1]. It also reads
-     * targetXs[currentLevel], so the target arrays must be longer than currentLevel.
+     * Requires currentLevel >= 1, because it reads checkpointXs[currentLevel - 1]. It also reads
+     * checkpointXs[currentLevel], so the target arrays must be longer than currentLevel.
      */
     
     private void drawLevelSelection(Graphics g) {
         try {
-            // This shares blinkCounter2 with drawScene2, so each call in the same frame advances
+            // This shares mapBlinkCounter with drawLevelMap, so each call in the same frame advances
             // the blink.
-            ++blinkCounter2;
-            g.drawImage(this.helpIcons[currentLevel], targetXs[currentLevel - 1], targetYs[currentLevel - 1], 20);
+            ++mapBlinkCounter;
+            g.drawImage(this.levelIcons[currentLevel], checkpointXs[currentLevel - 1], checkpointYs[currentLevel - 1], 20);
             g.setColor(16777215);
-            if (blinkCounter2 > 0 && blinkCounter2 < 10) {
-                g.drawImage(this.glowImage, targetXs[currentLevel] - 3, targetYs[currentLevel] - 3, 20);
-                g.drawImage(this.cursorImage, targetXs[currentLevel] - 10, targetYs[currentLevel] - 8, 20);
-            } else if (blinkCounter2 > 15 && blinkCounter2 < 25) {
-                blinkCounter2 = 0;
+            if (mapBlinkCounter > 0 && mapBlinkCounter < 10) {
+                g.drawImage(this.glowImage, checkpointXs[currentLevel] - 3, checkpointYs[currentLevel] - 3, 20);
+                g.drawImage(this.cursorImage, checkpointXs[currentLevel] - 10, checkpointYs[currentLevel] - 8, 20);
+            } else if (mapBlinkCounter > 15 && mapBlinkCounter < 25) {
+                mapBlinkCounter = 0;
             }
 
-            if (this.optionsChanged) {
-                // These are the setAimLine endpoints with start and end swapped. The drawn
+            if (this.movingLeft) {
+                // These are the setRouteLine endpoints with start and end swapped. The drawn
                 // segments match, but afterwards the aim fields hold the level-0 values in swapped
                 // order.
                 for(int level = currentLevel; level >= 0; --level) {
                     switch(level) {
                     case 0:
-                        aimX2 = 50;
-                        aimY2 = 118;
-                        aimX1 = 87;
-                        aimY1 = 78;
+                        routeEndX = 50;
+                        routeEndY = 118;
+                        routeStartX = 87;
+                        routeStartY = 78;
                         break;
                     case 1:
-                        aimX2 = 99;
-                        aimY2 = 83;
-                        aimX1 = 98;
-                        aimY1 = 184;
+                        routeEndX = 99;
+                        routeEndY = 83;
+                        routeStartX = 98;
+                        routeStartY = 184;
                         break;
                     case 2:
-                        aimX2 = 113;
-                        aimY2 = 191;
-                        aimX1 = 191;
-                        aimY1 = 118;
+                        routeEndX = 113;
+                        routeEndY = 191;
+                        routeStartX = 191;
+                        routeStartY = 118;
                         break;
                     case 3:
-                        aimX2 = 201;
-                        aimY2 = 124;
-                        aimX1 = 202;
-                        aimY1 = 168;
+                        routeEndX = 201;
+                        routeEndY = 124;
+                        routeStartX = 202;
+                        routeStartY = 168;
                         break;
                     case 4:
-                        aimX2 = 194;
-                        aimY2 = 172;
-                        aimX1 = 155;
-                        aimY1 = 128;
+                        routeEndX = 194;
+                        routeEndY = 172;
+                        routeStartX = 155;
+                        routeStartY = 128;
                     }
 
                     for(int offset = -2; offset < 3; ++offset) {
                         g.setColor(255, 0, 0);
-                        g.drawLine(aimX1 + offset, aimY1, aimX2 + offset, aimY2);
+                        g.drawLine(routeStartX + offset, routeStartY, routeEndX + offset, routeEndY);
                     }
                 }
             }

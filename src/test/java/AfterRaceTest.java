@@ -28,7 +28,7 @@ public class AfterRaceTest extends GameHarness {
         waitText("#28");
         press(LEFT_SOFT);
         waitState(39);
-        assertEquals(1, ((byte[][]) get("inputMap"))[1][0]);
+        assertEquals(1, ((byte[][]) get("levelUnlocks"))[1][0]);
     }
 
     @Test
@@ -59,7 +59,7 @@ public class AfterRaceTest extends GameHarness {
 
     /** Mode 2: rides the last metres of the race with 6 while the rival is still ahead. */
     static void endBehindTheRival() throws Exception {
-        set("distance3", 1990);
+        set("raceDistance", 1990);
         while (!((Boolean) get("gameOver")).booleanValue()) {
             press(54);
         }
@@ -74,7 +74,7 @@ public class AfterRaceTest extends GameHarness {
         endBehindTheRival();
         press(LEFT_SOFT);
         RaceTest.waitOutTheIntro();
-        assertEquals(0, getInt("cameraX"));
+        assertEquals(0, getInt("riderX"));
         endBehindTheRival();
         press(RIGHT_SOFT);
         waitState(4);

@@ -31,9 +31,9 @@ public class BombTest extends GameHarness {
     static void mark(final int i) throws Exception {
         waitFor("the marker over switch " + (i + 1), 20000, new Condition() {
             public boolean holds() throws Exception {
-                int marker = getInt("scrollOffset2") + width("pauseIcon") - width("hudImage") / 2;
-                int slot = i * getInt("frameRate") + getInt("frameCounter");
-                return Math.abs(marker - slot) <= 6 && !flag("crashed");
+                int marker = getInt("markerX") + width("markerImage") - width("offBlueImage") / 2;
+                int slot = i * getInt("slotSpacing") + getInt("firstSlotX");
+                return Math.abs(marker - slot) <= 6 && !flag("markerPressed");
             }
         });
         press(53);
@@ -47,7 +47,7 @@ public class BombTest extends GameHarness {
     static void waitJudged() throws Exception {
         waitFor("the pair judged", 5000, new Condition() {
             public boolean holds() throws Exception {
-                return getInt("phase") == 0;
+                return getInt("hitCount") == 0;
             }
         });
     }
@@ -59,12 +59,12 @@ public class BombTest extends GameHarness {
             mark(0);
             mark(2);
             waitJudged();
-            assertEquals(pair, getInt("combo2"));
+            assertEquals(pair, getInt("redPairStreak"));
         }
         mark(0);
         mark(2);
         waitState(43);
-        assertTrue("won", flag("gameOverFlag"));
+        assertTrue("won", flag("bombDefused"));
 
         press(LEFT_SOFT);
         waitState(21);
@@ -82,7 +82,7 @@ public class BombTest extends GameHarness {
         mark(1);
         mark(3);
         waitState(43);
-        assertFalse("lost", flag("gameOverFlag"));
+        assertFalse("lost", flag("bombDefused"));
     }
 
     @Test
@@ -94,6 +94,6 @@ public class BombTest extends GameHarness {
         waitState(42);
         set("countdown", 1);
         waitState(43);
-        assertFalse("lost", flag("gameOverFlag"));
+        assertFalse("lost", flag("bombDefused"));
     }
 }

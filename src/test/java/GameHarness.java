@@ -113,7 +113,7 @@ public abstract class GameHarness {
         waitState(s);
         waitFor("the first paint of state " + s, 10000, new Condition() {
             public boolean holds() throws Exception {
-                return !flag("bubbleVisible");
+                return !flag("stateChanged");
             }
         });
     }
@@ -146,7 +146,7 @@ public abstract class GameHarness {
     static void press(int key) throws Exception {
         waitFor("keys accepted in state " + state(), 20000, new Condition() {
             public boolean holds() throws Exception {
-                return !((Boolean) get("paused")).booleanValue() && !((Boolean) get("bubbleVisible")).booleanValue();
+                return !((Boolean) get("paused")).booleanValue() && !((Boolean) get("stateChanged")).booleanValue();
             }
         });
         MIDletBridge.getMIDletAccess(midlet).getDisplayAccess().keyPressed(key);
@@ -173,7 +173,7 @@ public abstract class GameHarness {
         waitState(3);
         waitFor("the title animation", 10000, new Condition() {
             public boolean holds() throws Exception {
-                return getInt("scrollOffset") == 23;
+                return getInt("titleStep") == 23;
             }
         });
         press(FIRE);

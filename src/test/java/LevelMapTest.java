@@ -27,7 +27,7 @@ public class LevelMapTest extends GameHarness {
     }
 
     static byte unlocked(Object canvas, int level) throws Exception {
-        Field f = GameCanvas.class.getDeclaredField("inputMap");
+        Field f = GameCanvas.class.getDeclaredField("levelUnlocks");
         f.setAccessible(true);
         return ((byte[][]) f.get(canvas))[level][0];
     }
@@ -65,7 +65,7 @@ public class LevelMapTest extends GameHarness {
         waitFor("the cursor on level 2", 5000, () -> getInt("currentLevel") == 1);
         clearText();
         waitText("Socha Toh Locha");
-        waitFor("the path to level 2", 10000, () -> getInt("levelCount") > 0 && getInt("bonusScore") >= getInt("levelCount") - 1);
+        waitFor("the path to level 2", 10000, () -> getInt("pathLength") > 0 && getInt("pathStep") >= getInt("pathLength") - 1);
         press(FIRE);
         waitState(11);
         assertEquals(2, getInt("gameMode"));

@@ -76,7 +76,7 @@ public class MenuTest extends GameHarness {
         waitState(2);
         press(LEFT_SOFT);
         waitFor("the title music", 5000, () -> musicState() == Player.STARTED);
-        waitFor("the title animation", 10000, () -> getInt("scrollOffset") == 23);
+        waitFor("the title animation", 10000, () -> getInt("titleStep") == 23);
         press(FIRE);
         waitFor("the title music to stop", 5000, () -> musicState() != Player.STARTED);
     }
@@ -133,12 +133,12 @@ public class MenuTest extends GameHarness {
         menu();
         clearText();
         waitText("SELECT");
-        assertEquals("", get("drawAnimatedScene"));
+        assertEquals("", get("rightSoftKeyLabel"));
         pick(3);
         waitState(8);
         clearText();
         waitText("BACK");
-        assertEquals("BACK", get("drawAnimatedScene"));
+        assertEquals("BACK", get("rightSoftKeyLabel"));
         press(RIGHT_SOFT);
         waitState(4);
     }

@@ -11,7 +11,7 @@ public class QuizTest extends GameHarness {
             toMenu();
         }
         set("gameMode", 3);
-        set("activeMenu", 0);
+        set("questionNumber", 0);
         enter(14);
     }
 
@@ -48,7 +48,7 @@ public class QuizTest extends GameHarness {
 
     static int litLamps() throws Exception {
         int n = 0;
-        for (int[] p : (int[][]) get("pathPoints")) {
+        for (int[] p : (int[][]) get("heartPoints")) {
             n += p[2];
         }
         return n;
@@ -70,7 +70,7 @@ public class QuizTest extends GameHarness {
             press(LEFT_SOFT);
         }
         waitState(39);
-        assertEquals(0, getInt("activeMenu"));
+        assertEquals(0, getInt("questionNumber"));
     }
 
     @Test

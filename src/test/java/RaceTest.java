@@ -9,15 +9,15 @@ import org.junit.Test;
 /** Issue 5: the race (state 27) on its paintGame (mode 1) and paintGame2 (mode 2) paths, and the pause menu (41). */
 public class RaceTest extends GameHarness {
 
-    /** Each obstacle kind: x array, lane array, hit width field, "gone" counter and the value it is gone from. */
+    /** Each obstacle kind: x array, lane y array, hit width field, "gone" counter and the value it is gone from. */
     static final Object[][] KINDS = {
-        {"bicycleX", "bicycleLane", "bicycleFrameWidth", "bicycleHits", 1},
-        {"coinX", "coinY", "coinSize", "coinActive", 1},
-        {"accelRates", "laneB", "midItemSize", "barrierHeights", 1},
-        {"birdX", "birdY", "birdSize", "bicycleFlag", 1},
-        {"flyX", "dragCoeffs", "fadeLevel2", "flyActive", 1},
-        {"bombX", "bombY", "bombSize", "bombHits", 5},
-        {"dampingRates", "hazardY", "bikeWidth", "hazardState", 3},
+        {"bicycleX", "bicycleY", "bicycleFrameWidth", "bicycleHits", 1},
+        {"carX", "carY", "carWidth", "carDone", 1},
+        {"autoRickshawX", "autoRickshawY", "autoRickshawWidth", "autoRickshawDone", 1},
+        {"vehicleX", "vehicleY", "vehicleWidth", "vehicleDone", 1},
+        {"heavyVehicleX", "heavyVehicleY", "heavyVehicleWidth", "heavyVehicleDone", 1},
+        {"coneX", "coneY", "coneFrameWidth", "coneHits", 5},
+        {"smashX", "smashY", "smashFrameWidth", "smashHits", 3},
     };
 
     /** Opens the race from the menu as the briefing's F1 does, and waits out the 1-2-3-GO intro. */
@@ -33,14 +33,14 @@ public class RaceTest extends GameHarness {
     /** Waits for the race's first paint, then for the end of its 1-2-3-GO intro. */
     static void waitOutTheIntro() throws Exception {
         shown(27);
-        waitFor("the end of the race's 1-2-3-GO", 20000, () -> !flag("finished") && !flag("paused"));
+        waitFor("the end of the race's 1-2-3-GO", 20000, () -> !flag("introPlaying") && !flag("paused"));
     }
 
     /** What a player sees: a live obstacle in lane (0-2) from just behind the rider to 160 px ahead. */
     static boolean blocked(int lane) throws Exception {
         int y = ((int[]) get("lanePositions"))[lane];
-        int x = getInt("cameraX");
-        int w = getInt("gaugeSegmentWidth");
+        int x = getInt("riderX");
+        int w = getInt("riderFrameWidth");
         for (Object[] k : KINDS) {
             int[] xs = (int[]) get((String) k[0]);
             int[] ys = (int[]) get((String) k[1]);
@@ -60,7 +60,7 @@ public class RaceTest extends GameHarness {
         long end = System.currentTimeMillis() + 90000;
         while (state() == 27) {
             assertTrue("the race still on after 90 s", System.currentTimeMillis() < end);
-            int lane = getInt("laneIndex2");
+            int lane = getInt("riderLane");
             if (!flag("paused") && blocked(lane)) {
                 if (lane != 0 && !blocked(lane - 1)) {
                     press(50);
@@ -79,7 +79,7 @@ public class RaceTest extends GameHarness {
 
     /** Waits, pressing nothing, for the time shown in the HUD to run out; the minutes are skipped. */
     static void waitOutTheClock() throws Exception {
-        set("lives2", 0);
+        set("timerMinutes", 0);
         waitFor("the end of the time", 30000, () -> state() != 27);
     }
 
@@ -88,7 +88,7 @@ public class RaceTest extends GameHarness {
         startRace(1);
         race();
         waitState(23);
-        assertTrue("distance covered", getInt("distance3") > 2000);
+        assertTrue("distance covered", getInt("raceDistance") > 2000);
     }
 
     @Test
@@ -103,7 +103,7 @@ public class RaceTest extends GameHarness {
         startRace(2);
         race();
         waitState(23);
-        assertTrue("rival overtaken", flag("debugDraw"));
+        assertTrue("rival overtaken", flag("raceWon"));
     }
 
     @Test
@@ -116,10 +116,10 @@ public class RaceTest extends GameHarness {
     @Test
     public void modeFiveHasNoRivalAndIsWonByCoveringTheDistance() throws Exception {
         startRace(5);
-        set("distance3", 1800);
+        set("raceDistance", 1800);
         race();
         waitState(23);
-        assertTrue("no rival to overtake", !flag("debugDraw"));
+        assertTrue("no rival to overtake", !flag("raceWon"));
     }
 
     /** Takes every obstacle off the road, so that a test can place one alone. */
@@ -132,33 +132,33 @@ public class RaceTest extends GameHarness {
     @Test
     public void aBicycleStillStandsAfterTheSmashObstacleOfItsSlotWasHit() throws Exception {
         startRace(2);
-        set("laneIndex2", 0);
+        set("riderLane", 0);
         clearRoad();
-        Arrays.fill((int[]) get("hazardState"), 3);
-        ((int[]) get("bicycleX"))[0] = getInt("cameraX");
+        Arrays.fill((int[]) get("smashHits"), 3);
+        ((int[]) get("bicycleX"))[0] = getInt("riderX");
         waitFor("the rider hitting the bicycle", 3000, () -> ((int[]) get("bicycleHits"))[0] > 0);
-        waitFor("the hit's penalty taken, before the next race", 3000, () -> !flag("demoMode"));
+        waitFor("the hit's penalty taken, before the next race", 3000, () -> !flag("hitPenaltyPending"));
     }
 
     @Test
     public void theRivalKeepsItsLaneBesideAnObstacleInAnotherLane() throws Exception {
         startRace(2);
-        set("laneIndex2", 2);
+        set("riderLane", 2);
         clearRoad();
         int[] lanes = (int[]) get("lanePositions");
-        set("distance3", 100);
-        set("currentTime", 100);
-        set("baseSpeed", lanes[1]);
-        ((int[]) get("hazardY"))[0] = lanes[0];
-        ((int[]) get("dampingRates"))[0] = 100;
+        set("raceDistance", 100);
+        set("rivalX", 100);
+        set("rivalY", lanes[1]);
+        ((int[]) get("smashY"))[0] = lanes[0];
+        ((int[]) get("smashX"))[0] = 100;
         for (long end = System.currentTimeMillis() + 500; System.currentTimeMillis() < end; Thread.sleep(2)) {
-            assertEquals("the rival's lane", lanes[1], getInt("baseSpeed"));
+            assertEquals("the rival's lane", lanes[1], getInt("rivalY"));
         }
     }
 
-    /** The time left in ticks of the HUD clock (lives2 minutes, levelTimer seconds). */
+    /** The time left in ticks of the HUD clock (timerMinutes, timerSeconds). */
     static int clock() throws Exception {
-        return getInt("lives2") * 61 + getInt("levelTimer");
+        return getInt("timerMinutes") * 61 + getInt("timerSeconds");
     }
 
     @Test
@@ -169,7 +169,7 @@ public class RaceTest extends GameHarness {
         }
         press(RIGHT_SOFT);
         assertEquals(41, state());
-        int distance = getInt("distance3");
+        int distance = getInt("raceDistance");
         int time = clock();
         Thread.sleep(300);
         assertEquals("the clock stands still", time, clock());
@@ -181,7 +181,7 @@ public class RaceTest extends GameHarness {
         press(DOWN);
         press(LEFT_SOFT);
         assertEquals(27, state());
-        assertTrue("resumed, not restarted", !flag("finished") && distance > 0 && getInt("distance3") >= distance);
+        assertTrue("resumed, not restarted", !flag("introPlaying") && distance > 0 && getInt("raceDistance") >= distance);
         waitFor("the clock going on", 5000, () -> clock() < time);
 
         press(RIGHT_SOFT);

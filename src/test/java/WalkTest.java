@@ -27,11 +27,11 @@ public class WalkTest extends GameHarness {
     static int prompt() throws Exception {
         waitFor("a round's prompt", 10000, new Condition() {
             public boolean holds() throws Exception {
-                int s = getInt("subStage");
+                int s = getInt("beatTick");
                 return s >= 1 && s <= 10;
             }
         });
-        return getInt("menuSelection") == 0 ? KEY_4 : KEY_6;
+        return getInt("targetSide") == 0 ? KEY_4 : KEY_6;
     }
 
     /** Three wrong keys cost the three lives; the fall ends in state 22, and F1 leads to the map. */
@@ -41,7 +41,7 @@ public class WalkTest extends GameHarness {
             press(prompt() == KEY_4 ? KEY_6 : KEY_4);
             waitFor("a life lost and the red mark", 5000, new Condition() {
                 public boolean holds() throws Exception {
-                    return getInt("lives") == lives && (flag("leftPressed") || flag("leftMissed"));
+                    return getInt("lives") == lives && (flag("leftMiss") || flag("rightMiss"));
                 }
             });
         }
@@ -65,7 +65,7 @@ public class WalkTest extends GameHarness {
         press(prompt());
         waitFor("the green mark", 5000, new Condition() {
             public boolean holds() throws Exception {
-                return flag("hintFirst") || flag("hintSecond");
+                return flag("leftHit") || flag("rightHit");
             }
         });
         assertEquals(3, getInt("lives"));
@@ -94,7 +94,7 @@ public class WalkTest extends GameHarness {
     @Test
     public void theTimeRunningOutWithLivesLeftWins() throws Exception {
         startWalk();
-        set("fps", 1);
+        set("secondsLeft", 1);
         waitState(13);
         assertTrue(getInt("lives") > 0);
         press(LEFT_SOFT);
