@@ -129,10 +129,10 @@ public final class GameCanvas extends FullCanvas implements Runnable {
     private int level4DialoguePage = 0;
     private int level5DialoguePage = 0;
     /**
-     * Five slots each in leftFigureStartXs and rightFigureStartXs, and only index 0 starts non-zero (-66 here, 240 in
-     * rightFigureStartXs).
+     * Five slots each in leftFigureStartXs and rightFigureStartXs, and only index 0 starts
+     * non-zero (-66 here, 240 in rightFigureStartXs).
      *
-     * Only entry 0 is read: the start x of the sliding scene image in state 23.
+     * Only entry 0 is read: the start x of the figure sliding in from the left in state 23.
      */
     private int[] leftFigureStartXs = new int[]{-66, 0, 0, 0, 0};
     /**
@@ -144,7 +144,7 @@ public final class GameCanvas extends FullCanvas implements Runnable {
     private static int secondTicks;
     private static int beatTick;
     /**
-     * In state 44 this is the remaining-seconds counter, not a frame rate.
+     * The walk's remaining seconds in state 44.
      */
     private static int secondsLeft = 60;
     private static int promptFrame;
@@ -295,8 +295,8 @@ public final class GameCanvas extends FullCanvas implements Runnable {
     private byte stateIdle = 0;
     // 行号
     /**
-     * Column read as y in posA to posD and in hotspots. Each row holds two values, so only 0 and
-     * 1 stay inside it.
+     * Column read as y in posA to posD and in reporterPositions. Each row holds two values, so
+     * only 0 and 1 stay inside it.
      */
     private byte yColumn = 1;
     // 列号
@@ -327,7 +327,8 @@ public final class GameCanvas extends FullCanvas implements Runnable {
     private Image selectionImage;
     // 选项
     /**
-     * Equals menuLabels.length (6); keep the two in step when a menu entry is added or removed.
+     * Rows of the pause menu: paintPauseMenu sets it to 3 on every paint. It starts at 6, and the
+     * level map's Up and Down wrap pauseMenuIndex within it too.
      */
     private byte pauseItemCount = 6;
     // 当前选中项
@@ -611,8 +612,8 @@ public final class GameCanvas extends FullCanvas implements Runnable {
     private static int routeEndX = 0;
     private static int routeEndY = 0;
     /**
-     * Holds five entries, as checkpointYs does. If the two are read together by index, their lengths
-     * must stay equal.
+     * Holds five entries, as checkpointYs does. If the two are read together by index, their
+     * lengths must stay equal.
      */
     private static int[] checkpointXs = new int[]{82, 80, 185, 186, 126};
     private static int[] checkpointYs = new int[]{48, 184, 90, 168, 97};
@@ -868,7 +869,7 @@ public final class GameCanvas extends FullCanvas implements Runnable {
                 if (gameState == GAME_VELLY) {
 
                     // markerX swings between about -208 and 1, turning at each end, and
-                    // holds still while crashed.
+                    // holds still while markerPressed.
                     if (markerX < -207) {
                         markerMovingRight = true;
                     } else if (markerX > 0) {
@@ -882,10 +883,11 @@ public final class GameCanvas extends FullCanvas implements Runnable {
                         }
                     }
 
-                    // The pair is judged only after 30 ticks in phase 2, about 600 ms at the 20 ms
-                    // wait. redPairStreak stops at 2, and a further pair at 2 resets it to 0.
+                    // The pair is judged only after 30 ticks at hitCount 2, about 600 ms at the 20
+                    // ms wait. redPairStreak stops at 2, and a further pair at 2 resets it to 0.
                     if (hitCount == 2 && holdTicks >= 30) {
-                        // Buttons 0 and 2 pressed together advance the combo, anything else resets it
+                        // Buttons 0 and 2 pressed together advance redPairStreak, anything else
+                        // resets it
                         if (buttonPressed[0] == 1 && buttonPressed[2] == 1 && redPairStreak < 2) {
                             redPairStreak++;
                         } else {
@@ -949,14 +951,14 @@ public final class GameCanvas extends FullCanvas implements Runnable {
         for (int i = 0; i < 4; i++) {
             if (i == 0 || i == 2) {
                 if (buttonPressed[0] == 1 && buttonPressed[2] == 1) {
-                    // The button rises 16 px per combo step: y is 108, 92 and 76 for redPairStreak 0, 1
-                    // and 2.
+                    // The button rises 16 px per combo step: y is 108, 92 and 76 for redPairStreak
+                    // 0, 1 and 2.
                     drawClippedImage(g, leftImage, leftImage.getWidth() / 2, leftImage.getHeight(), 45,
                             108 - 16 * redPairStreak, 1);
                     if (redPairStreak >= 2) {
                         drawClippedImage(g, redImage, redImage.getWidth() / 2, redImage.getHeight(), 44,
                                 45, 1);
-                        // This runs for both i = 0 and i = 2, so counter gains 2 per paint and
+                        // This runs for both i = 0 and i = 2, so outcomeTicks gains 2 per paint and
                         // passes 40 after about 21 paints.
                         outcomeTicks++;
                         if (outcomeTicks > 40) {
@@ -1163,8 +1165,9 @@ public final class GameCanvas extends FullCanvas implements Runnable {
 				break;
 			case GAME_VELLY:// images loading here..........
 				// Images guarded by a null check are loaded once and kept across later entries,
-				// while backdrop, titleImage, failImage and banGayaImage are loaded again every time. A
-				// failure is swallowed here, and it also skips the System.gc call at the end.
+				// while backdrop, titleImage, failImage and banGayaImage are loaded again every
+				// time. A failure is swallowed here, and it also skips the System.gc call at the
+				// end.
 				try {
 					backdrop = Image.createImage("/menuAnimation/BG.png");
 					if (selectionImage == null) {
@@ -1327,8 +1330,8 @@ public final class GameCanvas extends FullCanvas implements Runnable {
 				shettyPopUpImage = Image.createImage("/game_Ques_Ans/shettyPopUp.png");
 				wrongImage = Image.createImage("/game_Ques_Ans/wrong.png");
 
-				// Only QUIZ_QUESTION loads questionHeaderImage and only state 15 loads answerHeaderImage. Apart from
-				// that, the three question states load the same set.
+				// Only QUIZ_QUESTION loads questionHeaderImage and only state 15 loads
+				// answerHeaderImage. Apart from that, the three question states load the same set.
 				questionHeaderImage = Image.createImage("/game_Ques_Ans/TQ.png");
 
 				break;
@@ -1428,8 +1431,8 @@ public final class GameCanvas extends FullCanvas implements Runnable {
 				// loadProgress records how far the level assets got
 				try {
 					backdrop = Image.createImage("/menuAnimation/BG.png");
-					// gameMode picks one of five level asset sets. Each set resets the race state to
-					// the same start values, 60 for timerSeconds, 5 for timerMinutes and 160 for
+					// gameMode picks one of five level asset sets. Each set resets the race state
+					// to the same start values, 60 for timerSeconds, 5 for timerMinutes and 160 for
 					// parkedRivalX, before loading images. Any other mode loads only the backdrop
 					// and leaves the race fields untouched.
 					switch (gameMode) {
@@ -2168,8 +2171,8 @@ public final class GameCanvas extends FullCanvas implements Runnable {
                     break;
 
                 case LEVEL_MAP:
-                    // pauseMenuIndex wraps within 0..pauseItemCount - 1, which is 0..5 with the default
-                    // count of 6.
+                    // pauseMenuIndex wraps within 0..pauseItemCount - 1, which is 0..5 with the
+                    // default count of 6.
                     if (keyCode == -1) {
                         if (pauseMenuIndex != 0) {
                             pauseMenuIndex--;
@@ -2278,9 +2281,9 @@ public final class GameCanvas extends FullCanvas implements Runnable {
                         }
                     } else if (keyCode == -6
                             || keyCode == -5) {
-                        // Item 0 resumes the screen recorded in pausedGame (1 for state 42, 2 for state
-                        // 44) and clears pausedGame. With no record it goes to 27. Item 1 returns to
-                        // the main menu and item 2 toggles sound.
+                        // Item 0 resumes the screen recorded in pausedGame (1 for state 42, 2 for
+                        // state 44) and clears pausedGame. With no record it goes to 27. Item 1
+                        // returns to the main menu and item 2 toggles sound.
                         pauseMenuX = 0;
                         if (pauseMenuIndex == 0) {
                             pauseMenuIndex = 0;
@@ -2462,13 +2465,13 @@ public final class GameCanvas extends FullCanvas implements Runnable {
                     graphics.setColor(255, 255, 255);
                     graphics.fillRect(0, 0, this.screenWidth, this.screenHeight);
                     graphics.drawImage(this.menuBackgroundImage, 0, 0, 0);
-                    // rightSignalImage is skipped at step 16, so it shows at 15, goes off for one step,
-                    // and stays on from 17.
+                    // rightSignalImage is skipped at step 16, so it shows at 15, goes off for one
+                    // step, and stays on from 17.
                     if (this.menuAnimStep == 15 || this.menuAnimStep >= 17) {
                         graphics.drawImage(this.rightSignalImage, 68, 20, Graphics.TOP | Graphics.LEFT);
                     }
-                    // Tables are read only where these guards allow: gunStrigerSteps below step 12, and
-                    // bulletImages and bulletPositions below step 7.
+                    // Tables are read only where these guards allow: gunStrigerSteps below step 12,
+                    // and bulletImages and bulletPositions below step 7.
                     if (this.menuAnimStep < 12) {
                         this.drawClippedSprite(graphics, this.gunStrigerImage, this.gunStrigerSteps[this.menuAnimStep][1], this.gunStrigerSteps[this.menuAnimStep][2], this.gunStrigerImage.getWidth() / 6, this.gunStrigerImage.getHeight(), this.gunStrigerSteps[this.menuAnimStep][0], false);
                         graphics.drawImage(this.gun01Image, 60, 93, Graphics.TOP | Graphics.LEFT);
@@ -2483,16 +2486,16 @@ public final class GameCanvas extends FullCanvas implements Runnable {
                     if (this.menuAnimStep < 7) {
                         graphics.drawImage(this.bulletImages[this.menuAnimStep], this.bulletPositions[this.menuAnimStep][0], this.bulletPositions[this.menuAnimStep][1], Graphics.TOP | Graphics.LEFT);
                     }
-                    // menuAnimStep advances once every 3 paints (menuAnimTick 0, 1, 2), so the 24-step
-                    // sequence takes 72 paints.
+                    // menuAnimStep advances once every 3 paints (menuAnimTick 0, 1, 2), so the
+                    // 24-step sequence takes 72 paints.
                     ++this.menuAnimTick;
                     if (this.menuAnimTick > 2) {
                         this.menuAnimTick = 0;
                         ++this.menuAnimStep;
                         // bullet02Step counts steps 13 to 17, reaching 5, the last row of
-                        // bullet02Positions. bullet03Step counts steps 19 to 22, reaching 4, the last
-                        // entry of bullet03Positions. Changing these step ranges means resizing those
-                        // tables.
+                        // bullet02Positions. bullet03Step counts steps 19 to 22, reaching 4, the
+                        // last entry of bullet03Positions. Changing these step ranges means
+                        // resizing those tables.
                         if (this.menuAnimStep > 12 && this.menuAnimStep < 18) {
                             ++this.bullet02Step;
                         }
@@ -2565,8 +2568,8 @@ public final class GameCanvas extends FullCanvas implements Runnable {
                     graphics.fillRect(0, 0, this.screenWidth, this.screenHeight);
 
                     graphics.drawImage(this.menuBackgroundImage, 0, 0, 0);
-                    // Row menuAnimStep is read with no guard, so this branch depends on menuAnimStep
-                    // being reset to 0 at the end of the sequence.
+                    // Row menuAnimStep is read with no guard, so this branch depends on
+                    // menuAnimStep being reset to 0 at the end of the sequence.
                     this.drawClippedSprite(graphics, this.gunStrigerImage, this.gunStrigerSteps[this.menuAnimStep][1], this.gunStrigerSteps[this.menuAnimStep][2], this.gunStrigerImage.getWidth() / 6, this.gunStrigerImage.getHeight(), this.gunStrigerSteps[this.menuAnimStep][0], false);
 
                     graphics.drawImage(this.gun01Image, 60, 93, Graphics.TOP | Graphics.LEFT);
@@ -2766,10 +2769,10 @@ public final class GameCanvas extends FullCanvas implements Runnable {
                 switch (gameMode) {
                     case 1:
                         graphics.drawImage(this.dialogueImages[2], 0, 0, Graphics.TOP | Graphics.LEFT);
-                        // leftFigureOffset grows 3 pixels per paint. While it is below the scene image
-                        // width, the image slides right from leftFigureStartXs[0] (-66). Once it reaches the
-                        // width, the image is pinned at x 0 and the dialogue bubble and line are
-                        // drawn.
+                        // leftFigureOffset grows 3 pixels per paint. While it is below the scene
+                        // image width, the image slides right from leftFigureStartXs[0] (-66). Once
+                        // it reaches the width, the image is pinned at x 0 and the dialogue bubble
+                        // and line are drawn.
                         this.leftFigureOffset += 3;
                         if (this.leftFigureOffset < this.dialogueImages[1].getWidth()) {
                             graphics.drawImage(this.dialogueImages[1], this.leftFigureStartXs[0] + this.leftFigureOffset, this.screenHeight - this.dialogueImages[1].getHeight(), Graphics.TOP | Graphics.LEFT);
@@ -2784,9 +2787,10 @@ public final class GameCanvas extends FullCanvas implements Runnable {
                                 this.textRenderer.drawTextById(10, graphics, 42, 130, 140, 1, 1, 21);
                             }
                         }
-                        // The second figure enters from rightFigureStartXs[0] (240), moving 3 pixels left per
-                        // paint until rightFigureOffset passes minus its width. For example, a 90-pixel
-                        // figure takes 30 paints; it then stays flush with the right edge.
+                        // The second figure enters from rightFigureStartXs[0] (240), moving 3
+                        // pixels left per paint until rightFigureOffset passes minus its width. For
+                        // example, a 90-pixel figure takes 30 paints; it then stays flush with the
+                        // right edge.
                         if (this.rightFigureOffset > -this.dialogueImages[0].getWidth()) {
                             this.rightFigureOffset -= 3;
                             graphics.drawImage(this.dialogueImages[0], this.rightFigureStartXs[0] + this.rightFigureOffset, this.screenHeight - this.dialogueImages[0].getHeight(), Graphics.TOP | Graphics.LEFT);
@@ -2847,8 +2851,9 @@ public final class GameCanvas extends FullCanvas implements Runnable {
                         graphics.drawImage(this.dialogueImages[14], this.screenWidth - this.dialogueImages[14].getWidth(), this.screenHeight - this.dialogueImages[14].getHeight(), Graphics.TOP | Graphics.LEFT);
                         break;
                     case 4:
-                        // From level4DialoguePage 4 on, images[16] becomes the backdrop and that branch
-                        // draws its own figures, so the sliding right-hand figure is left out.
+                        // From level4DialoguePage 4 on, dialogueImages[16] becomes the backdrop and
+                        // that branch draws its own figures, so the sliding right-hand figure is
+                        // left out.
                         if (this.level4DialoguePage < 4) {
                             graphics.drawImage(this.dialogueImages[8], 0, 0, Graphics.TOP | Graphics.LEFT);
                         } else {
@@ -3174,9 +3179,9 @@ public final class GameCanvas extends FullCanvas implements Runnable {
                     graphics.drawImage(walkImages[0], i * 35, 0, Graphics.TOP | Graphics.LEFT);
 
                 }
-                // Here fps is the remaining-seconds counter shown as "sec". It drops by one every
-                // 16 paints while any life remains, so the starting 60 lasts 960 paints before
-                // state 13.
+                // Here secondsLeft is the remaining-seconds counter shown as "sec". It drops by one
+                // every 16 paints while any life remains, so the starting 60 lasts 960 paints
+                // before state 13.
                 ++secondTicks;
                 if (secondTicks > 15 && lives > 0) {
                     secondsLeft--;
@@ -3208,9 +3213,9 @@ public final class GameCanvas extends FullCanvas implements Runnable {
                 // reset clipping rectangle
                 graphics.setClip(0, 0, 240, 320);
 
-                // With no lives left, walkImages[5] is drawn as a four-frame sheet with gameOverFrame
-                // as the frame. It advances each time beatTick is a multiple of 30, and at 4 the
-                // state changes to 22.
+                // With no lives left, walkImages[5] is drawn as a four-frame sheet with
+                // gameOverFrame as the frame. It advances each time beatTick is a multiple of 30,
+                // and at 4 the state changes to 22.
                 if (lives <= 0) {
                     drawClippedImage(graphics, walkImages[5], walkImages[5].getWidth() / 4, walkImages[5].getHeight(), 90, screenHeight / 2, gameOverFrame);
                     if (beatTick % 30 == 0) {
@@ -3313,8 +3318,8 @@ public final class GameCanvas extends FullCanvas implements Runnable {
                     }
                     graphics.drawString("6", 130, 50, Graphics.TOP | Graphics.LEFT);
                 }
-                // Animation only advances while lives remain. backgroundFrame steps through background
-                // frames 6 to 11 once every 8 paints and wraps to 6. A shown hint sets
+                // Animation only advances while lives remain. backgroundFrame steps through
+                // background frames 6 to 11 once every 8 paints and wraps to 6. A shown hint sets
                 // hitShown, which freezes both backgroundFrame and walkerFrame until the next round
                 // starts.
                 if (lives > 0) {
@@ -3325,14 +3330,14 @@ public final class GameCanvas extends FullCanvas implements Runnable {
                         backgroundFrame = 6;
                     }
 
-                    // walkerFrame wraps at the frame count of the current sheet. With walkerSheet 1,
-                    // set at round start, that is sheetFrameCounts[1] = 6 frames.
+                    // walkerFrame wraps at the frame count of the current sheet. With walkerSheet
+                    // 1, set at round start, that is sheetFrameCounts[1] = 6 frames.
                     if (walkerFrame >= sheetFrameCounts[walkerSheet]) {
                         walkerFrame = 0;
                     }
 
-                    // The sheet width is divided by sheetFrameCounts[walkerSheet], so walkerSheet must
-                    // select a nonzero entry; sheetFrameCounts[0] is 0.
+                    // The sheet width is divided by sheetFrameCounts[walkerSheet], so walkerSheet
+                    // must select a nonzero entry; sheetFrameCounts[0] is 0.
                     drawClippedImage(graphics, walkImages[walkerSheet], walkImages[walkerSheet].getWidth() / sheetFrameCounts[walkerSheet], walkImages[walkerSheet].getHeight(), 100, screenHeight / 2, walkerFrame);
                     if (beatTick % 8 == 0 && !hitShown) {
 
@@ -3658,8 +3663,8 @@ public final class GameCanvas extends FullCanvas implements Runnable {
         }
         // 背影云朵(0,0)
         g.drawImage(titleFrames[4], 0, 0, 20);
-        // frames[3] holds two frames side by side. The first half shows while titleTick is below
-        // animSpeed, the second half after that.
+        // titleFrames[3] holds two frames side by side. The first half shows while titleTick is
+        // below animSpeed, the second half after that.
         if (this.titleTick >= 0 && this.titleTick < this.animSpeed) {
             this.drawClippedRegion(g, 0, 0, titleFrames[3], 0, 0,
                     titleFrames[3].getWidth() / 2, titleFrames[3].getHeight());
@@ -3701,8 +3706,8 @@ public final class GameCanvas extends FullCanvas implements Runnable {
             g.drawImage(titleFrames[2], this.flagPositions[1][0],
                     this.flagPositions[1][this.yColumn], 20);
         }
-        // titleSpriteSteps is read at rows up to 23, so it needs at least 24 rows. Column 0 gives x,
-        // yColumn gives y and frameColumn gives the frame index.
+        // titleSpriteSteps is read at rows up to 23, so it needs at least 24 rows. Column 0 gives
+        // x, yColumn gives y and frameColumn gives the frame index.
         g.drawImage((titleFrames[this.titleSpriteSteps[this.titleStep][this.frameColumn]]),
                 this.titleSpriteSteps[this.titleStep][0],
                 this.titleSpriteSteps[this.titleStep][this.yColumn], 20);
@@ -3860,10 +3865,10 @@ public final class GameCanvas extends FullCanvas implements Runnable {
     }
 
     /**
-     * Sets the left (leftSoftKeyLabel) and right (rightSoftKeyLabel) labels for the current state. Both are
-     * static, so states not listed keep the previous labels. Left labels are drawn at x 2. Where a
-     * right label is drawn, it sits at screenWidth - 35, or at -27 in state 10 and -47 in state 27
-     * (141, 149 and 129 on a 176 px screen). All labels sit 16 px above the bottom.
+     * Sets the left (leftSoftKeyLabel) and right (rightSoftKeyLabel) labels for the current state.
+     * Both are static, so states not listed keep the previous labels. Left labels are drawn at x 2.
+     * Where a right label is drawn, it sits at screenWidth - 35, or at -27 in state 10 and -47 in
+     * state 27 (141, 149 and 129 on a 176 px screen). All labels sit 16 px above the bottom.
      */
     
     private void drawSoftKeys( Graphics graphics )
@@ -4116,7 +4121,7 @@ public final class GameCanvas extends FullCanvas implements Runnable {
     }
 
     /**
-     * Loads /reporter/0.png to /reporter/10.png into 11 slots, one per row of hotspots.
+     * Loads /reporter/0.png to /reporter/10.png into 11 slots, one per row of reporterPositions.
      * If one load fails, that slot and all later ones stay null.
      */
     
@@ -4139,8 +4144,8 @@ public final class GameCanvas extends FullCanvas implements Runnable {
 
     /**
      * Painted back to front each tick: a black fill, then frames 7, 5, 0, 3 and 6, then the
-     * overlays for the current reporterStep, with the blinking frame 4 and the ticker on top. Anchor
-     * 20 is TOP | LEFT.
+     * overlays for the current reporterStep, with the blinking frame 4 and the ticker on top.
+     * Anchor 20 is TOP | LEFT.
      */
     
     private void drawReporter( Graphics graphics )
@@ -4162,8 +4167,8 @@ public final class GameCanvas extends FullCanvas implements Runnable {
             debugStep = 5;
             debugStep = 6;
             debugStep = 7;
-            // reporterStep advances after durations[reporterStep] ticks and wraps after 7, the
-            // length of durations.
+            // reporterStep advances after reporterDurations[reporterStep] ticks and wraps after 7,
+            // the length of reporterDurations.
             reporterTicks++;
             if ( reporterTicks >= duration )
             {
@@ -4201,8 +4206,8 @@ public final class GameCanvas extends FullCanvas implements Runnable {
                         break;
                 }
             }
-            // reporterBlinkTicks runs 0 to 9, and frame 4 is drawn on counts 5 to 9. It is therefore
-            // visible half the time, in 10-tick cycles.
+            // reporterBlinkTicks runs 0 to 9, and frame 4 is drawn on counts 5 to 9. It is
+            // therefore visible half the time, in 10-tick cycles.
             reporterBlinkTicks++;
             if ( reporterBlinkTicks >= 10 )
             {
@@ -4512,8 +4517,8 @@ public final class GameCanvas extends FullCanvas implements Runnable {
                         countdown = 2000;
                         redPairStreak = 0;
                         // The thread is created only the first time state 42 is entered. Later
-                        // entries reset counter, countdown and redPairStreak but reuse the running
-                        // thread.
+                        // entries reset outcomeTicks, countdown and redPairStreak but reuse the
+                        // running thread.
                         if ( gameThread == null )
                         {
                             System.out.println( "INIT VAR   IN TO THREAD CREATION" );
@@ -4521,9 +4526,9 @@ public final class GameCanvas extends FullCanvas implements Runnable {
                             gameThread.start();
                         }
                         break;
-                    // State 44 restores the starting values. lives 3, fps 60, beatTick 0 and
-                    // gameOverFrame 0 match the field initialisers, so a restart begins like the first
-                    // run.
+                    // State 44 restores the starting values. lives 3, secondsLeft 60, beatTick 0
+                    // and gameOverFrame 0 match the field initialisers, so a restart begins like
+                    // the first run.
                     case GAME_WALK:
                         lives = 3;
                         rightHit = false;
@@ -4553,7 +4558,7 @@ public final class GameCanvas extends FullCanvas implements Runnable {
     }
 
     /**
-     * Paints one frame. While finished is true it plays the intro for the current gameMode and
+     * Paints one frame. While introPlaying is true it plays the intro for the current gameMode and
      * returns early; otherwise it runs one gameplay tick and then draws the three lanes. The
      * marker stages written along the way are 0 to 7 here, plus finer values inside the drawing
      * block.
@@ -4564,7 +4569,7 @@ public final class GameCanvas extends FullCanvas implements Runnable {
             paintStep = 0;
             // Intro branch. paused stays true for the whole intro and is cleared only when the
             // intro ends. For a gameMode other than 1 or 3, only the scene is drawn and introTicks
-            // counted, and finished never clears here.
+            // counted, and introPlaying never clears here.
             if (introPlaying) {
                 paused = true;
                 paintStep = 1;
@@ -4572,7 +4577,7 @@ public final class GameCanvas extends FullCanvas implements Runnable {
                 this.introTicks++;
                 if (gameMode == 1) {
                     // The first 50 intro ticks slide the rival sprite right by 8 px per tick
-                    // until it passes screenWidth + 10. elapsed flips between 0 and 1, so the
+                    // until it passes screenWidth + 10. rivalFrame flips between 0 and 1, so the
                     // sprite alternates between two frames.
                     if (this.introTicks < 50) {
                         this.rivalFrame++;
@@ -4622,8 +4627,8 @@ public final class GameCanvas extends FullCanvas implements Runnable {
                             this.drawClippedSprite(graphics, this.goTextImage, this.screenWidth / 2 - 30, this.screenHeight / 2, this.goTextImage.getWidth() / 5, this.goTextImage.getHeight(), this.goTextFrame, false);
                         }
                         // End of intro. This resets every intro counter, starts the level with
-                        // timerSeconds 60 and timerMinutes 5, and hands control to the gameplay branch on
-                        // the next paint.
+                        // timerSeconds 60 and timerMinutes 5, and hands control to the gameplay
+                        // branch on the next paint.
                         if (this.introStep >= this.introAnimation.length) {
                             this.rivalFrame = 0;
                             this.introStep = 0;
@@ -4735,8 +4740,8 @@ public final class GameCanvas extends FullCanvas implements Runnable {
                 moveRight = true;
                 moveRightTicks = 0;
             }
-            // The counter is reset as soon as it reaches 16, so moveRight is forced false once every
-            // 16 ticks.
+            // The counter is reset as soon as it reaches 16, so moveRight is forced false once
+            // every 16 ticks.
             moveRightTicks++;
             if (moveRightTicks > 15) {
                 moveRight = false;
@@ -4757,7 +4762,7 @@ public final class GameCanvas extends FullCanvas implements Runnable {
             // Horizontal rival movement, skipped after game over. While moveRight is set,
             // scrollSpeed climbs by 1 per tick and the rival drifts back 4 px, unless boosting.
             // Otherwise the rival advances by rivalSpeed and scrollSpeed returns to 4, unless
-            // flashing has already been set. A collision slows scrolling to 2.
+            // accelerated has already been set. A collision slows scrolling to 2.
             if (!gameOver) {
                 if (!collided) {
                     if (moveRight) {
@@ -4821,19 +4826,20 @@ public final class GameCanvas extends FullCanvas implements Runnable {
                 clockSeconds = -clockSeconds;
             }
             clockSecondsCopy = clockSeconds;
-            // raceDistance counts gameplay ticks and ends the run at 2000. A hitPenaltyPending tick skips the
-            // increment and then subtracts 1, for a net step of -1.
+            // raceDistance counts gameplay ticks and ends the run at 2000. A hitPenaltyPending tick
+            // skips the increment and then subtracts 1, for a net step of -1.
             if (!hitPenaltyPending) {
                 raceDistance++;
             }
-            // timerTicks is a divider: timerSeconds drops once every 6 ticks while the game is running.
+            // timerTicks is a divider: timerSeconds drops once every 6 ticks while the game is
+            // running.
             this.timerTicks++;
             if (this.timerTicks > 5 && !gameOver) {
                 timerSeconds--;
                 this.timerTicks = 0;
             }
-            // hitPenaltyPending is one-shot. It costs an extra timerSeconds step and is cleared in the same
-            // tick.
+            // hitPenaltyPending is one-shot. It costs an extra timerSeconds step and is cleared in
+            // the same tick.
             if (hitPenaltyPending && !gameOver) {
                 hitPenaltyPending = false;
                 timerSeconds--;
@@ -4876,8 +4882,8 @@ public final class GameCanvas extends FullCanvas implements Runnable {
                     // array must hold at least 35 entries.
                     for (int i = 0; i < 35; i++) {
                         this.paintStep = 1;
-                        // Bicycles ride lane 0 only, so they are drawn only in this first pass. Like
-                        // all items, a slot is drawn only while its x is strictly between
+                        // Bicycles ride lane 0 only, so they are drawn only in this first pass.
+                        // Like all items, a slot is drawn only while its x is strictly between
                         // -screenWidth and screenWidth.
                         if (bicycleY[i] == lanePositions[0] && bicycleHits[i] == 0 && bicycleX[i] < this.screenWidth && bicycleX[i] > -this.screenWidth) {
                             // The hit test uses the unshifted lane y. Any per-lane y offset below
@@ -5517,9 +5523,9 @@ public final class GameCanvas extends FullCanvas implements Runnable {
 	}
 
 	/**
-	 * Paints one frame and advances the game by one step. While finished is set it plays the intro
-	 * for gameMode 2, 4 or any other mode; otherwise it runs the race step and draws the three
-	 * lanes. Any exception drops the rest of the frame, keeping the state changed so far.
+	 * Paints one frame and advances the game by one step. While introPlaying is set it plays the
+	 * intro for gameMode 2, 4 or any other mode; otherwise it runs the race step and draws the
+	 * three lanes. Any exception drops the rest of the frame, keeping the state changed so far.
 	 */
 	
     private void paintGame2(Graphics graphics) {
@@ -5557,9 +5563,9 @@ public final class GameCanvas extends FullCanvas implements Runnable {
 							riderX += 2;
 						}
 
-						// Together with the increment above, the 1-2-3-GO overlay covers the last 38
-						// frames of introAnimation: for a length of 100 it appears while introStep
-						// runs 63 to 100.
+						// Together with the increment above, the 1-2-3-GO overlay covers the last
+						// 38 frames of introAnimation: for a length of 100 it appears while
+						// introStep runs 63 to 100.
 						if (this.introStep > introAnimation.length - 38) {
 							this.goTextTicks += 1;
 							// At goTextTicks exactly 5, 10, 15, 18, 20 or 22 no branch matches and
@@ -5612,7 +5618,7 @@ public final class GameCanvas extends FullCanvas implements Runnable {
 						paused = false;
 
 					} else {
-						// elapsed alternates 0 and 1, the two frames of rivalImage (width / 2).
+						// rivalFrame alternates 0 and 1, the two frames of rivalImage (width / 2).
 						this.rivalFrame += 1;
 						if (this.rivalFrame > 1) {
 							this.rivalFrame = 0;
@@ -5820,8 +5826,8 @@ public final class GameCanvas extends FullCanvas implements Runnable {
 				if (collided == true) {
 					boostActive = true;
 				}
-				// moveRight is cleared and the counter restarts each time moveRightTicks passes 15, i.e.
-				// every 16th frame.
+				// moveRight is cleared and the counter restarts each time moveRightTicks passes 15,
+				// i.e. every 16th frame.
 				if (moveRightTicks > 15) {
 					moveRight = true;
 					moveRightTicks = 0;
@@ -5944,8 +5950,8 @@ public final class GameCanvas extends FullCanvas implements Runnable {
 					this.timerTicks = 0;
 				}
 
-				// hitPenaltyPending is a one-shot penalty of one timer tick and 20 distance, then it
-				// clears.
+				// hitPenaltyPending is a one-shot penalty of one timer tick and 20 distance, then
+				// it clears.
 				if ((hitPenaltyPending) && (!gameOver)) {
 					hitPenaltyPending = false;
 					timerSeconds -= 1;
@@ -5980,8 +5986,8 @@ public final class GameCanvas extends FullCanvas implements Runnable {
 						// lane are painted over lower ones. In each pass a slot's obstacles come
 						// first. drawRider (the bike) runs at most once a frame, at the first slot
 						// where the pass's lane equals rivalY, the rival's lane; drawRival (the
-						// rival) runs after every slot of the pass for the bike's lane riderY. Every
-						// obstacle array must hold at least 35 entries.
+						// rival) runs after every slot of the pass for the bike's lane riderY.
+						// Every obstacle array must hold at least 35 entries.
 						for (int i = 0; i < 35; i++) {
 							this.paintStep = 1;
 
@@ -6917,9 +6923,10 @@ public final class GameCanvas extends FullCanvas implements Runnable {
         graphics.drawImage(this.roadTile, bgOffsetX1, roadY, 20);
         graphics.drawImage(this.roadTile, bgOffsetX2, roadY, 20);
         graphics.drawImage(this.roadTile, bgOffsetX3, roadY, 20);
-        // timerMinutes and timerSeconds are shown as minutes and seconds. When the seconds drop below
-        // zero, one is taken from timerMinutes and timerSeconds refills to 60. Example: timerMinutes 6 and
-        // timerSeconds -1 become 5 and 60. Once timerMinutes is 0, nothing refills.
+        // timerMinutes and timerSeconds are shown as minutes and seconds. When the seconds drop
+        // below zero, one is taken from timerMinutes and timerSeconds refills to 60. Example:
+        // timerMinutes 6 and timerSeconds -1 become 5 and 60. Once timerMinutes is 0, nothing
+        // refills.
         if (timerSeconds < 0 && timerMinutes != 0) {
             --timerMinutes;
             timerSeconds = 60;
@@ -6974,8 +6981,9 @@ public final class GameCanvas extends FullCanvas implements Runnable {
 
         // setColor(int) reads 0xRRGGBB, so -1 sets white.
         graphics.setColor(-1);
-        // Pads the seconds to two digits: timerMinutes 5 and timerSeconds 7 show "05:07". initGameState
-        // starts timerMinutes at 6 and this method only lowers it, so one leading "0" is enough for it.
+        // Pads the seconds to two digits: timerMinutes 5 and timerSeconds 7 show "05:07".
+        // initGameState starts timerMinutes at 6 and this method only lowers it, so one leading "0"
+        // is enough for it.
         if (timerSeconds <= 9) {
             this.textRenderer.drawText(graphics, "0" + timerMinutes + ":0" + timerSeconds, screenWidth - 45, -84, 0, 1);
         } else {
@@ -7100,7 +7108,7 @@ public final class GameCanvas extends FullCanvas implements Runnable {
                 }
             } else {
             	this.drawClippedSprite(graphics, this.rivalImage, rivalX, rivalY - 6, this.rivalImage.getWidth() / 2, this.rivalImage.getHeight(), this.rivalFrame, false);
-                // elapsed alternates 0, 1, 0, ..., so the frame flips every call.
+                // rivalFrame alternates 0, 1, 0, ..., so the frame flips every call.
                 ++this.rivalFrame;
                 if (this.rivalFrame > 1) {
                     this.rivalFrame = 0;
@@ -7128,8 +7136,8 @@ public final class GameCanvas extends FullCanvas implements Runnable {
             this.paintStep = 1;
             if (gameMode == 4) {
                 this.paintStep = 2;
-                // Mode 4 overlays frame 5 of the six-frame sunnyPushImage sheet, 7 px right of and 5 px
-                // above the bike.
+                // Mode 4 overlays frame 5 of the six-frame sunnyPushImage sheet, 7 px right of and
+                // 5 px above the bike.
                 this.drawClippedSprite(graphics, this.sunnyPushImage, riderX + 7, riderY - 20, this.sunnyPushImage.getWidth() / 6, this.sunnyPushImage.getHeight(), 5, false);
             }
 
@@ -7185,8 +7193,8 @@ public final class GameCanvas extends FullCanvas implements Runnable {
     }
 
     /**
-     * Same inclusive x test as checkHit, without the lane check or hitPenaltyPending; it still overwrites
-     * collided.
+     * Same inclusive x test as checkHit, without the lane check or hitPenaltyPending; it still
+     * overwrites collided.
      */
     
     private static boolean overlapsX(int x, int size, int left, int width) {
@@ -7225,10 +7233,10 @@ public final class GameCanvas extends FullCanvas implements Runnable {
             // This runs on every call, including the one that finishes, with no lower bound. Once
             // scrollSpeed is negative, drawBackground moves its tiles right.
             scrollSpeed -= 6;
-            // Blink timing: hitBlinkPhase and hitBlinkCount are static and shared by every obstacle.
-            // Starting from 0 and 0, the image shows on calls 2, 4, 6 and 8, and the tenth call
-            // marks the obstacle done. hitBlinkPhase is left at 1, so the next blink draws on its
-            // first call.
+            // Blink timing: hitBlinkPhase and hitBlinkCount are static and shared by every
+            // obstacle. Starting from 0 and 0, the image shows on calls 2, 4, 6 and 8, and the
+            // tenth call marks the obstacle done. hitBlinkPhase is left at 1, so the next blink
+            // draws on its first call.
             if (hitBlinkCount < 5) {
                 if (hitBlinkPhase == 1) {
                     graphics.drawImage(image, x, y + yOffset, 20);
@@ -7651,8 +7659,8 @@ public final class GameCanvas extends FullCanvas implements Runnable {
     
     private void drawLevelSelection(Graphics g) {
         try {
-            // This shares mapBlinkCounter with drawLevelMap, so each call in the same frame advances
-            // the blink.
+            // This shares mapBlinkCounter with drawLevelMap, so each call in the same frame
+            // advances the blink.
             ++mapBlinkCounter;
             g.drawImage(this.levelIcons[currentLevel], checkpointXs[currentLevel - 1], checkpointYs[currentLevel - 1], 20);
             g.setColor(16777215);
