@@ -1046,10 +1046,10 @@ public final class GameCanvas extends FullCanvas implements Runnable {
 
 	
     private void loadStateImages() {
-		// Loads the images that the current gameState needs, after resetting TextPainter.offset.
-		// Each call overwrites the fields its branch assigns and leaves all other fields as they
-		// were.
-		TextPainter.offset = 0;
+		// Loads the images that the current gameState needs, after resetting
+		// TextPainter.scrollPosition. Each call overwrites the fields its branch assigns and leaves
+		// all other fields as they were.
+		TextPainter.scrollPosition = 0;
 		try {
 			// An exception not caught inside a case ends the whole switch at the outer catch.
 			// Images loaded earlier in that case keep their new values, and later ones keep
@@ -4478,9 +4478,9 @@ public final class GameCanvas extends FullCanvas implements Runnable {
             // reset the variables of the new state
             try
             {
-                // TextPainter.textOffset and elapsedTime restart at 0 on every state change,
+                // TextPainter.scrollPosition and elapsedTime restart at 0 on every state change,
                 // whatever the new state.
-                TextPainter.textOffset = 0;
+                TextPainter.scrollPosition = 0;
                 elapsedTime = 0;
                 switch ( gameState )
                 {

@@ -6,13 +6,11 @@ import javax.microedition.lcdui.Graphics;
 /**
  * Draws the game's text: single strings at a point, and the numbered texts of the popups, story,
  * briefing, dialogue, news and Mom screens, word-wrapped and scrolled a line at a time with
- * up/down or 2/8. The first line shown is the smallest of offset, textOffset and scrollPosition,
- * so the game setting any of them to 0 restarts the text at its first line.
+ * up/down or 2/8. The first line shown is scrollPosition, so the game setting it to 0 restarts the
+ * text at its first line.
  */
 public class TextPainter {
 
-    public static int offset;
-    public static int textOffset;
     public static int scrollPosition;
 
     /** The last first line that still fills the lines given to the last drawTextById call. */
@@ -117,7 +115,7 @@ public class TextPainter {
      * 0 and the last first line of the text last drawn by drawTextById. Other keys are ignored.
      */
     public static void handleKey(int keyCode) {
-        int line = firstLine();
+        int line = scrollPosition;
         if (keyCode == -1 || keyCode == 50) {
             line--;
         } else if (keyCode == -2 || keyCode == 56) {
@@ -131,13 +129,7 @@ public class TextPainter {
         if (line < 0) {
             line = 0;
         }
-        offset = line;
-        textOffset = line;
         scrollPosition = line;
-    }
-
-    private static int firstLine() {
-        return Math.min(scrollPosition, Math.min(offset, textOffset));
     }
 
     /**
@@ -173,7 +165,7 @@ public class TextPainter {
             wrappedWidth = width;
         }
         maxScroll = Math.max(0, wrapped.length - lines);
-        int first = Math.min(firstLine(), maxScroll);
+        int first = Math.min(scrollPosition, maxScroll);
 
         int clipX = g.getClipX();
         int clipY = g.getClipY();
