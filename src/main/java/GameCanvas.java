@@ -1857,7 +1857,7 @@ public final class GameCanvas extends FullCanvas implements Runnable {
                     if (keyCode == -3) {
                         // The menu cursor moves only until the left soft key has been pressed. It
                         // wraps, so left from item 0 goes to item 5.
-                        if (((menuConfirmed == 0) ? 1 : 0) != 0) {
+                        if (menuConfirmed == 0) {
                             leftArrowIndex = 0;
                             menuIndex--;
                             if (menuIndex < 0) {
@@ -1867,7 +1867,7 @@ public final class GameCanvas extends FullCanvas implements Runnable {
                         break;
                     }
 
-                    if (keyCode == -4 && ((menuConfirmed == 0) ? 1 : 0) != 0) {
+                    if (keyCode == -4 && menuConfirmed == 0) {
                         rightArrowIndex = 0;
                         menuIndex++;
                         if (menuIndex > menuLabels.length - 1) {
@@ -1943,10 +1943,7 @@ public final class GameCanvas extends FullCanvas implements Runnable {
 
                 case 16:
                     if (keyCode == -6) {
-                        System.out.println((new StringBuffer(
-                                    "questionNo : "))
-                                .append(
-                                    questionNumber).toString());
+                        System.out.println("questionNo : " + questionNumber);
                         // Questions run from 0 to 9. After question 9 the quiz state is cleared
                         // and the level-select screen is shown. Otherwise the next question is
                         // opened in state 14.
@@ -1963,10 +1960,7 @@ public final class GameCanvas extends FullCanvas implements Runnable {
                             correctCount = -1;
                             changeState(LEVEL_MAP);
                         } else {
-                            System.out.println((new StringBuffer(
-                                        "questionNo ???: "))
-                                    .append(
-                                        questionNumber).toString());
+                            System.out.println("questionNo ???: " + questionNumber);
                             questionNumber++;
                             changeState(QUIZ_QUESTION);
                         }
@@ -2517,9 +2511,9 @@ public final class GameCanvas extends FullCanvas implements Runnable {
                     if (this.menuIndex == 1) {
                         String soundLabel = null;
                         if (this.soundEnabled == 1) {
-                            soundLabel = (new StringBuffer()).append(this.menuLabels[this.menuIndex]).append("/ON").toString();
+                            soundLabel = this.menuLabels[this.menuIndex] + "/ON";
                         } else {
-                            soundLabel = (new StringBuffer()).append(this.menuLabels[this.menuIndex]).append("/OFF").toString();
+                            soundLabel = this.menuLabels[this.menuIndex] + "/OFF";
                         }
                         this.textRenderer.drawText(graphics, soundLabel, (125 - 10) - soundLabel.length() - labelShift, 274, 0, 1);
                     } else {
@@ -2587,9 +2581,9 @@ public final class GameCanvas extends FullCanvas implements Runnable {
                     if (this.menuIndex == 1) {
                         String soundLabel = null;
                         if (this.soundEnabled == 1) {
-                            soundLabel = (new StringBuffer()).append(this.menuLabels[this.menuIndex]).append("/ON").toString();
+                            soundLabel = this.menuLabels[this.menuIndex] + "/ON";
                         } else {
-                            soundLabel = (new StringBuffer()).append(this.menuLabels[this.menuIndex]).append("/OFF").toString();
+                            soundLabel = this.menuLabels[this.menuIndex] + "/OFF";
                         }
                         this.textRenderer.drawText(graphics, soundLabel, (125 - 10) - soundLabel.length() - labelShift, 274, 0, 1);
                     } else {
@@ -2677,16 +2671,16 @@ public final class GameCanvas extends FullCanvas implements Runnable {
                 // Columns 7 to 10 of a phrase row hold options A to D, and column 11 holds the
                 // answer. A null option is skipped, so a question may show fewer than four.
                 if (this.quizQuestions[this.questionIndex][7] != null) {
-                    this.textRenderer.drawText(graphics, (new StringBuffer()).append("A. ").append(this.quizQuestions[this.questionIndex][7]).toString(), 70, 87, 0, 1);
+                    this.textRenderer.drawText(graphics, "A. " + this.quizQuestions[this.questionIndex][7], 70, 87, 0, 1);
                 }
                 if (this.quizQuestions[this.questionIndex][8] != null) {
-                    this.textRenderer.drawText(graphics, (new StringBuffer()).append("B. ").append(this.quizQuestions[this.questionIndex][8]).toString(), 70, 102, 0, 1);
+                    this.textRenderer.drawText(graphics, "B. " + this.quizQuestions[this.questionIndex][8], 70, 102, 0, 1);
                 }
                 if (this.quizQuestions[this.questionIndex][9] != null) {
-                    this.textRenderer.drawText(graphics, (new StringBuffer()).append("C. ").append(this.quizQuestions[this.questionIndex][9]).toString(), 70, 117, 0, 1);
+                    this.textRenderer.drawText(graphics, "C. " + this.quizQuestions[this.questionIndex][9], 70, 117, 0, 1);
                 }
                 if (this.quizQuestions[this.questionIndex][10] != null) {
-                    this.textRenderer.drawText(graphics, (new StringBuffer()).append("D. ").append(this.quizQuestions[this.questionIndex][10]).toString(), 70, 132, 0, 1);
+                    this.textRenderer.drawText(graphics, "D. " + this.quizQuestions[this.questionIndex][10], 70, 132, 0, 1);
                 }
                 if (this.blinkFrame == 0) {
                     graphics.drawImage(this.januHead1Image, 36, 86 + 22 + 66, 0);
@@ -3097,7 +3091,7 @@ public final class GameCanvas extends FullCanvas implements Runnable {
                 graphics.setColor(255, 0, 0);
                 // The number shown is countdown / 40, so 2000 reads 50 and the display drops by
                 // one every 40 paints.
-                graphics.drawString((new StringBuffer()).append("").append(countdown / 40).toString(), 101, 92, 0);
+                graphics.drawString("" + countdown / 40, 101, 92, 0);
                 // At 0 the round is lost: bombDefused false makes state 43 show failImage.
                 // gameState is set directly here, not through changeState.
                 if (this.countdown > 0) {
@@ -3343,14 +3337,14 @@ public final class GameCanvas extends FullCanvas implements Runnable {
 
                         ++walkerFrame;
                     }
-                    System.out.println((new StringBuffer()).append(" frame_num1>>> ").append(walkerFrame).toString());
+                    System.out.println(" frame_num1>>> " + walkerFrame);
                 }
 
                 graphics.setColor(211, 178, 112);
                 graphics.fillRect(5, 8, 55, 20);
                 graphics.setColor(0, 0, 0);
 
-                graphics.drawString((new StringBuffer()).append("sec ").append(secondsLeft).toString(), 7, 7, Graphics.TOP | Graphics.LEFT);
+                graphics.drawString("sec " + secondsLeft, 7, 7, Graphics.TOP | Graphics.LEFT);
 
                 graphics.setColor(211, 178, 112);
                 graphics.fillRect(180, 5, 50, 40);
@@ -3358,7 +3352,7 @@ public final class GameCanvas extends FullCanvas implements Runnable {
 
                 graphics.drawString("LIFE", 10 + 180, 5, Graphics.TOP | Graphics.LEFT);
 
-                graphics.drawString((new StringBuffer()).append("").append(lives).toString(), 10 + 190, 20 + 5, Graphics.TOP | Graphics.LEFT);
+                graphics.drawString("" + lives, 10 + 190, 20 + 5, Graphics.TOP | Graphics.LEFT);
 
                 break;
             }
@@ -4132,7 +4126,7 @@ public final class GameCanvas extends FullCanvas implements Runnable {
             reporterImages = new Image[11];
             for ( int i = 0; i < 11; i++ )
             {
-                reporterImages[i] = Image.createImage( new StringBuffer().append( "/reporter/" ).append( i ).append( ".png" ).toString() );
+                reporterImages[i] = Image.createImage( "/reporter/" + i + ".png" );
             }
         }
         catch ( Exception e )
