@@ -520,7 +520,7 @@ public final class GameCanvas extends FullCanvas implements Runnable {
     private static int riderFrame;
     private static boolean collided;
     /**
-     * Static race settings written by the RACE branch. gameMode also chooses the
+     * Static race settings written by the loader's RACE case. gameMode also chooses the
      * cut-screen file in state 11.
      */
     private static int timerSeconds;
@@ -835,7 +835,7 @@ public final class GameCanvas extends FullCanvas implements Runnable {
         running = true;
         paused = false;
         // The race state is never resumed directly; showing or hiding the canvas moves it on to
-        // the pause menu, PAUSE_MENU.
+        // the pause menu.
         if (gameState == RACE) {
             gameState = PAUSE_MENU;
         }
